@@ -1,0 +1,7 @@
+package app.checkout2;
+
+import app.base.BaseResponseAdapter;
+
+public class OrderStatusPresenter extends BaseResponseAdapter {
+
+}

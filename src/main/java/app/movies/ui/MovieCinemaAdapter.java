@@ -1,0 +1,267 @@
+package app.movies.ui;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.request.d_2;
+import app.request.e_2;
+
+import app.util.CalendarUtils;
+import app.util.FormatUtils;
+import app.util.ListSorter;
+import app.util.LogHelper;
+
+import com.torvelor.adapters.MovieTheaterAdapter;
+import com.torvelor.chile.R;
+import com.torvelor.network.models.CinemaFilterData;
+import com.torvelor.network.models.CityFilterData;
+import com.torvelor.network.models.DateFilterData;
+import com.torvelor.network.models.expandable.ExpandableSession;
+import com.torvelor.network.models.movieinfo.MovieObjectInfo;
+import com.torvelor.network.models.movieinfo.MoviesCinemaObject;
+import com.torvelor.views.RestrictedTextView;
+
+import d2.h_2;
+
+import f1.c_2;
+import f1.g_2;
+import f1.i_2;
+
+import f2.b_2;
+
+import i1.a_2;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import l1.p_2;
+
+import events.MovieSelectedEvent;
+
+import movies.MovieWrapper;
+import movies.SessionLoader;
+
+/**
+ * Lists the movies playing at one cinema on one date: a poster, banner, title, details and a
+ * nested list of sessions for each movie. onBindViewHolder reads cinema, date and context, and
+ * only the four-argument constructor sets them.
+ */
+public class MovieCinemaAdapter extends RecyclerView.Adapter<MovieCinemaAdapter.MovieCinemaViewHolder> {
+
+    /**
+     * Mode 2 sorts by new release and mode 3 by opening date. Any other value, including the
+     * default 4, sorts by title.
+     */
+    private int displayMode = 4;
+    private ArrayList<MovieWrapper> movies;
+    private MoviesCinemaObject cinema;
+    private Context context;
+    private Calendar date;
+
+    public MovieCinemaAdapter(ArrayList<MovieWrapper> movies, int displayMode) {
+        this.displayMode = displayMode;
+        this.movies = movies;
+        sortByMode();
+    }
+
+    public MovieCinemaAdapter(ArrayList<MovieWrapper> movies, MoviesCinemaObject cinemaObject, Calendar date, Context context) {
+        // Delegating with mode 4 means this constructor always orders the list by title.
+        this(movies, 4);
+        this.cinema = cinemaObject;
+        this.context = context;
+        this.date = date;
+    }
+
+    private void sortByMode() {
+        switch (displayMode) {
+            case 2:
+                ListSorter.sortMoviesByNewRelease(movies);
+                break;
+            case 3:
+                ListSorter.sortMoviesByOpeningDate(movies);
+                break;
+            default:
+                ListSorter.sortMovieWrappersByTitle(movies);
+        }
+    }
+
+    public class MovieCinemaViewHolder extends RecyclerView.ViewHolder {
+        public ImageView poster;
+        public TextView banner;
+        public TextView title;
+        public TextView detail;
+        public View progressBar;
+        public RecyclerView schedules;
+
+        public MovieCinemaViewHolder(View itemView) {
+            super(itemView);
+            poster = (ImageView) itemView.findViewById(R.id.imageView_movie_poster);
+            banner = (TextView) itemView.findViewById(R.id.textView_banner);
+            title = (TextView) itemView.findViewById(R.id.tviName);
+            detail = (TextView) itemView.findViewById(R.id.tviDetail);
+            progressBar = itemView.findViewById(R.id.poster_progessbar);
+            schedules = (RecyclerView) itemView.findViewById(R.id.rvCinemaSchedules);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(final MovieCinemaViewHolder holder, int position) {
+        MovieWrapper movieWrapper = movies.get(position);
+        final MovieObjectInfo movie = movieWrapper.getMovieInfo();
+
+        boolean showExtraBanner = false;
+        // A festival counts only when it is non-null and non-empty.
+        if (movie.getFestival() != null && !movie.getFestival().isEmpty()) {
+            showExtraBanner = true;
+        }
+        holder.banner.setVisibility(
+                (showExtraBanner || movie.isNewRelease() || movie.isPreSale()) ? View.VISIBLE : View.GONE
+        );
+        // Banner text priority is "Estreno", then "Preventa", then the festival name. The empty
+        // string only occurs when the banner above was set to GONE.
+        holder.banner.setText((movie.isNewRelease() ? "Estreno" : (movie.isPreSale() ? "Preventa" : (showExtraBanner ? movie.getFestival() : ""))));
+
+        if (movie.isRestricted()) {
+            // The restricted marker takes its text from a throwaway view. Each span covers its
+            // whole length: 0.6x size, accent colour and bold. It is then appended to the title
+            // after one space.
+            RestrictedTextView restrictedTextView = new RestrictedTextView(context);
+            Spannable colored = restrictedTextView.getSpannableText();
+            colored.setSpan(new RelativeSizeSpan(0.6f), 0, colored.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            colored.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccent)), 0, colored.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            colored.setSpan(new StyleSpan(Typeface.BOLD), 0, colored.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            CharSequence text = TextUtils.concat(movie.getTitle(), " ", colored);
+            holder.title.setText(text);
+        } else {
+            holder.title.setText(movie.getTitle());
+        }
+
+        // String concatenation turns a null genre or rating into the text "null" instead of
+        // throwing.
+        holder.detail.setText(movie.getGenre() + " , " + FormatUtils.formatDurationText(movie.getRunTime()) + " , " + movie.getRatingDescription());
+
+        // A new loader is made on every bind, so sessions are recomputed whenever a recycled row
+        // is rebound.
+        SessionLoader sessionLoader = new SessionLoader(null, null);
+        sessionLoader.loadSessionsForDate(cinema.getID(), movie, date);
+        sessionLoader.setCinema(cinema);
+        sessionLoader.setCinemaFilter(new CinemaFilterData(cinema.getName(), cinema.getID()));
+        sessionLoader.setCityFilter(new CityFilterData(cinema.getCity()));
+        // The display and ISO strings both come from the same formatted date, so the filter's two
+        // forms always describe the same day.
+        sessionLoader.setDateFilter(new DateFilterData(CalendarUtils.toDisplayDate(CalendarUtils.formatCalendar(date)), CalendarUtils.toIsoDate(CalendarUtils.formatCalendar(date))));
+
+
+        ArrayList<ExpandableSession> sessions = sessionLoader.buildExpandableSessions();
+        ArrayList<CinemaFilterData> cinemaFilters = sessionLoader.getCinemaFilters();
+        bindSessions(sessions, cinemaFilters, holder.schedules, movie);
+
+        // A bad or null poster URL throws MalformedURLException here. It is printed and the bind
+        // goes on, so the click listener below is still set.
+        try {
+            i_2<Drawable> requestBuilder = c_2.t(holder.poster.getContext())
+                    .s(new URL(movie.getPosterUrl()));
+            // Both callbacks hide the progress bar, so it goes away whether the poster loads or
+            // fails.
+            requestBuilder.t(new d_2<Drawable>() {
+                @Override
+                public boolean a(p_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                    e.printStackTrace();
+                    holder.progressBar.setVisibility(View.GONE);
+                    return false;
+                }
+
+                @Override
+                public boolean b(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                    holder.progressBar.setVisibility(View.GONE);
+                    return false;
+                }
+            });
+
+            // Worked number: 1,700,000,000,000 ms / 1000 / 3600 / 2 = 236,111. This value stays
+            // the same for 7,200 seconds.
+            e_2 requestConfig = new e_2();
+            // the cache key changes every two hours so posters get refreshed
+            requestBuilder.c(requestConfig
+                    .p0(15000)
+                    .g0(g_2.HIGH)
+                    .m(R.drawable.ic_broken_image)
+                    .l0(new b_2((int) (System.currentTimeMillis() / 1000 / 3600 / 2)))
+                    .o());
+            requestBuilder.A(0.1f);
+            requestBuilder.r(holder.poster);
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The event carries this adapter's cinema along with the movie.
+                LogHelper.getLogger().post(new MovieSelectedEvent(movie, false, cinema));
+            }
+        });
+    }
+
+    @Override
+    public MovieCinemaViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+        return new MovieCinemaViewHolder(LayoutInflater.from(parent.getContext()).
+                inflate(R.layout.movie_detail_cinema_item, parent, false));
+    }
+
+    /**
+     * With no sessions the list is made INVISIBLE, not GONE, so the row keeps its space. Otherwise
+     * sessions are ordered by cinemaFilters, a new adapter is installed on every call, and the
+     * first session is selected.
+     */
+    public void bindSessions(ArrayList<ExpandableSession> sessions, ArrayList<CinemaFilterData> cinemaFilters,
+                             RecyclerView schedules, MovieObjectInfo movieObjectInfo) {
+        if (sessions.isEmpty()) {
+            schedules.setVisibility(View.INVISIBLE);
+        } else {
+            schedules.setVisibility(View.VISIBLE);
+            ListSorter.sortSessionsByCinema(sessions, cinemaFilters);
+            MovieTheaterAdapter movieTheaterAdapter = new MovieTheaterAdapter(sessions, 1, true, movieObjectInfo);
+            schedules.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
+            schedules.setAdapter(movieTheaterAdapter);
+            schedules.setHasFixedSize(true);
+            movieTheaterAdapter.notifyDataSetChanged();
+            if (!sessions.isEmpty()) {
+                movieTheaterAdapter.setSelectedPosition(0);
+            }
+        }
+    }
+
+
+    /**
+     * Unlike the constructors, this does not sort. The caller's order is shown as given.
+     */
+    public void setMovies(ArrayList<MovieWrapper> movies) {
+        this.movies = movies;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return movies.size();
+    }
+}

@@ -1,0 +1,32 @@
+package app.movies.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.v_2;
+
+import java.util.ArrayList;
+
+import app.ui.base.BaseFragment;
+
+/**
+ * Serves fragments from the given list in list order. The list reference is stored, not copied.
+ */
+public class PagerFragmentAdapter extends v_2 {
+    private ArrayList<BaseFragment> fragments;
+
+    public PagerFragmentAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public int d() {
+        // A null list counts as zero pages rather than throwing.
+        return fragments == null ? 0 : fragments.size();
+    }
+
+    @Override
+    public Fragment s(int position) {
+        return fragments.get(position);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.screens;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import app.interactor.ExpirationDialogInteractor;
+import app.presenter.dialog.ExpirationDialogPresenter;
+import app.ui.dialog.BaseDialogFragment;
+import app.util.LogHelper;
+
+import com.torvelor.mvp.views.dialogs.ExpirationDialogView;
+
+public class ExpirationDialogFragment extends BaseDialogFragment {
+
+  private ExpirationDialogPresenter dialogPresenter;
+
+  /**
+   * The presenter is created here, so onDismiss depends on this having run first.
+   */
+  @Override public Dialog T1(Bundle savedInstanceState) {
+    dialogPresenter =
+        new ExpirationDialogPresenter(new ExpirationDialogInteractor(), new ExpirationDialogView(this));
+    LogHelper.logDebug(dialogPresenter);
+    return dialogPresenter.getDialog();
+  }
+
+  @Override public void onDismiss(DialogInterface dialog) {
+    // Releases the presenter built in T1, after the base dismissal handling.
+    super.onDismiss(dialog);
+    dialogPresenter.release();
+    LogHelper.logError(dialogPresenter);
+  }
+
+}

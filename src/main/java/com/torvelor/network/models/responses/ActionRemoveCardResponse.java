@@ -1,0 +1,9 @@
+package com.torvelor.network.models.responses;
+
+/**
+ * regresa lo mismo el ActionAddCardResponse y ActionRemoveCardResponse
+ */
+
+public class ActionRemoveCardResponse extends BaseActionCardResponse {
+
+}
