@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Map;
 
-import q8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups advertisements per screen. Most screens hold one Advertisement, while CandyStoreFlow,
@@ -13,43 +13,43 @@ import q8.c_2;
  */
 public class AdvertisementsMap implements Parcelable {
 
-    @c_2("CandyStore")
+    @SerializedName("CandyStore")
     Advertisement candyStoreAds;
 
-    @c_2("CandyStoreFlow")
+    @SerializedName("CandyStoreFlow")
     Map<String, Advertisement> candyStoreFlowAds;
 
-    @c_2("Cinema")
+    @SerializedName("Cinema")
     Map<String, Advertisement> cinemaItemsAds;
 
-    @c_2("Cinemas")
+    @SerializedName("Cinemas")
     Advertisement cinemasAds;
 
-    @c_2("CorporateSales")
+    @SerializedName("CorporateSales")
     Advertisement corporateSalesAds;
 
-    @c_2("Home")
+    @SerializedName("Home")
     Advertisement homeAds;
 
-    @c_2("Movie")
+    @SerializedName("Movie")
     Map<String, Advertisement> movieItemsAds;
 
-    @c_2("Movies")
+    @SerializedName("Movies")
     Advertisement moviesAds;
 
-    @c_2("Partner")
+    @SerializedName("Partner")
     Advertisement partnerAds;
 
-    @c_2("Profile")
+    @SerializedName("Profile")
     Advertisement profileAds;
 
-    @c_2("Promotions")
+    @SerializedName("Promotions")
     Advertisement promotionsAds;
 
-    @c_2("Seat")
+    @SerializedName("Seat")
     Advertisement seatsAds;
 
-    @c_2("TicketFlow")
+    @SerializedName("TicketFlow")
     Advertisement ticketFlowAds;
 
     /**

@@ -3,70 +3,70 @@ package com.torvelor.network.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact form payload, created only through Builder or from a Parcel.
  */
 public class ContactUs implements Parcelable {
-    @c_2(value = "motive")
+    @SerializedName(value = "motive")
     private String mReason;
 
-    @c_2(value = "detail")
+    @SerializedName(value = "detail")
     private String mDetail;
 
-    @c_2(value = "subdetail")
+    @SerializedName(value = "subdetail")
     private String mSubDetail;
 
-    @c_2(value = "cinema")
+    @SerializedName(value = "cinema")
     private String mCinema;
 
-    @c_2(value = "premium")
+    @SerializedName(value = "premium")
     private boolean isPremium;
 
-    @c_2(value = "documentnumber")
+    @SerializedName(value = "documentnumber")
     private String mPremiumNumber;
 
-    @c_2(value = "name")
+    @SerializedName(value = "name")
     private String mFullName;
 
-    @c_2(value = "email")
+    @SerializedName(value = "email")
     private String mEmail;
 
-    @c_2(value = "phone")
+    @SerializedName(value = "phone")
     private String mCellPhone;
 
-    @c_2(value = "message")
+    @SerializedName(value = "message")
     private String mMessage;
 
-    @c_2(value = "file")
+    @SerializedName(value = "file")
     private String mFile;
 
-    @c_2(value = "extension")
+    @SerializedName(value = "extension")
     private String mExtension;
 
-    @c_2(value = "date")
+    @SerializedName(value = "date")
     private String mDate;
 
-    @c_2(value = "amount")
+    @SerializedName(value = "amount")
     private String mAmount;
 
-    @c_2(value = "firstNumbers")
+    @SerializedName(value = "firstNumbers")
     private String mFirstNumbers;
 
-    @c_2(value = "lastNumbers")
+    @SerializedName(value = "lastNumbers")
     private String mLastNumbers;
 
-    @c_2(value = "payuEmail")
+    @SerializedName(value = "payuEmail")
     private String mPayuEmail;
 
-    @c_2(value = "emailUsed")
+    @SerializedName(value = "emailUsed")
     private String mEmailUsed;
 
-    @c_2(value = "purchaseChannel")
+    @SerializedName(value = "purchaseChannel")
     private String mPurchaseChannel;
 
-    @c_2(value = "paymentType")
+    @SerializedName(value = "paymentType")
     private String mPaymentType;
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import q8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Member profile carried between components as a Parcelable. Each field is parcelled, so a new
@@ -13,7 +13,7 @@ import q8.c_2;
  */
 public class CurrentUser implements Parcelable {
 
-    @c_2("MemberIdTagg")
+    @SerializedName("MemberIdTagg")
     private String memberIdTag;
 
     /**

@@ -3,7 +3,7 @@ package com.torvelor.network.models.args;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Loyalty member data that can be passed between Android components as a Parcelable.
@@ -22,13 +22,13 @@ public class LoyaltyMember implements Parcelable {
     private String Password;
     private int PreferredComplex;
 
-    @c_2("State")
+    @SerializedName("State")
     private String department;
 
-    @c_2("City")
+    @SerializedName("City")
     private String province;
 
-    @c_2("Suburb")
+    @SerializedName("Suburb")
     private String district;
 
     public LoyaltyMember() {

@@ -3,16 +3,16 @@ package com.torvelor.network.models.args;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q8.a_2;
-import q8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Los argumentos para la validacion de tarjeta Cencosud
  */
 public class ValidateCencosudCardArgs implements Parcelable {
 
-	@a_2
-	@c_2("number")
+	@Expose
+	@SerializedName("number")
 	private String cardNumber;
 
 	/**

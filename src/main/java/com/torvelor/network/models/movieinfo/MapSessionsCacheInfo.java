@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Map;
 
-import q8.a_2;
-import q8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds sessions keyed by string. The only constructor takes a Parcel, so outside this package and
@@ -14,8 +14,8 @@ import q8.c_2;
  */
 public class MapSessionsCacheInfo implements Parcelable {
 
-    @a_2
-    @c_2("Session")
+    @Expose
+    @SerializedName("Session")
     Map<String, SessionDetailInfo> sessions;
 
     protected MapSessionsCacheInfo(Parcel in) {

@@ -7,7 +7,7 @@ import app.util.TrailerIdParser;
 
 import java.util.ArrayList;
 
-import q8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable detail record for one movie. The Parcel constructor and writeToParcel must handle the
@@ -38,7 +38,7 @@ public class MovieDetailInfo implements Parcelable {
     private String title;
     private String trailer;
 
-    @c_2("OpeningDate")
+    @SerializedName("OpeningDate")
     private String openingDate;
 
     /**

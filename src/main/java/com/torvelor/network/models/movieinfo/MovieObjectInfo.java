@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import q8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable movie record carrying per-cinema data. Its parcel field order differs from
@@ -23,7 +23,7 @@ public class MovieObjectInfo implements Parcelable {
     private String posterUrl;
     private String genre;
 
-    @c_2("OpeningDate")
+    @SerializedName("OpeningDate")
     private String openingDate;
     private int runTime;
     private String ratingDescription;

@@ -3,7 +3,7 @@ package com.torvelor.network.models.myprofile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Balance entry that is parcelled as a flat sequence of fields. The Parcel constructor must read
@@ -11,25 +11,25 @@ import q8.c_2;
  */
 public class BalanceType implements Parcelable {
 
-    @c_2("BalanceTypeID")
+    @SerializedName("BalanceTypeID")
     private String balanceTypeID;
     /**
      * This key differs from the one above only in the case of its last letter. The two keys are
      * bound to separate fields, one a String and one an int.
      */
-    @c_2("BalanceTypeId")
+    @SerializedName("BalanceTypeId")
     private int balanceTypeID_puntos;
-    @c_2("LifetimePointsBalanceDisplay")
+    @SerializedName("LifetimePointsBalanceDisplay")
     private int lifetimePointsBalanceDisplay;
-    @c_2("Message")
+    @SerializedName("Message")
     private String message;
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
-    @c_2("NameAlt")
+    @SerializedName("NameAlt")
     private String nameAlt;
-    @c_2("ExpireOn")
+    @SerializedName("ExpireOn")
     private String expireOn;
-    @c_2("PointsExpiring")
+    @SerializedName("PointsExpiring")
     private float pointsExpiring;
 
     public BalanceType() {

@@ -3,7 +3,7 @@ package com.torvelor.network.models.myprofile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Benefit entry that carries an optional nested PricingStructure. It uses the same key
@@ -12,25 +12,25 @@ import q8.c_2;
 public class Benefits implements Parcelable {
 
 
-    @c_2("BalanceTypeID")
+    @SerializedName("BalanceTypeID")
     private int balanceTypeId;
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
-    @c_2("DescriptionAlt")
+    @SerializedName("DescriptionAlt")
     private String sescriptionAlt;
-    @c_2("DisplayItem")
+    @SerializedName("DisplayItem")
     private boolean isDisplayItem;
-    @c_2("LatestDateAvail")
+    @SerializedName("LatestDateAvail")
     private String latestDateAvail;
-    @c_2("MessageText")
+    @SerializedName("MessageText")
     private String messageText;
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
-    @c_2("PricingStructure")
+    @SerializedName("PricingStructure")
     private PricingStructure pricingStructure;
-    @c_2("QtyEarned")
+    @SerializedName("QtyEarned")
     private int qtyEarned;
-    @c_2("IsManuallySelected")
+    @SerializedName("IsManuallySelected")
     private boolean isManuallySelected;
 
 
@@ -178,7 +178,7 @@ public class Benefits implements Parcelable {
      */
     public static class PricingStructure implements Parcelable{
 
-        @c_2("PriceToUse")
+        @SerializedName("PriceToUse")
          private int priceToUse;
 
         public PricingStructure() {

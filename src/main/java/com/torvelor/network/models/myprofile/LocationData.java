@@ -3,7 +3,7 @@ package com.torvelor.network.models.myprofile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Location entry of three strings, parcelled in declaration order. Any of the three may be null,
@@ -11,11 +11,11 @@ import q8.c_2;
  */
 public class LocationData implements Parcelable {
 
-    @c_2("id_ubigeo")
+    @SerializedName("id_ubigeo")
     private String idUbigeo;
-    @c_2("nombre_ubigeo")
+    @SerializedName("nombre_ubigeo")
     private String nombreUbigeo;
-    @c_2("id_padre_ubigeo")
+    @SerializedName("id_padre_ubigeo")
     private String idPadreUbigeo;
 
     public LocationData() {

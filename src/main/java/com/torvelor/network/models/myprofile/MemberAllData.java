@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import q8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the member's ticket-type and concession benefits with the transaction details. Only the
@@ -14,11 +14,11 @@ import q8.c_2;
  */
 public class MemberAllData implements Parcelable{
 
-    @c_2("TicketTypeList")
+    @SerializedName("TicketTypeList")
     private List<Benefits> ticketTypeList;
-    @c_2("MemberTransactionDetails")
+    @SerializedName("MemberTransactionDetails")
     private MemberTransactionDetails memberTransactionDetails;
-    @c_2("ConcessionList")
+    @SerializedName("ConcessionList")
     private List<Benefits> concessionList;
 
     public MemberAllData() {
@@ -90,7 +90,7 @@ public class MemberAllData implements Parcelable{
 
     public static class MemberTransactionDetails implements Parcelable {
 
-        @c_2("MemberTransactions")
+        @SerializedName("MemberTransactions")
         private ArrayList<MemberTransactions> arrayListTrans;
 
         public MemberTransactionDetails() {

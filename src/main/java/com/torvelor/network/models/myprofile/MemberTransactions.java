@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import q8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Transaction with its line items and points earned per balance type. The natural order is by the
@@ -13,26 +13,26 @@ import q8.c_2;
  */
 public class MemberTransactions implements Parcelable, Comparable<MemberTransactions>{
 
-    @c_2("mAreaName")
+    @SerializedName("mAreaName")
     private String areaName;
     private String LoyaltyCinemaId;
-    @c_2("BookingId")
+    @SerializedName("BookingId")
     public String bokingId;
-    @c_2("TransactionDate")
+    @SerializedName("TransactionDate")
     public String transactionDate;
-    @c_2("CinemaName")
+    @SerializedName("CinemaName")
     public String cinemaName;
     private double TotalValue;
-    @c_2("LoyaltyTransactionId")
+    @SerializedName("LoyaltyTransactionId")
     public int loyaltyTransactionId;
     private int isPaid;
-    @c_2("VistaTransactionId")
+    @SerializedName("VistaTransactionId")
     public int vistaTransactionId;
-    @c_2("LineItems")
+    @SerializedName("LineItems")
     private List<LineItems> lineItems;
-    @c_2("seatData")
+    @SerializedName("seatData")
     private String seatData;
-    @c_2("TotalPointsEarnedByBalanceType")
+    @SerializedName("TotalPointsEarnedByBalanceType")
     private List<TotalPointsType> totalPointsType;
 
     public MemberTransactions() {
@@ -243,11 +243,11 @@ public class MemberTransactions implements Parcelable, Comparable<MemberTransact
      */
     public static class LineItems implements Parcelable {
 
-        @c_2("TransactionLineItemId")
+        @SerializedName("TransactionLineItemId")
         private int transactionLineItemId;
-        @c_2("ItemName")
+        @SerializedName("ItemName")
         private String itemName;
-        @c_2("MovieName")
+        @SerializedName("MovieName")
         private String movieName;
         private String MovieCode;
         private double BoxOfficeValue;
@@ -389,9 +389,9 @@ public class MemberTransactions implements Parcelable, Comparable<MemberTransact
      */
     public static class TotalPointsType implements Parcelable {
 
-        @c_2("BalanceTypeId")
+        @SerializedName("BalanceTypeId")
         private int balanceTypeId;
-        @c_2("Points")
+        @SerializedName("Points")
         private float points;
 
         public TotalPointsType() {

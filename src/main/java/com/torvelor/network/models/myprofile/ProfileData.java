@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import q8.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile record filled from the JSON keys named in the annotations and passed between components
@@ -25,89 +25,89 @@ public class ProfileData implements Parcelable {
         nationalID = "";
     }
 
-    @JsonField("Address1")
+    @SerializedName("Address1")
     private String address;
 
-    @JsonField("BalanceList")
+    @SerializedName("BalanceList")
     private ArrayList<BalanceType> balanceList;
 
-    @JsonField("City")
+    @SerializedName("City")
     private String city;
 
-    @JsonField("ClubID")
+    @SerializedName("ClubID")
     private String clubID;
 
-    @JsonField("ClubName")
+    @SerializedName("ClubName")
     private String clubName;
 
-    @JsonField("DateOfBirth")
+    @SerializedName("DateOfBirth")
     private String dateOfBirth;
 
-    @JsonField("Email")
+    @SerializedName("Email")
     private String email;
 
-    @JsonField("ExpiryPointsList")
+    @SerializedName("ExpiryPointsList")
     private ArrayList<BalanceType> expiryPointsList;
 
     /**
      * Filled from the FirstName key; the accessors keep the firsName spelling.
      */
-    @JsonField("FirstName")
+    @SerializedName("FirstName")
     private String firsName;
 
-    @JsonField("FullName")
+    @SerializedName("FullName")
     private String fullName;
 
-    @JsonField("Gender")
+    @SerializedName("Gender")
     private String gender;
 
-    @JsonField("HomePhone")
+    @SerializedName("HomePhone")
     private String homePhone;
 
-    @JsonField("LastName")
+    @SerializedName("LastName")
     private String lastName;
 
-    @JsonField("MaritalStatus")
+    @SerializedName("MaritalStatus")
     private String maritalStatus;
 
-    @JsonField("MemberId")
+    @SerializedName("MemberId")
     private String memberId;
 
-    @JsonField("MemberLevelName")
+    @SerializedName("MemberLevelName")
     private String memberLevelName;
 
-    @JsonField("MiddleName")
+    @SerializedName("MiddleName")
     private String middleName;
 
-    @JsonField("MobilePhone")
+    @SerializedName("MobilePhone")
     private String mobilePhone;
 
-    @JsonField("NationalID")
+    @SerializedName("NationalID")
     private String nationalID;
 
-    @JsonField("Occupation")
+    @SerializedName("Occupation")
     private int occupation;
 
-    @JsonField("PreferredComplex")
+    @SerializedName("PreferredComplex")
     private int preferredComplex;
 
     /**
      * Holds the value of the WorkZipCode key despite its name. getSecondName and setSecondName
      * read and write that value.
      */
-    @JsonField("WorkZipCode")
+    @SerializedName("WorkZipCode")
     private String secondName;
 
-    @JsonField("SendNewsletter")
+    @SerializedName("SendNewsletter")
     private boolean sendNewsletter;
 
-    @JsonField("State")
+    @SerializedName("State")
     private String state;
 
-    @JsonField("Suburb")
+    @SerializedName("Suburb")
     private String suburb;
 
-    @JsonField("UserName")
+    @SerializedName("UserName")
     private String userName;
 
     public static final Creator<ProfileData> CREATOR = new Creator<ProfileData>() {

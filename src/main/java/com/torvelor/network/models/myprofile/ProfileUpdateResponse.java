@@ -3,7 +3,7 @@ package com.torvelor.network.models.myprofile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q8.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of a profile update. Only errorDescription and result are filled from JSON keys; message
@@ -14,10 +14,10 @@ public class ProfileUpdateResponse implements Parcelable {
     public ProfileUpdateResponse(){
     }
 
-    @JsonField("ErrorDescription")
+    @SerializedName("ErrorDescription")
     private String errorDescription;
 
-    @JsonField("Result")
+    @SerializedName("Result")
     private int result;
 
     private String message;

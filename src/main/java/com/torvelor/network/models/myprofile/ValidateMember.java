@@ -3,7 +3,7 @@ package com.torvelor.network.models.myprofile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q8.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Member validation result. Only memberIdTag has a JSON key annotation, and it is read from
@@ -26,7 +26,7 @@ public class ValidateMember implements Parcelable {
         memberIdTag = in.readString();
     }
 
-    @JsonField("MemberIdTagg")
+    @SerializedName("MemberIdTagg")
     private String memberIdTag;
 
     public static final Creator<ValidateMember> CREATOR = new Creator<ValidateMember>() {

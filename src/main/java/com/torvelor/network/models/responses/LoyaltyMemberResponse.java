@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import q8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Loyalty member profile passed between Android components as a Parcelable. The parcel layout is
@@ -72,7 +72,7 @@ public class LoyaltyMemberResponse implements Parcelable {
      * Holds the last slot in the parcel layout. New fields must be appended after it in both the
      * Parcel constructor and writeToParcel.
      */
-    @c_2("MemberIdTagg")
+    @SerializedName("MemberIdTagg")
     private String  memberIdTag;
 
     /**
