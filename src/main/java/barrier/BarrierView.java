@@ -6,12 +6,13 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import layoutsolver.BarrierWidget;
-import styleable.ConstraintAttrs;
+import androidx.constraintlayout.solver.widgets.Barrier;
+import androidx.constraintlayout.widget.ConstraintHelper;
+import androidx.constraintlayout.widget.R;
 
 @SuppressWarnings("unused")
-public class BarrierView extends androidx.constraintlayout.a_2 {
-    private BarrierWidget barrierHelper;
+public class BarrierView extends ConstraintHelper {
+    private Barrier barrierHelper;
     private int barrierType = 0;
     private int resolvedType = 0;
 
@@ -21,27 +22,27 @@ public class BarrierView extends androidx.constraintlayout.a_2 {
     }
 
     @Override
-    protected void b(AttributeSet attrs) {
-        super.b(attrs);
+    protected void init(AttributeSet attrs) {
+        super.init(attrs);
         // Created before attributes are read, because setType writes to barrierHelper.
-        barrierHelper = new BarrierWidget();
+        barrierHelper = new Barrier();
 
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, ConstraintAttrs.LAYOUT);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ConstraintLayout_Layout);
             final int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
 
-                if (attr == ConstraintAttrs.BARRIER_DIRECTION) {
+                if (attr == R.styleable.ConstraintLayout_Layout_barrierDirection) {
                     setType(a.getInt(attr, 0));
-                } else if (attr == ConstraintAttrs.BARRIER_ALLOWS_GONE_WIDGETS) {
+                } else if (attr == R.styleable.ConstraintLayout_Layout_barrierAllowsGoneWidgets) {
                     // Set only when the attribute is present; its fallback value is true.
                     barrierHelper.setAllowsGoneWidget(a.getBoolean(attr, true));
                 }
             }
         }
-        q = barrierHelper;
-        f();
+        mHelperWidget = barrierHelper;
+        validateParams();
     }
 
     public int getType() {

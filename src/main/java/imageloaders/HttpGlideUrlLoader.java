@@ -1,39 +1,39 @@
 package imageloaders;
 
-import fetchers.UrlStreamFetcher;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 import java.io.InputStream;
 
-import loadoptions.LoadOption;
-import loadoptions.LoadOptions;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
-import modelloading.DataLoader;
-import modelloading.DataLoaderFactory;
-import modelloading.LoaderCache;
-import modelloading.LoaderRegistry;
-import modelloading.UrlModel;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 
-public class HttpGlideUrlLoader implements DataLoader<UrlModel, InputStream> {
+public class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 
     /**
-     * Timeout handed to UrlStreamFetcher; 2500 applies when the options carry no value.
+     * Timeout handed to HttpUrlFetcher; 2500 applies when the options carry no value.
      */
-    public static final LoadOption<Integer> TIMEOUT = LoadOption.of(
+    public static final Option<Integer> TIMEOUT = Option.memory(
             "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
-    private final LoaderCache<UrlModel, UrlModel> modelCache;
+    private final ModelCache<GlideUrl, GlideUrl> modelCache;
 
-    public HttpGlideUrlLoader(LoaderCache<UrlModel, UrlModel> modelCache) {
+    public HttpGlideUrlLoader(ModelCache<GlideUrl, GlideUrl> modelCache) {
         this.modelCache = modelCache;
     }
 
     @Override
-    public DataLoader.LoadData<InputStream> buildLoadData(UrlModel model, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
         // Reuse a cached model instance when one is present, otherwise cache this one.
-        LoaderCache<UrlModel, UrlModel> cache = modelCache;
+        ModelCache<GlideUrl, GlideUrl> cache = modelCache;
         if (cache != null) {
             // Width and height are always 0, so one entry serves every requested size of a model.
-            UrlModel cached = cache.get(model, 0, 0);
+            GlideUrl cached = cache.get(model, 0, 0);
             if (cached == null) {
                 // The first model seen is stored, and later equal models are replaced by that
                 // instance.
@@ -44,23 +44,27 @@ public class HttpGlideUrlLoader implements DataLoader<UrlModel, InputStream> {
         }
 
         int timeout = options.get(TIMEOUT);
-        return new DataLoader.LoadData<>(model, new UrlStreamFetcher(model, timeout));
+        return new ModelLoader.LoadData<>(model, new HttpUrlFetcher(model, timeout));
     }
 
     @Override
-    public boolean handles(UrlModel model) {
+    public boolean handles(GlideUrl model) {
         return true;
     }
 
-    public static class Factory implements DataLoaderFactory<UrlModel, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * One cache, sized 500, per factory, shared by every loader that factory builds.
          */
-        private final LoaderCache<UrlModel, UrlModel> modelCache = new LoaderCache<>(500);
+        private final ModelCache<GlideUrl, GlideUrl> modelCache = new ModelCache<>(500);
 
         @Override
-        public DataLoader<UrlModel, InputStream> build(LoaderRegistry multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new HttpGlideUrlLoader(modelCache);
+        }
+
+        @Override
+        public void teardown() {
         }
 
     }

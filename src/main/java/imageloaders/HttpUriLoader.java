@@ -8,28 +8,28 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import loadoptions.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import modelloading.DataLoader;
-import modelloading.DataLoaderFactory;
-import modelloading.LoaderRegistry;
-import modelloading.UrlModel;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 
-public class HttpUriLoader implements DataLoader<Uri, InputStream> {
+public class HttpUriLoader implements ModelLoader<Uri, InputStream> {
 
     private static final Set<String> HTTP_SCHEMES =
             Collections.unmodifiableSet(new HashSet<>(Arrays.asList("http", "https")));
 
-    private final DataLoader<UrlModel, InputStream> urlLoader;
+    private final ModelLoader<GlideUrl, InputStream> urlLoader;
 
-    public HttpUriLoader(DataLoader<UrlModel, InputStream> urlLoader) {
+    public HttpUriLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
         this.urlLoader = urlLoader;
     }
 
     @Override
-    public DataLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, LoadOptions options) {
-        // The request is built by whichever UrlModel loader the registry supplied.
-        return urlLoader.buildLoadData(new UrlModel(uri.toString()), width, height, options);
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
+        // The request is built by whichever GlideUrl loader the registry supplied.
+        return urlLoader.buildLoadData(new GlideUrl(uri.toString()), width, height, options);
     }
 
     @Override
@@ -38,14 +38,18 @@ public class HttpUriLoader implements DataLoader<Uri, InputStream> {
         return HTTP_SCHEMES.contains(uri.getScheme());
     }
 
-    public static class Factory implements DataLoaderFactory<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
 
         @Override
-        public DataLoader<Uri, InputStream> build(LoaderRegistry multiFactory) {
-            // The UrlModel loader is looked up once, when this loader is built.
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            // The GlideUrl loader is looked up once, when this loader is built.
             return new HttpUriLoader(
-                    multiFactory.loaderFor(UrlModel.class, InputStream.class)
+                    multiFactory.build(GlideUrl.class, InputStream.class)
             );
+        }
+
+        @Override
+        public void teardown() {
         }
 
     }

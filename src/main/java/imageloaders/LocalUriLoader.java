@@ -5,18 +5,18 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import loadoptions.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import mediastore.MediaStoreUris;
-import mediastore.ThumbnailFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
-import modelloading.DataLoader;
-import modelloading.DataLoaderFactory;
-import modelloading.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import signatures.SourceKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-public class LocalUriLoader implements DataLoader<Uri, InputStream> {
+public class LocalUriLoader implements ModelLoader<Uri, InputStream> {
     private final Context context;
 
     public LocalUriLoader(Context context) {
@@ -25,19 +25,19 @@ public class LocalUriLoader implements DataLoader<Uri, InputStream> {
     }
 
     @Override
-    public DataLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Returns null, producing no load, unless the size passes the thumbnail check.
-        return MediaStoreUris.isThumbnailSize(width, height)
-                ? new DataLoader.LoadData<>(new SourceKey(uri), ThumbnailFetcher.forImages(context, uri)) : null;
+        return MediaStoreUtil.isThumbnailSize(width, height)
+                ? new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(context, uri)) : null;
     }
 
     @Override
     public boolean handles(Uri uri) {
         // Accepts only URIs that pass the image check, whatever the requested size.
-        return MediaStoreUris.isImageUri(uri);
+        return MediaStoreUtil.isMediaStoreImageUri(uri);
     }
 
-    public static class Factory implements DataLoaderFactory<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         private final Context context;
 
         public Factory(Context context) {
@@ -45,8 +45,12 @@ public class LocalUriLoader implements DataLoader<Uri, InputStream> {
         }
 
         @Override
-        public DataLoader<Uri, InputStream> build(LoaderRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new LocalUriLoader(context);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -3,22 +3,22 @@ package imageloaders;
 import android.content.Context;
 import android.net.Uri;
 
-import decoders.VideoFrameDecoder;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.io.InputStream;
 
-import loadoptions.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import mediastore.MediaStoreUris;
-import mediastore.ThumbnailFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
-import modelloading.DataLoader;
-import modelloading.DataLoaderFactory;
-import modelloading.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import signatures.SourceKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-public class MediaStoreVideoLoader implements DataLoader<Uri, InputStream> {
+public class MediaStoreVideoLoader implements ModelLoader<Uri, InputStream> {
 
     private final Context context;
 
@@ -28,28 +28,28 @@ public class MediaStoreVideoLoader implements DataLoader<Uri, InputStream> {
     }
 
     // True only when the frame time option is set to -1.
-    private boolean hasFrameOption(LoadOptions options) {
-        Long frameTimeUs = options.get(VideoFrameDecoder.FRAME_TIME);
+    private boolean hasFrameOption(Options options) {
+        Long frameTimeUs = options.get(VideoDecoder.TARGET_FRAME);
         // Null is checked first because an absent option would otherwise fail on unboxing.
         return frameTimeUs != null && frameTimeUs == -1;
     }
 
     @Override
-    public DataLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Both the size check and the -1 frame time must pass; otherwise no load data is produced.
-        if (!MediaStoreUris.isThumbnailSize(width, height) || !hasFrameOption(options)) {
+        if (!MediaStoreUtil.isThumbnailSize(width, height) || !hasFrameOption(options)) {
             return null;
         }
-        return new DataLoader.LoadData<>(new SourceKey(uri), ThumbnailFetcher.forVideos(context, uri));
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(context, uri));
     }
 
     @Override
     public boolean handles(Uri uri) {
         // Claims matching video URIs; size and frame option are filtered later in buildLoadData.
-        return MediaStoreUris.isVideoUri(uri);
+        return MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
-    public static class Factory implements DataLoaderFactory<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         private final Context context;
 
         public Factory(Context context) {
@@ -57,8 +57,12 @@ public class MediaStoreVideoLoader implements DataLoader<Uri, InputStream> {
         }
 
         @Override
-        public DataLoader<Uri, InputStream> build(LoaderRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new MediaStoreVideoLoader(context);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

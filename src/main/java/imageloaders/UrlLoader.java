@@ -3,25 +3,25 @@ package imageloaders;
 import java.io.InputStream;
 import java.net.URL;
 
-import loadoptions.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import modelloading.DataLoader;
-import modelloading.DataLoaderFactory;
-import modelloading.LoaderRegistry;
-import modelloading.UrlModel;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 
-public class UrlLoader implements DataLoader<URL, InputStream> {
+public class UrlLoader implements ModelLoader<URL, InputStream> {
 
-    private final DataLoader<UrlModel, InputStream> urlLoader;
+    private final ModelLoader<GlideUrl, InputStream> urlLoader;
 
-    public UrlLoader(DataLoader<UrlModel, InputStream> urlLoader) {
+    public UrlLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
         this.urlLoader = urlLoader;
     }
 
     @Override
-    public DataLoader.LoadData<InputStream> buildLoadData(URL url, int width, int height, LoadOptions options) {
-        // Wraps the URL in a UrlModel and hands size and options to the registry-supplied loader.
-        return urlLoader.buildLoadData(new UrlModel(url), width, height, options);
+    public ModelLoader.LoadData<InputStream> buildLoadData(URL url, int width, int height, Options options) {
+        // Wraps the URL in a GlideUrl and hands size and options to the registry-supplied loader.
+        return urlLoader.buildLoadData(new GlideUrl(url), width, height, options);
     }
 
     @Override
@@ -33,12 +33,16 @@ public class UrlLoader implements DataLoader<URL, InputStream> {
     /**
      * Factory for loading {@link InputStream}s from {@link URL}s.
      */
-    public static class Factory implements DataLoaderFactory<URL, InputStream> {
+    public static class Factory implements ModelLoaderFactory<URL, InputStream> {
 
         @Override
-        public DataLoader<URL, InputStream> build(LoaderRegistry multiFactory) {
+        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // The delegate is resolved from the registry once per build.
-            return new UrlLoader(multiFactory.loaderFor(UrlModel.class, InputStream.class));
+            return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -20,8 +20,8 @@ import app.util.LogHelper;
 import app.util.PaymentStatusWatcher;
 import app.util.PurchaseAnalytics.MovieCheckoutTracking;
 import app.util.PurchaseAnalytics.MovieDetailTracking;
-import app.util.PurchaseAnalytics.PurchaseTracking;
-import app.util.PurchaseAnalytics.ScreenTracking;
+import app.util.PurchaseAnalytics.ConcessionTracking;
+import app.util.PurchaseAnalytics.SessionTracking;
 
 import app.base.ActivityPresenter;
 import app.checkout.CheckoutPresenter;
@@ -45,14 +45,14 @@ import app.events.BackendErrorEvent;
 import app.events.BookingEvent;
 import app.events.CancelCalneToEvent;
 import app.events.CancelUpsellEvent;
-import app.events.CencosudCardSavedOnConcessionsEvent;
-import app.events.CencosudCardSavedOnTicketsEvent;
+import app.events.EnableCencosudCandiesEvent;
+import app.events.EnableCencosudTicketsEvent;
 import app.events.CheckoutUrlEvent;
 import app.events.CinemaInfoReceivedEvent;
 import app.events.CloseDialogEvent;
 import app.events.CloseSoftKeyboardEvent;
-import app.events.ConcessionsUpsellReceivedEvent;
-import app.events.ConcessionsUpsellUnavailableEvent;
+import app.events.UpsellReceivedEvent;
+import app.events.UpsellUnavailableEvent;
 import app.events.ErrorCode;
 import app.events.FieldFocusEvent;
 import app.events.GoToStepEvent;
@@ -68,19 +68,19 @@ import app.events.PreviousButtonEvent;
 import app.events.ProfileButtonClickEvent;
 import app.events.ReferenceCode;
 import app.events.RemoveCencosudCardEvent;
-import app.events.ResetSeatSelectionEvent;
+import app.events.ShowMinimapClickEvent;
 import app.events.SaveCencosudCardEvent;
-import app.events.SeatDataReceivedEvent;
+import app.events.SeatDataLoadedEvent;
 import app.events.SeatFullEvent;
 import app.events.SeatsSelectedEvent;
 import app.events.ShowSummaryEvent;
 import app.events.TimeoutErrorEvent;
 import app.events.Title;
 import app.events.UpdateUserSessionIdEvent;
-import app.events.UserSessionIdReceivedEvent;
+import app.events.UserSessionIdEvent;
 import app.events.VouchersHolder;
 
-import l9.h_2;
+import com.squareup.otto.Subscribe;
 
 import com.torvelor.activities.CalneToActivity;
 import com.torvelor.activities.LoginActivity;
@@ -338,7 +338,7 @@ public class CalneToPresenter extends ActivityPresenter {
     public void onOrderCompleted(CompleteOrderResponse completeOrderResponse, Activity activity) {
         OrderResponse orderResponse = mergeConcessionNames(completeOrderResponse.getGetOrderResponseInfo().getOrder(), getCalneToState().getConcessionTabs());
         completeOrderResponse.getGetOrderResponseInfo().setOrder(orderResponse);
-        ScreenTracking.trackSession("Funnel de películas - Gracias");
+        SessionTracking.trackSession("Funnel de películas - Gracias");
         int amount = 0;
         String transNum = "";
         try {
@@ -348,7 +348,7 @@ public class CalneToPresenter extends ActivityPresenter {
         } catch (Exception ignores) {
 
         }
-        PurchaseTracking.trackPurchaseBegin(ConcessionsCatalogScreen.class.getSimpleName(), "purchase", getCinemaNameOnly(), getCalneToState().getConcessionTabs(), checkoutPresenter.getUpsell(), "transbank", transNum , amount, calneToStateWrapper.getTickets(), calneToStateWrapper.getSelectedTickets());
+        ConcessionTracking.trackPurchaseBegin(ConcessionsCatalogScreen.class.getSimpleName(), "purchase", getCinemaNameOnly(), getCalneToState().getConcessionTabs(), checkoutPresenter.getUpsell(), "transbank", transNum , amount, calneToStateWrapper.getTickets(), calneToStateWrapper.getSelectedTickets());
 
         Intent orderIntent = new Intent(activity, OrderConfirmationActivity.class);
         orderIntent.putExtra("COMPLETE_ORDER_KEY ", completeOrderResponse);
@@ -380,7 +380,7 @@ public class CalneToPresenter extends ActivityPresenter {
                 "Aceptar", null, v -> onConnectionErrorDismissed(v));
     }
 
-    @h_2
+    @Subscribe
     public void closeDialog(CloseDialogEvent closeDialogEvent) {
         showLoading();
     }
@@ -448,7 +448,7 @@ public class CalneToPresenter extends ActivityPresenter {
         return checkoutPresenter.getAreaDescription();
     }
 
-    @h_2
+    @Subscribe
     public void goToPreviousStep(GoToStepEvent goToStepEvent) {
         if (!BaseApplication.getInstance().isAuthenticated()) {
             showFragment(calneToStateWrapper.screenForStep(goToStepEvent.getStep()), "");
@@ -551,7 +551,7 @@ public class CalneToPresenter extends ActivityPresenter {
 
     private void onRetryPaymentClicked(Activity activity, View view) {
         hideLoading();
-        getEventBus().i(new BookingEvent());
+        getEventBus().post(new BookingEvent());
         MovieDetailTracking.trackError("click_screen_purchase_error", "aceptar", activity.getResources().getString(R.string.payment_error_message_short), "transbank", false, "PaymentPresenter");
     }
 
@@ -605,12 +605,12 @@ public class CalneToPresenter extends ActivityPresenter {
     /**
      * Stored through setPrice; getAccumulatedPoints reads the same value back.
      */
-    @h_2
+    @Subscribe
     public void onAccumulatedPointsReceived(AccumulatedPointsEvent accumulatedPointsEvent) {
         checkoutPresenter.setPrice(accumulatedPointsEvent.getPoints());
     }
 
-    @h_2
+    @Subscribe
     public void onAddCencosudCard(AddCencosudCardEvent addCencosudCardEvent) {
         BaseActivity activity = view.getHostActivity();
         if (activity == null) return;
@@ -631,10 +631,10 @@ public class CalneToPresenter extends ActivityPresenter {
      * The label checks run in order and the first match wins. For "cerrar", step 0 is seats, 1
      * tickets, 2 concessions and anything else payment.
      */
-    @h_2
+    @Subscribe
     public void onAnalyticsClick(FieldFocusEvent fieldFocusEvent) {
         if (fieldFocusEvent.getLabel().contains("popup-anadir")) {
-            PurchaseTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(), fieldFocusEvent.getLabel(), getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), null);
+            ConcessionTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(), fieldFocusEvent.getLabel(), getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), null);
         } else if (fieldFocusEvent.getLabel().contains("nombre-completo") ||
                 fieldFocusEvent.getLabel().contains("correo") ||
                 fieldFocusEvent.getLabel().contains("cvv") ||
@@ -646,7 +646,7 @@ public class CalneToPresenter extends ActivityPresenter {
                 fieldFocusEvent.getLabel().equalsIgnoreCase(view.getHostActivity().getResources().getString(R.string.payment_card)) ||
                 fieldFocusEvent.getLabel().equalsIgnoreCase(view.getHostActivity().getResources().getString(R.string.payment_other_pay))
         ) {
-            PurchaseTracking.trackPurchaseConcessions(CandyStoreScreen.class.getSimpleName(), fieldFocusEvent.getLabel(), getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), checkoutPresenter.getUpsell(), "", false);
+            ConcessionTracking.trackPurchaseConcessions(CandyStoreScreen.class.getSimpleName(), fieldFocusEvent.getLabel(), getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), checkoutPresenter.getUpsell(), "", false);
         } else if (fieldFocusEvent.getLabel().contains("cerrar")) {
             String section = "";
             switch (calneToStateWrapper.getStep()) {
@@ -662,7 +662,7 @@ public class CalneToPresenter extends ActivityPresenter {
                 default:
                     section = "pago";
             }
-            PurchaseTracking.trackConcessionPopup(CalneToActivity.class.getSimpleName(), "cerrar", section,  null, null);
+            ConcessionTracking.trackConcessionPopup(CalneToActivity.class.getSimpleName(), "cerrar", section,  null, null);
         } else if (fieldFocusEvent.getLabel().equalsIgnoreCase(view.getHostActivity().getResources().getString(R.string.ticket_selection_tab_ticket)) ||
                 fieldFocusEvent.getLabel().equalsIgnoreCase(view.getHostActivity().getResources().getString(R.string.ticket_selection_tab_pincode))) {
             MovieDetailTracking.trackSeats("click_screen_tickets", fieldFocusEvent.getLabel(), "", null, "", null, "", null);
@@ -673,7 +673,7 @@ public class CalneToPresenter extends ActivityPresenter {
      * Every branch closes the screen once its dialog is accepted; -1 shows the backend's own
      * message.
      */
-    @h_2
+    @Subscribe
     public void onBackendError(BackendErrorEvent backendErrorEvent) {
         BaseActivity activity = view.getHostActivity();
         if (activity == null) return;
@@ -707,7 +707,7 @@ public class CalneToPresenter extends ActivityPresenter {
         activity.finish();
     }
 
-    @h_2
+    @Subscribe
     public void onCancelCalneToEvent(CancelCalneToEvent ignoredCancelCalneToEvent) {
         showCancelPurchaseDialog();
     }
@@ -716,21 +716,21 @@ public class CalneToPresenter extends ActivityPresenter {
      * Like the accept path in onNextUpsellButton, this leaves concessions, but without dismissing
      * the dialog or tracking the offer.
      */
-    @h_2
+    @Subscribe
     public void onCancelUpsellButton(CancelUpsellEvent ignoredCancelUpsellEvent) {
         showFragment(calneToStateWrapper.nextScreen(), "");
         pendingNextStep = false;
         view.setStepperMin(calneToStateWrapper.getStep());
     }
 
-    @h_2
-    public void onCannotGetConcessionsUpsell(ConcessionsUpsellUnavailableEvent concessionsUpsellUnavailableEvent) {
+    @Subscribe
+    public void onCannotGetConcessionsUpsell(UpsellUnavailableEvent concessionsUpsellUnavailableEvent) {
         showFragment(calneToStateWrapper.nextScreen(), "");
         pendingNextStep = false;
         view.setStepperMin(calneToStateWrapper.getStep());
     }
 
-    @h_2
+    @Subscribe
     public void onCinemaInfoReceived(CinemaInfoReceivedEvent cinemaInfoReceivedEvent) {
         showEmptyState();
         view.setSessionCinemaInfo(cinemaInfoReceivedEvent.getCinemaInfo());
@@ -741,7 +741,7 @@ public class CalneToPresenter extends ActivityPresenter {
      * keyboardVisible is only updated at step 1, so at later steps this uses the last state seen
      * there.
      */
-    @h_2
+    @Subscribe
     public void onCloseSoftKeyboard(CloseSoftKeyboardEvent closeSoftKeyboardEvent) {
         if (keyboardVisible) {
             BaseActivity activity = view.getHostActivity();
@@ -755,19 +755,19 @@ public class CalneToPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
-    public void onConcessionsUspellReceivedEvent(ConcessionsUpsellReceivedEvent concessionsUpsellReceivedEvent) {
+    @Subscribe
+    public void onConcessionsUspellReceivedEvent(UpsellReceivedEvent concessionsUpsellReceivedEvent) {
         upsellDialog = PaymentServiceFactory.newInstance(checkoutPresenter.getUpsell());
         upsellDialog.show(view.getHostActivity().getSupportFragmentManager(), "");
-        PurchaseTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(), "popup-mejora-tu-combo", getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), null);
+        ConcessionTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(), "popup-mejora-tu-combo", getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), null);
     }
 
-    @h_2
+    @Subscribe
     public void onCountItemsUpsellEvent(ErrorCode errorCode) {
         upsellDialog.updateCount(errorCode.getCode());
     }
 
-    @h_2
+    @Subscribe
     public void onFinishCalneToEvent(NavigateEvent ignoredFinishCalneToEvent) {
         BaseActivity activity = view.getHostActivity();
         if (activity == null) return;
@@ -779,7 +779,7 @@ public class CalneToPresenter extends ActivityPresenter {
      * Clears the account, current user, stored user data and user token before sending the user to
      * login.
      */
-    @h_2
+    @Subscribe
     public void onLogout(LogoutEvent ignoredLogoutEvent) {
         AccountHelper.removeAccount(view.getHostActivity());
         BaseApplication.getInstance().setCurrentUser(null);
@@ -797,7 +797,7 @@ public class CalneToPresenter extends ActivityPresenter {
      * CheckoutPresenter's name is the re-post below, and AddTicketsPresenter or ConcessionsRequest
      * mean the tickets or concessions screen sent it.
      */
-    @h_2
+    @Subscribe
     public void onNextButtonClickEvent(Title titleEvent) {
         BaseActivity activity = view.getHostActivity();
         if (activity == null) return;
@@ -837,7 +837,7 @@ public class CalneToPresenter extends ActivityPresenter {
                             // Set after the user confirmed going back to the seats. The account
                             // check is skipped and the step is re-posted straight away.
                             if (skipAccountPicker) {
-                                getEventBus().i(new Title(CheckoutPresenter.class.getSimpleName()));
+                                getEventBus().post(new Title(CheckoutPresenter.class.getSimpleName()));
                             } else {
                                 AccountManager accountManager = AccountManager.get(activity);
                                 String password = accountManager.getPassword(account);
@@ -878,8 +878,8 @@ public class CalneToPresenter extends ActivityPresenter {
                         view.setUserLoggedIn(true);
                         restartTimer();
                         showEmptyState();
-                        PurchaseTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(), "continuar", checkoutPresenter.getCinema().getName(), calneToStateWrapper.getConcessionTabs(), null);
-                        PurchaseTracking.trackConcessionCart(calneToStateWrapper.getConcessionTabs());
+                        ConcessionTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(), "continuar", checkoutPresenter.getCinema().getName(), calneToStateWrapper.getConcessionTabs(), null);
+                        ConcessionTracking.trackConcessionCart(calneToStateWrapper.getConcessionTabs());
                         // With suggested deals the request's result decides what comes next: an
                         // offer dialog (onConcessionsUspellReceivedEvent) or a plain advance
                         // (onCannotGetConcessionsUpsell). Without deals the flow moves on at once.
@@ -911,7 +911,7 @@ public class CalneToPresenter extends ActivityPresenter {
      * Only reacts to the concessions offer. Dismisses the dialog before moving on past
      * concessions.
      */
-    @h_2
+    @Subscribe
     public void onNextUpsellButton(ReferenceCode referenceCode) {
         if (referenceCode.getValue().equalsIgnoreCase(ConcessionsRequest.class.getSimpleName())) {
             upsellDialog.dismiss();
@@ -920,19 +920,19 @@ public class CalneToPresenter extends ActivityPresenter {
             showFragment(calneToStateWrapper.nextScreen(), "");
             pendingNextStep = false;
             view.setStepperMin(calneToStateWrapper.getStep());
-            PurchaseTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(), "popup-lo-quiero", getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), checkoutPresenter.getUpsell());
-            PurchaseTracking.trackUpsellCart(checkoutPresenter.getUpsell());
+            ConcessionTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(), "popup-lo-quiero", getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), checkoutPresenter.getUpsell());
+            ConcessionTracking.trackUpsellCart(checkoutPresenter.getUpsell());
         }
     }
 
-    @h_2
+    @Subscribe
     public void onNoInternetConnectionFirebaseEvent(NoInternetConnectionEvent ignoredNoInternetConnectionFirebaseEvent) {
         if (!isUserLoggedIn()) {
             showNoInternetDialog();
         }
     }
 
-    @h_2
+    @Subscribe
     public void onNotifyStatusOrder(OrderCompletion event) {
         onOrderCompleted(event.getResponse(), view.getHostActivity());
     }
@@ -941,11 +941,11 @@ public class CalneToPresenter extends ActivityPresenter {
      * At step 0, back first resets a seat selection that is already on screen. Only when no seat
      * view is ready does it offer to cancel the purchase.
      */
-    @h_2
+    @Subscribe
     public void onPreviousButtonClickEvent(PreviousButtonEvent previousButtonEvent) {
         if (calneToStateWrapper.getStep() == 0) {
             if (calneToState != null && calneToState.isViewReady()) {
-                getEventBus().i(new ResetSeatSelectionEvent());
+                getEventBus().post(new ShowMinimapClickEvent());
             } else {
                 showCancelPurchaseDialog();
             }
@@ -969,7 +969,7 @@ public class CalneToPresenter extends ActivityPresenter {
                             // The next continue from the seats then skips the account check; see
                             // onNextButtonClickEvent.
                             skipAccountPicker = true;
-                            getEventBus().i(new GoToStepEvent(0));
+                            getEventBus().post(new GoToStepEvent(0));
                         }
                     });
                 }
@@ -982,7 +982,7 @@ public class CalneToPresenter extends ActivityPresenter {
     /**
      * Login opens only if the user has not continued without signing in and has no stored account.
      */
-    @h_2
+    @Subscribe
     public void onProfileButtonClick(ProfileButtonClickEvent profileButtonClickEvent) {
         BaseActivity activity = view.getHostActivity();
         if (activity == null) return;
@@ -1005,7 +1005,7 @@ public class CalneToPresenter extends ActivityPresenter {
         activity.startActivityForResult(intent, 123);
     }
 
-    @h_2
+    @Subscribe
     public void onRemoveCencosudCard(RemoveCencosudCardEvent ignoredRemoveCencosudCardEvent) {
         if (view.getHostActivity() == null) return;
         if (isLoading()) {
@@ -1021,7 +1021,7 @@ public class CalneToPresenter extends ActivityPresenter {
      * Level 1 asks the waiting screen to re-check the payment, if that screen is showing. Level 2
      * opens the booking link, and any other level opens the error link.
      */
-    @h_2
+    @Subscribe
     public void onReturnCorrectPaymentView(Level paymentStatusEvent) {
         Activity activity = view.getHostActivity();
         int statusCode = paymentStatusEvent.getLevel();
@@ -1042,7 +1042,7 @@ public class CalneToPresenter extends ActivityPresenter {
      * The saved-card event logged depends on the step: 1 is tickets, 2 is concessions, other steps
      * log nothing.
      */
-    @h_2
+    @Subscribe
     public void onSaveCencosudCard(SaveCencosudCardEvent ignoredSaveCencosudCardEvent) {
         BaseActivity activity = view.getHostActivity();
         if (activity == null) return;
@@ -1054,9 +1054,9 @@ public class CalneToPresenter extends ActivityPresenter {
         }
         showConfirmDialog(activity.getResources().getString(R.string.validate_success), activity.getResources().getString(R.string.validate_success_cencosud_card), "", activity.getResources().getString(R.string.accept), null, v -> onSaveCardDismissed(v));
         if (calneToStateWrapper.getStep() == 1) {
-            LogHelper.getLogger().i(new CencosudCardSavedOnTicketsEvent());
+            LogHelper.getLogger().post(new EnableCencosudTicketsEvent());
         } else if (calneToStateWrapper.getStep() == 2) {
-            LogHelper.getLogger().i(new CencosudCardSavedOnConcessionsEvent());
+            LogHelper.getLogger().post(new EnableCencosudCandiesEvent());
         }
     }
 
@@ -1064,13 +1064,13 @@ public class CalneToPresenter extends ActivityPresenter {
      * Cinema details are requested only once seat data has arrived; onCinemaInfoReceived then
      * fills in the header.
      */
-    @h_2
-    public void onSeatDataReceived(SeatDataReceivedEvent seatDataReceivedEvent) {
+    @Subscribe
+    public void onSeatDataReceived(SeatDataLoadedEvent seatDataReceivedEvent) {
         hideProgress();
         checkoutPresenter.loadCinemaDetails();
     }
 
-    @h_2
+    @Subscribe
     public void onSeatFull(SeatFullEvent seatFullEvent) {
         showEmptyState();
         showConfirmDialog("Aviso",
@@ -1083,7 +1083,7 @@ public class CalneToPresenter extends ActivityPresenter {
      * Uses the same step-to-tab mapping as onAnalyticsClick. The countdown left is passed on to
      * the summary.
      */
-    @h_2
+    @Subscribe
     public void onShowCalneToSummary(ShowSummaryEvent showSummaryEvent) {
         String tabName = "";
         switch (calneToStateWrapper.getStep()) {
@@ -1100,7 +1100,7 @@ public class CalneToPresenter extends ActivityPresenter {
                 tabName = "pago";
         }
         OrderSummaryFragment.newInstance(calneToStateWrapper.getOrderResponse(), calneToStateWrapper.isConfirmed(), calneToStateWrapper.isSkipConcessions(), getUpsellItems() != null, remainingMillis, calneToStateWrapper.getSeats(), getUpsellItems()).show(view.getHostActivity().getSupportFragmentManager(), "");
-        PurchaseTracking.trackDetailView(CandyStoreScreen.class.getSimpleName(), "ver-resumen-de-compra", tabName, calneToStateWrapper.getConcessionTabs(), checkoutPresenter.getUpsell());
+        ConcessionTracking.trackDetailView(CandyStoreScreen.class.getSimpleName(), "ver-resumen-de-compra", tabName, calneToStateWrapper.getConcessionTabs(), checkoutPresenter.getUpsell());
     }
 
     /**
@@ -1108,7 +1108,7 @@ public class CalneToPresenter extends ActivityPresenter {
      * waiting screen, extends the countdown to 8 minutes and swaps every watcher for a failure
      * watch.
      */
-    @h_2
+    @Subscribe
     public void onShowWaitPayMercadoPago(CheckoutUrlEvent checkoutUrlEvent) {
         mercadoPagoId = checkoutUrlEvent.getOrderId();
         showEmptyState();
@@ -1123,7 +1123,7 @@ public class CalneToPresenter extends ActivityPresenter {
      * Only timeouts aimed at the checkout presenter's class are handled here; the activity is
      * attached again.
      */
-    @h_2
+    @Subscribe
     public void onTimeoutError(TimeoutErrorEvent timeoutErrorEvent) {
         if (timeoutErrorEvent.getTargetName().equalsIgnoreCase(checkoutPresenter.getClass().getSimpleName())) {
             if (isLoading()) {
@@ -1139,7 +1139,7 @@ public class CalneToPresenter extends ActivityPresenter {
      * A null order is still stored, which clears the previous one. skipConcessions is set true
      * when the order has any concessions.
      */
-    @h_2
+    @Subscribe
     public void onUpdateOrder(OrderEvent updateOrderEvent) {
         calneToStateWrapper.setOrderResponse(updateOrderEvent.getOrder());
         if (updateOrderEvent.getOrder() != null) {
@@ -1153,20 +1153,20 @@ public class CalneToPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onUpdateSelectedSeatsEvent(SeatsSelectedEvent updateSelectedSeatsEvent) {
         calneToStateWrapper.setSeats(updateSelectedSeatsEvent.getSeats());
         view.updateSelectedSeats(updateSelectedSeatsEvent.getSeats());
         refreshTotal();
     }
 
-    @h_2
+    @Subscribe
     public void onUpdateUserSessionId(UpdateUserSessionIdEvent updateUserSessionIdEvent) {
         calneToStateWrapper.setOrderId(updateUserSessionIdEvent.getSessionId());
     }
 
-    @h_2
-    public void onUserSessionIdReceived(UserSessionIdReceivedEvent userSessionIdReceivedEvent) {
+    @Subscribe
+    public void onUserSessionIdReceived(UserSessionIdEvent userSessionIdReceivedEvent) {
         calneToStateWrapper.setOrderId(userSessionIdReceivedEvent.getPayload().getUsersessionid());
     }
 
@@ -1174,7 +1174,7 @@ public class CalneToPresenter extends ActivityPresenter {
      * A missing response is treated as a connection failure; any response counts as an invalid
      * voucher code.
      */
-    @h_2
+    @Subscribe
     public void onVouchersError(VouchersHolder vouchersHolder) {
         showEmptyState();
         BaseActivity activity = view.getHostActivity();
@@ -1241,7 +1241,7 @@ public class CalneToPresenter extends ActivityPresenter {
                         pendingNextStep = false;
                     }
                     view.refreshView();
-                    getEventBus().i(new MenuInvalidateEvent());
+                    getEventBus().post(new MenuInvalidateEvent());
                     break;
                 // Custom result code. It sets returnedFromLogin, which from then on keeps
                 // onNextButtonClickEvent and onProfileButtonClick from opening login again.
@@ -1312,14 +1312,14 @@ public class CalneToPresenter extends ActivityPresenter {
      * The spannable form takes precedence over the icon form; otherwise a plain confirm dialog is
      * shown.
      */
-    @h_2
+    @Subscribe
     public void showDialog(AlertDialogEvent alertDialogEvent) {
         if (alertDialogEvent.isSpannable()) {
-            showSpannableDialog(alertDialogEvent.getTitle(), alertDialogEvent.getSpannableMessage(), alertDialogEvent.getSubtitle(), alertDialogEvent.getPositiveText(), alertDialogEvent.getPositiveListener(), alertDialogEvent.getNegativeListener());
+            showSpannableDialog(alertDialogEvent.getTitle(), alertDialogEvent.getSpannableMessage(), alertDialogEvent.getPositiveText(), alertDialogEvent.getNegativeText(), alertDialogEvent.getPositiveListener(), alertDialogEvent.getNegativeListener());
         } else if (alertDialogEvent.hasIcons()) {
-            showDialogWithIcons(alertDialogEvent.getTitle(), alertDialogEvent.getMessage(), alertDialogEvent.getSubtitle(), alertDialogEvent.getPositiveText(), alertDialogEvent.getLeftIcon(), alertDialogEvent.getRightIcon(), alertDialogEvent.getPositiveListener(), alertDialogEvent.getNegativeListener());
+            showDialogWithIcons(alertDialogEvent.getTitle(), alertDialogEvent.getMessage(), alertDialogEvent.getPositiveText(), alertDialogEvent.getNegativeText(), alertDialogEvent.getLeftIcon(), alertDialogEvent.getRightIcon(), alertDialogEvent.getPositiveListener(), alertDialogEvent.getNegativeListener());
         } else {
-            showConfirmDialog(alertDialogEvent.getTitle(), alertDialogEvent.getMessage(), alertDialogEvent.getSubtitle(), alertDialogEvent.getPositiveText(), alertDialogEvent.getPositiveListener(), alertDialogEvent.getNegativeListener());
+            showConfirmDialog(alertDialogEvent.getTitle(), alertDialogEvent.getMessage(), alertDialogEvent.getPositiveText(), alertDialogEvent.getNegativeText(), alertDialogEvent.getPositiveListener(), alertDialogEvent.getNegativeListener());
         }
     }
 
@@ -1351,7 +1351,7 @@ public class CalneToPresenter extends ActivityPresenter {
             @Override
             public void onCardSaved(String number) {
                 hideProgress();
-                LogHelper.getLogger().i(new Label(number));
+                LogHelper.getLogger().post(new Label(number));
                 setCencosudCard(number);
                 MovieDetailTracking.trackPopup("popup_remember_tickets", "popup-aceptar", "", "0");
             }

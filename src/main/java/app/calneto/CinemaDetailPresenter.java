@@ -43,7 +43,7 @@ import com.torvelor.network.models.movieinfo.MoviesCinemaObject;
 import com.torvelor.network.models.myprofile.ProfileDataRequest;
 import com.torvelor.network.models.usersessionid.UserSessionId;
 
-import l9.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Presenter for the cinema detail screen. It loads the cinema, its movies and the user's distance
@@ -98,7 +98,7 @@ public class CinemaDetailPresenter extends ActivityPresenter {
 		view.refreshPager();
 	}
 
-	@h_2
+	@Subscribe
 	public void onCinemaInfoReceived(CinemaInfoReceivedEvent evt) {
 		// Location is requested even when the cinema is null. Movies are loaded only for a
 		// non-null cinema.
@@ -110,7 +110,7 @@ public class CinemaDetailPresenter extends ActivityPresenter {
 	}
 
 
-	@h_2
+	@Subscribe
 	public void onMoviesByCinemaReceived(MovieDetailLoadedEvent evt) {
 		hideLoading();
 		model.setMovieDetails(evt.getDetails());
@@ -119,12 +119,12 @@ public class CinemaDetailPresenter extends ActivityPresenter {
 		requestLocation();
 	}
 
-	@h_2
+	@Subscribe
 	public void onUpdateMenu(MenuInvalidateEvent evt) {
 		view.getActivity().invalidateOptionsMenu();
 	}
 
-	@h_2
+	@Subscribe
 	public void onProfileButtonClick(CinemaProfileButtonClickEvent evt) {
 		SessionManager.openMenuOption(view.getActivity(), model.getCinemas());
 
@@ -138,7 +138,7 @@ public class CinemaDetailPresenter extends ActivityPresenter {
 				"");
 	}
 
-	@h_2
+	@Subscribe
 	public void onSearchMenuClick(SearchMenuClickEvent evt) {
 		if(!popFragment("SEARCH_FRAGMENT_TAG")) {
 			SearchFragment f = new SearchFragment();
@@ -146,7 +146,7 @@ public class CinemaDetailPresenter extends ActivityPresenter {
 		}
 	}
 
-	@h_2
+	@Subscribe
 	public void onTimeoutError(TimeoutErrorEvent evt) {
 		if(evt.getScreenClassName().equalsIgnoreCase(model.getClass().getSimpleName())) {
 			if(isLoading()) {
@@ -160,7 +160,7 @@ public class CinemaDetailPresenter extends ActivityPresenter {
 		}
 	}
 
-	@h_2
+	@Subscribe
 	public void onFavoriteDateil(FavoriteDetailEvent evt){
 		if(evt.isFavorite()){
 			// Keeps the in-memory favorites, the stored preference and the server profile in step.
@@ -177,7 +177,7 @@ public class CinemaDetailPresenter extends ActivityPresenter {
 		model.updateProfile(dataRequest);
 	}
 
-	@h_2
+	@Subscribe
 	public void onGPSPermissionGranted(GpsPermissionGrantedEvent evt) {
 		requestLocation();
 	}
@@ -277,7 +277,7 @@ public class CinemaDetailPresenter extends ActivityPresenter {
 		}
 	}
 
-	@h_2
+	@Subscribe
 	public void onMensajeCineFav(CinemaFavoriteMessageEvent event){
 		if(view.getActivity() == null) return;
 		showConfirmDialog("Atención", "¡Este cine es tu favorito! Si deseas modificarlo, hazlo desde tu perfil :)", "",

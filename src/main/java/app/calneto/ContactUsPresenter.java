@@ -32,7 +32,7 @@ import app.checkout.CinemasModel;
 
 import app.text.TextFormatter;
 
-import app.bus.EventSubscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Presenter for the contact form. It fills the spinners, shows and hides fields from the selected
@@ -431,7 +431,7 @@ public class ContactUsPresenter extends ActivityPresenter
     this.view.setViewVisible(25, false);
   }
 
-  @EventSubscribe
+  @Subscribe
   public void onCinemasInfoRecevived(CinemasInfoEvent event)
   {
     // Runs when the model's cinema cache is ready. Spinner 4 gets the names in the same order as
@@ -439,7 +439,7 @@ public class ContactUsPresenter extends ActivityPresenter
     this.view.setSpinnerItems(getCinemaNames(), 4);
   }
 
-  @EventSubscribe
+  @Subscribe
   public void onJoinUsButtonClick(JoinUsButtonClickEvent event)
   {
     SessionManager.openJoinUs(this.view.getActivity());
@@ -450,7 +450,7 @@ public class ContactUsPresenter extends ActivityPresenter
    * rebuild visibility. Types 5, 6, 11, 12 and 13 hide one hint view. 0 submits, 2 is success and
    * 3 is failure.
    */
-  @EventSubscribe
+  @Subscribe
   public void onSendConsultEvent(ErrorEvent event)
   {
     Activity activity = this.view.getActivity();

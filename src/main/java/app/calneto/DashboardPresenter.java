@@ -56,14 +56,14 @@ import storage.SessionStorage;
 import java.io.IOException;
 import java.util.List;
 
-import l9.h_2;
+import com.squareup.otto.Subscribe;
 
 import app.ui.base.BaseActivity;
 
 import app.base.ActivityPresenter;
 
 import app.events.AuthToken;
-import events.BackendErrorEvent;
+import app.events.BackendErrorEvent;
 import app.events.CinemaDetailEvent;
 import app.events.CinemaListEvent;
 import events.CinemasButtonClickEvent;
@@ -72,7 +72,7 @@ import app.events.ConfigurationLoadedEvent;
 import events.FavoriteEvent;
 import app.events.HighlightsLoadedEvent;
 import events.HomeButtonClickEvent;
-import events.LogoutEvent;
+import app.events.LogoutEvent;
 import app.events.MaintenanceEvent;
 import app.events.MemberValidatedEvent;
 import app.events.MenuInvalidateEvent;
@@ -82,14 +82,14 @@ import app.events.MovieDetailEvent;
 import app.events.MovieTrailerClickEvent;
 import events.MoviesLoadedEvent;
 import app.events.NamePair;
-import events.NoInternetConnectionEvent;
+import app.events.NoInternetConnectionEvent;
 import events.PlaceholderClickEvent;
 import app.events.PositionHolder;
 import app.events.PremiumEvent;
-import events.ProfileButtonClickEvent;
+import app.events.ProfileButtonClickEvent;
 import events.ProfileLogoutEvent;
 import events.ReloadServicesEvent;
-import events.SearchMenuClickEvent;
+import app.events.SearchMenuClickEvent;
 import events.ShowAdvertisingEvent;
 import app.events.Subtitle;
 import app.events.TextFlag;
@@ -105,7 +105,7 @@ import app.ui.screens.MoviesListFragment;
 import app.ui.screens.SearchFragment;
 import app.ui.screens.UnexpectedErrorFragment;
 
-import serialization.JsonSerializer;
+import app.json.JsonSerializer;
 
 import app.checkout.DashboardModel;
 
@@ -255,7 +255,7 @@ public class DashboardPresenter extends ActivityPresenter {
             }
             // The search fragment consumes back without arming the exit timer.
             if (getCurrentFragment() instanceof SearchFragment) {
-                activity.s().V0();
+                activity.getSupportFragmentManager().popBackStack();
             } else {
                 exitPending = true;
                 Toast.makeText(activity, R.string.exit_warning, Toast.LENGTH_SHORT).show();
@@ -272,7 +272,7 @@ public class DashboardPresenter extends ActivityPresenter {
         // in effect.
         if (view.getNavigationHeight() != 0) {
             navigationHeight = view.getNavigationHeight();
-            getEventBus().i(new PositionHolder(view.getNavigationHeight()));
+            getEventBus().post(new PositionHolder(view.getNavigationHeight()));
         }
     }
 
@@ -677,7 +677,7 @@ public class DashboardPresenter extends ActivityPresenter {
         this.dateFilter = dateFilterData;
     }
 
-    @h_2
+    @Subscribe
     public void goMaintance(MaintenanceEvent maintenanceEvent) {
         Activity activity = view.getActivity();
         if (activity == null) {
@@ -695,7 +695,7 @@ public class DashboardPresenter extends ActivityPresenter {
         this.movieCacheInfo = listMovieCacheInfo;
     }
 
-    @h_2
+    @Subscribe
     public void onBackendError(BackendErrorEvent backendErrorEvent) {
         String name = DashboardModel.class.getSimpleName();
         // Only errors raised by DashboardModel, matched case-insensitively by simple class name,
@@ -739,7 +739,7 @@ public class DashboardPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onCinemasLoaded(CinemaListEvent cinemaListEvent) {
         showEmptyState();
         setCinemaList(cinemaListEvent.getCinemas());
@@ -749,7 +749,7 @@ public class DashboardPresenter extends ActivityPresenter {
         interactor.fetchMovieCache();
     }
 
-    @h_2
+    @Subscribe
     public void onCinesButtonClick(CinemasButtonClickEvent cinemasButtonClickEvent) {
         view.updateRegisterButton(true);
         view.getBottomNavigationView().getMenu().getItem(2).setChecked(true);
@@ -774,7 +774,7 @@ public class DashboardPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onDulceriaButtonClick(ConcessionsButtonClickEvent concessionsButtonClickEvent) {
         view.updateRegisterButton(true);
         view.getBottomNavigationView().getMenu().getItem(3).setChecked(true);
@@ -792,7 +792,7 @@ public class DashboardPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onFavorite(FavoriteEvent favoriteEvent) {
         if (favoriteEvent.isFavorite()) {
             // This requires a current user and a user session to be present.
@@ -807,14 +807,14 @@ public class DashboardPresenter extends ActivityPresenter {
     }
 
 
-    @h_2
+    @Subscribe
     public void onGetHighlightsSuccess(HighlightsLoadedEvent highlightsLoadedEvent) {
         navigatePending();
         requestNotificationPermission(view.getActivity());
         showEmptyState();
     }
 
-    @h_2
+    @Subscribe
     public void onGetMoviesSuccess(MoviesLoadedEvent moviesLoadedEvent) {
         // Navigation needs both movie details and highlights, a still-active loading state, and
         // member validation when a member home is being opened. onValidateMember checks the same
@@ -825,12 +825,12 @@ public class DashboardPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onHandleRegisterItemEvent(ConfigurationLoadedEvent configurationLoaded) {
         view.updateRegisterButton(false);
     }
 
-    @h_2
+    @Subscribe
     public void onHighlightClick(TextFlag textFlag) {
         Activity activity = view.getActivity();
         if (activity == null) {
@@ -843,7 +843,7 @@ public class DashboardPresenter extends ActivityPresenter {
         activity.startActivity(intent);
     }
 
-    @h_2
+    @Subscribe
     public void onHighlightVideoClick(NamePair namePair) {
         if (interactor.findMovie(namePair.getFirst()) != null){
             if (interactor.findMovie(namePair.getFirst()).getTrailer() != null){
@@ -861,7 +861,7 @@ public class DashboardPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onHomeButtonClick(HomeButtonClickEvent homeClickEvent) {
         view.updateRegisterButton(false);
         if (!isUserLoggedIn()) {
@@ -876,13 +876,13 @@ public class DashboardPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onLaunchLoginActivityFromFavs(Subtitle subtitle) {
         interactor.setAccessToken(subtitle.getText());
         SessionManager.openLoginFromDashboard(view.getActivity());
     }
 
-    @h_2
+    @Subscribe
     public void onLogout(LogoutEvent logoutEvent) {
         AccountHelper.removeAccount(view.getActivity());
         BaseApplication.getInstance().setCurrentUser(null);
@@ -891,7 +891,7 @@ public class DashboardPresenter extends ActivityPresenter {
         ServiceProvider.getsInstance().invalidateUserToken();
     }
 
-    @h_2
+    @Subscribe
     public void onMoreButtonClickEvent(MoreButtonClickEvent moreButtonClickEvent) {
         view.updateRegisterButton(true);
         if (!isUserLoggedIn()) {
@@ -904,7 +904,7 @@ public class DashboardPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onMovieDetailClick(MovieDetailEvent movieDetailEvent) {
         Activity activity = view.getActivity();
         if (activity == null) return;
@@ -925,7 +925,7 @@ public class DashboardPresenter extends ActivityPresenter {
         activity.startActivity(intent);
     }
 
-    @h_2
+    @Subscribe
     public void onMovieTheaterClick(CinemaDetailEvent cinemaDetailEvent) throws IOException {
         if (view.getActivity() == null) return;
         Intent intent = new Intent(view.getActivity(), MovieTheaterDetailActivity.class);
@@ -934,7 +934,7 @@ public class DashboardPresenter extends ActivityPresenter {
         view.getActivity().startActivity(intent);
     }
 
-    @h_2
+    @Subscribe
     public void onMovieTrailerButtonClick(MovieTrailerClickEvent movieTrailerClickEvent) {
         Activity activity = view.getActivity();
         // Only events whose tag matches TAG, compared case-insensitively, start the player.
@@ -945,7 +945,7 @@ public class DashboardPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onMoviesButtonClick(PremiumEvent event) {
         view.updateRegisterButton(true);
         view.getBottomNavigationView().getMenu().getItem(1).setChecked(true);
@@ -979,14 +979,14 @@ public class DashboardPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onMoviesLoaded(MovieCacheLoadedEvent movieCacheLoadedEvent) {
         showEmptyState();
         setMovieCacheInfo(movieCacheLoadedEvent.getMovieCacheInfo());
         BaseApplication.getInstance().setMovieCache(movieCacheLoadedEvent.getMovieCacheInfo());
     }
 
-    @h_2
+    @Subscribe
     public void onNoInternetConnection(NoInternetConnectionEvent noInternetEvent) {
         if (isLoading()) {
             showEmptyState();
@@ -995,14 +995,14 @@ public class DashboardPresenter extends ActivityPresenter {
         showFragment(new UnexpectedErrorFragment(), UnexpectedErrorFragment.class.getName());
     }
 
-    @h_2
+    @Subscribe
     public void onPlaceHolderClick(PlaceholderClickEvent placeholderClickEvent) {
         if (!popFragment("CONSTRUCTION_FRAGMENT_TAG")) {
             showFragment(new ConstructionFragment(), "CONSTRUCTION_FRAGMENT_TAG");
         }
     }
 
-    @h_2
+    @Subscribe
     public void onProfileButtonClick(ProfileButtonClickEvent profileButtonClickEvent) {
         String section = "perfil";
         // Without a cinema list, only the cinema cache is requested and nothing is tracked.
@@ -1018,20 +1018,20 @@ public class DashboardPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onProfileButtonClickLogout(ProfileLogoutEvent event) {
         // Logout is triggered only when movie details have been loaded.
         if (getMovieDetail() != null) SessionManager.logout(view.getActivity());
     }
 
-    @h_2
+    @Subscribe
     public void onReloadServices(ReloadServicesEvent reloadServicesEvent) {
-        view.getActivity().s().V0();
+        view.getActivity().getSupportFragmentManager().popBackStack();
         // Services are reloaded by running the same session setup as the constructor.
         initSession();
     }
 
-    @h_2
+    @Subscribe
     public void onSearchMenuClick(SearchMenuClickEvent event) {
         if (!isUserLoggedIn()) {
             showFragment(new UnexpectedErrorFragment(), "ERROR_FRAGMENT_TAG");
@@ -1044,7 +1044,7 @@ public class DashboardPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onShowAdvertisingEvent(ShowAdvertisingEvent showAdvertisingEvent) {
         // The advertising screen opens only when the first-run check allows it, and image loading
         // is then skipped.
@@ -1056,7 +1056,7 @@ public class DashboardPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onTimeoutError(TimeoutErrorEvent timeoutErrorEvent) {
         String interactorName = interactor.getClass().getSimpleName();
         // Only timeouts raised by this presenter's interactor class are handled here.
@@ -1069,12 +1069,12 @@ public class DashboardPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onUpdateMenu(MenuInvalidateEvent event) {
         view.invalidateMenu();
     }
 
-    @h_2
+    @Subscribe
     public void onUserSessionIdLoginReceived(UserSessionEvent userSessionEvent) {
         BaseActivity activity = view.getActivity();
         if (activity == null) return;
@@ -1086,7 +1086,7 @@ public class DashboardPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onValidateMember(MemberValidatedEvent memberValidatedEvent) {
         memberValidated = true;
         BaseApplication.getInstance().updateUserFromValidation(memberValidatedEvent.getMember());
@@ -1134,7 +1134,7 @@ public class DashboardPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onVersionError(AuthToken authToken) {
         if (isLoading()) showEmptyState();
 

@@ -18,7 +18,7 @@ import app.util.BrowserLauncher;
 
 import app.views.DeepLinkView;
 
-import app.bus.EventSubscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Presenter that routes payment deep links to browser pages and closes the activity when the buy
@@ -91,7 +91,7 @@ public class DeepLinkPresenter extends ActivityPresenter
     }
   }
   
-  @EventSubscribe
+  @Subscribe
   public void onCancelCalneToEvent(CancelCalneToEvent event)
   {
     finishWithSuccess();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.util.PurchaseAnalytics;
 
-import app.bus.EventSubscribe;
+import com.squareup.otto.Subscribe;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseFragment;
@@ -119,7 +119,7 @@ public class MainPresenter
     return this.view.onMenuItemSelected(item);
   }
   
-  @EventSubscribe
+  @Subscribe
   public void onJoinUsButtonClick(JoinUsButtonClickEvent event)
   {
     // While enabled, joining means leaving the purchase, so the user must confirm. The positive
@@ -156,7 +156,7 @@ public class MainPresenter
     }
   }
   
-  @EventSubscribe
+  @Subscribe
   public void onRecoverPassword(RecoverPasswordEvent event)
   {
     // Avoids stacking a second RecoverPasswordFragment on repeated events.
@@ -165,7 +165,7 @@ public class MainPresenter
     }
   }
   
-  @EventSubscribe
+  @Subscribe
   public void onTimeoutError(TimeoutErrorEvent event)
   {
     // Timeouts for other screens are ignored; the match is on the model's simple class name. The
@@ -183,7 +183,7 @@ public class MainPresenter
     }
   }
   
-  @EventSubscribe
+  @Subscribe
   public void showDialogEvent(AlertDialogEvent event)
   {
     if (event.isSpanned()) {

@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.logging.DebugLog;
+import logging.DebugLog;
 
 import app.util.AnalyticsHelper;
 import app.utils.BusProvider;
@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import l9.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Presenter for the movie detail screen. It passes loader data to the view and reacts to bus
@@ -127,7 +127,7 @@ public class MovieDetailPresenter extends ActivityPresenter {
 
 	}
 
-	@h_2
+	@Subscribe
 	public void onMovieDetailsReceived(MovieDetailsReceivedEvent evt) {
 		hideLoading();
 		// Without a movie or its id, an error dialog is shown instead, and its button closes the
@@ -193,7 +193,7 @@ public class MovieDetailPresenter extends ActivityPresenter {
 	 * which is not after now, so it goes straight to purchase. Sessions on a later day ask for
 	 * confirmation first.
 	 */
-	@h_2
+	@Subscribe
 	public void onSessionClick(SessionClickEvent evt) {
 		final Activity activity = view.getActivity();
 		if(activity == null) return;
@@ -241,12 +241,12 @@ public class MovieDetailPresenter extends ActivityPresenter {
 		launchCalneTo(activity, detail,false);
 	}
 
-	@h_2
+	@Subscribe
 	public void onUpdateMenu(MenuInvalidateEvent evt) {
 		view.getActivity().invalidateOptionsMenu();
 	}
 	
-	@h_2
+	@Subscribe
 	public void onProfileButtonClick(ProfileButtonClickEvent evt) {
 		SessionManager.openMenuOption(view.getActivity(), model.getCinemas3());
 
@@ -260,7 +260,7 @@ public class MovieDetailPresenter extends ActivityPresenter {
 				"");
 	}
 	
-	@h_2
+	@Subscribe
 	public void onTimeoutError(TimeoutErrorEvent evt) {
     	// Handled only when the event's screen name matches the loader's simple class name,
     	// ignoring case.
@@ -276,7 +276,7 @@ public class MovieDetailPresenter extends ActivityPresenter {
     	}
     }
 
-	@h_2
+	@Subscribe
 	public void onMovieTrailerButtonClick(MovieTrailerClickEvent evt) {
 		Activity activity = view.getActivity();
 		if(activity == null) return;

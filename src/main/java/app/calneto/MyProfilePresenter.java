@@ -10,7 +10,7 @@ import app.checkout.StartupLoader;
 import app.events.CinemasInfoEvent;
 import app.events.Sequence;
 
-import l9.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Presentation layer of the profile view level. Communicates the network layer with the view layer.
@@ -39,7 +39,7 @@ public class MyProfilePresenter extends ActivityPresenter {
 	
 	public boolean handleOptionsItem(MenuItem item) { return view.handleMenuItem(item); }
 
-	@h_2
+	@Subscribe
 	public void onCinemasInfoReceived(CinemasInfoEvent evt) {
 		// Reloads only for a logged-in user. Otherwise shows the no-connection dialog.
 		if(isUserLoggedIn()) {
@@ -55,7 +55,7 @@ public class MyProfilePresenter extends ActivityPresenter {
 		}
 	}
 
-	@h_2
+	@Subscribe
 	public void onFinishedRequest(Sequence evt) {
 		view.hideProgress();
 		// Every Sequence hides progress, but only index 0 builds the view and sets the title.

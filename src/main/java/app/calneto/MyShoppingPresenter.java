@@ -17,7 +17,7 @@ import app.checkout.ProfileLoader;
 
 import app.views.MyShoppingView;
 
-import app.bus.EventSubscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Presenter that loads the account profile and then shows either purchases or benefits.
@@ -39,7 +39,7 @@ public class MyShoppingPresenter extends ActivityPresenter {
         return this.view.onMenuItemSelected(item);
     }
 
-    @EventSubscribe
+    @Subscribe
     public void onFinishedRequest(RequestFinishedEvent event) {
         this.view.hideLoading();
         // Only status 0 shows a fragment. The intent must carry a "query" extra, matched ignoring

@@ -26,7 +26,7 @@ import app.events.CounterRange;
 
 import app.models.PlaceholderTransaction;
 
-import l9.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Presentation layer. Communicates the network layer with the view layer.
@@ -172,7 +172,7 @@ public class MyShoppingsPresenter extends ActivityPresenter {
 	
 	public boolean handleOptionsItem(MenuItem item) { return view.handleMenuItem(item); }
 
-	@h_2
+	@Subscribe
 	public void onAuxEvent(CounterRange evt){
 		// Limit 4 means "open this order", and the count is the row index. The guest branch
 		// reloads and re-sorts the list the same way, so indexes match the rows shown.

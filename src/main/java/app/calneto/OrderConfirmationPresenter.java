@@ -45,7 +45,7 @@ import app.prefs.AppPreferences;
 import app.purchase.PurchaseEvents;
 import app.purchase.PurchaseInfo;
 
-import app.qr.QrCodeGenerator;
+import net.glxn.qrgen.android.QRCode;
 
 import app.base.ActivityPresenter;
 
@@ -78,7 +78,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import l9.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Presenter for the order confirmation screen. With no member transactions it shows a
@@ -326,10 +326,10 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 		//Generate QR code
 		if(orderModel.isPendingPayment())
 		{
-			this.qrBitmap = this.cropBitmapMargins(QrCodeGenerator
+			this.qrBitmap = this.cropBitmapMargins(QRCode
 					.from(completeOrderResponse.getCompleteOrderResponseInfo().getVistaBookingId())
-					.withColors(0xffe84e11, 0xffffffff)
-					.withSize(250, 250).toBitmap(), 0xffffffff);
+					.withColor(0xffe84e11, 0xffffffff)
+					.withSize(250, 250).bitmap(), 0xffffffff);
 
 			Bitmap bubbleLogoNoShadow = BitmapFactory.decodeResource(this.view.getActivity().getResources(), R.drawable.ic_booking_qr);
 
@@ -337,10 +337,10 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 		}
 		else
 		{
-			this.qrBitmap = this.cropBitmapMargins(QrCodeGenerator
+			this.qrBitmap = this.cropBitmapMargins(QRCode
 					.from(completeOrderResponse.getCompleteOrderResponseInfo().getVistaBookingId())
 					.withSize(250, 250)
-					.toBitmap(), 0xffffffff);
+					.bitmap(), 0xffffffff);
 
 			this.view.setQrCode(this.qrBitmap);
 		}
@@ -507,10 +507,10 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 		{
 			if(orderModel.isPendingPayment())
 			{
-				this.qrBitmap = this.cropBitmapMargins(QrCodeGenerator
+				this.qrBitmap = this.cropBitmapMargins(QRCode
 						.from(memberTransactions.getBokingId())
-						.withColors(0xffe84e11, 0xffffffff)
-						.withSize(250, 250).toBitmap(), 0xffffffff);
+						.withColor(0xffe84e11, 0xffffffff)
+						.withSize(250, 250).bitmap(), 0xffffffff);
 
 				Bitmap bubbleLogoNoShadow = BitmapFactory.decodeResource(this.view.getActivity().getResources(), R.drawable.ic_booking_qr);
 
@@ -518,10 +518,10 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 			}
 			else
 			{
-				this.qrBitmap = this.cropBitmapMargins(QrCodeGenerator
+				this.qrBitmap = this.cropBitmapMargins(QRCode
 						.from(memberTransactions.getBokingId())
 						.withSize(250, 250)
-						.toBitmap(), 0xffffffff);
+						.bitmap(), 0xffffffff);
 
 				this.view.setQrCode(this.qrBitmap);
 			}
@@ -868,7 +868,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 		}
 	}
 
-	@h_2
+	@Subscribe
 	public void onAlarmConcessionsFunctionEvent(ConcessionsAlarmEvent event)
 	{
 		Activity activity = this.view.getActivity();
@@ -887,23 +887,23 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 		}
 	}
 
-	@h_2
+	@Subscribe
 	public void onNpsNextButton (NpsNextEvent event)
 	{
 		this.hideProgress();
-		this.orderModel.submitNpsAnswer(event.getBookingId(), event.getCinemaId(), event.getScore(), event.getComment(), event.getPaymentType());
+		this.orderModel.submitNpsAnswer(event.getComment(), event.getScore(), event.getBookingId(), event.getCinemaId(), event.getPaymentType());
 	}
 
 	/**
 	 * This one handles the error event. Overloads are chosen by event type.
 	 */
-	@h_2
+	@Subscribe
 	public void onRequestBookingIdInfoSuccess(BookingIdInfoErrorEvent event)
 	{
 		this.showEmptyState();
 	}
 
-	@h_2
+	@Subscribe
 	public void onRequestBookingIdInfoSuccess(BookingIdInfoSuccessEvent event)
 	{
 		String seats = "";

@@ -40,27 +40,27 @@ import app.ui.screens.OrderSummaryDialogFragment;
 import app.ui.screens.WaitingPaymentFragment;
 
 import app.events.AddCencosudCardEvent;
-import app.events.AnalyticsClickEvent;
+import app.events.FieldFocusEvent;
 import app.events.BookingEvent;
 import app.events.CancelCalneToEvent;
 import app.events.CancelUpsellEvent;
-import app.events.CannotGetUpsellEvent;
+import app.events.UpsellUnavailableEvent;
 import app.events.ConcessionsUserValidatedEvent;
 import app.events.Label;
-import app.events.NextButtonClickEvent;
-import app.events.NextUpsellEvent;
+import app.events.NavigateToConfirmation;
+import app.events.ReferenceCode;
 import app.events.NoInternetConnectionEvent;
-import app.events.OrderStatusEvent;
+import app.events.OrderCompletion;
 import app.events.ProfileButtonClickEvent;
 import app.events.RemoveCencosudCardEvent;
-import app.events.ReturnPaymentViewEvent;
+import app.events.Level;
 import app.events.SaveCencosudCardEvent;
 import app.events.ShowSummaryEvent;
-import app.events.UpdateOrderEvent;
-import app.events.UpsellCountEvent;
+import app.events.OrderEvent;
+import app.events.ErrorCode;
 import app.events.UpsellReceivedEvent;
-import app.events.UserSessionEvent;
-import app.events.WaitPaymentEvent;
+import app.events.UserSessionIdEvent;
+import app.events.CheckoutUrlEvent;
 
 import com.torvelor.activities.ConcessionsCalneToActivity;
 import com.torvelor.activities.LoginActivity;
@@ -87,7 +87,7 @@ import com.torvelor.network.models.usersessionid.UserSessionId;
 
 import java.util.ArrayList;
 
-import l9.h_2;
+import com.squareup.otto.Subscribe;
 
 public class PaymentPresenter extends ActivityPresenter {
 
@@ -126,7 +126,7 @@ public class PaymentPresenter extends ActivityPresenter {
         startCountdown();
         hideProgress();
         // Every presenter starts with a newly created session key.
-        loadUserSession(new UserSessionEvent(
+        loadUserSession(new UserSessionIdEvent(
                 new UserSessionId(SessionManager.createSessionKey())));
         // The card dialog is created last, so showCencosudCardDialog returns without showing
         // anything if it is reached before this line.
@@ -150,7 +150,7 @@ public class PaymentPresenter extends ActivityPresenter {
                                                 .getSimpleName(),
                                         "popup-aceptar", "", null, null);
                         PaymentPresenter.this.hideProgress();
-                        LogHelper.getLogger().i(new Label(panBin));
+                        LogHelper.getLogger().post(new Label(panBin));
                         setCencosudToken(panBin);
                     }
 
@@ -267,7 +267,7 @@ public class PaymentPresenter extends ActivityPresenter {
 
     private void onPaymentErrorAccept(Activity activity, View v) {
         hideLoading();
-        getEventBus().i(new BookingEvent());
+        getEventBus().post(new BookingEvent());
         PurchaseAnalytics.MovieDetailTracking
                 .trackError(
                         "click_screen_purchase_error",
@@ -669,7 +669,7 @@ public class PaymentPresenter extends ActivityPresenter {
         }
     }
 
-    public void loadUserSession(UserSessionEvent event) {
+    public void loadUserSession(UserSessionIdEvent event) {
         BaseActivity activity = view.getActivity();
         if (activity == null) {
             return;
@@ -742,7 +742,7 @@ public class PaymentPresenter extends ActivityPresenter {
         countDownTimer.start();
     }
 
-    @h_2
+    @Subscribe
     public void onAddCencosudCard(AddCencosudCardEvent event) {
         Activity activity = view.getActivity();
         if (activity == null) {
@@ -759,8 +759,8 @@ public class PaymentPresenter extends ActivityPresenter {
                 v -> onCencosudPopupAccept(v));
     }
 
-    @h_2
-    public void onAnalyticsClick(AnalyticsClickEvent event) {
+    @Subscribe
+    public void onAnalyticsClick(FieldFocusEvent event) {
         // Tags are matched by substring, except the two payment-option labels, which must equal
         // the resource text ignoring case. Tags matching neither group are not tracked.
         if (event.getTag().contains("popup-anadir")) {
@@ -786,27 +786,27 @@ public class PaymentPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onCancelCalneToEvent(CancelCalneToEvent event) {
         showCancelPurchaseDialog();
     }
 
-    @h_2
+    @Subscribe
     public void onCancelUpsellButton(CancelUpsellEvent event) {
         showFragment(new NextStepScreen(), "");
     }
 
-    @h_2
-    public void onCannotGetConcessionsUpsell(CannotGetUpsellEvent event) {
+    @Subscribe
+    public void onCannotGetConcessionsUpsell(UpsellUnavailableEvent event) {
         showFragment(new NextStepScreen(), "");
     }
 
-    @h_2
+    @Subscribe
     public void onConcessionsUserValidated(ConcessionsUserValidatedEvent event) {
         showFragment(new ConcessionsCatalogScreen(), "");
     }
 
-    @h_2
+    @Subscribe
     public void onConcessionsUspellReceivedEvent(UpsellReceivedEvent event) {
         upsellDialog = ConcessionsUpsellDialogFragment.newInstance(model.getUpsell());
         upsellDialog.show(view.getActivity().getSupportFragmentManager(), "");
@@ -816,13 +816,13 @@ public class PaymentPresenter extends ActivityPresenter {
                 null);
     }
 
-    @h_2
-    public void onCountItemsUpsellEvent(UpsellCountEvent event) {
-        upsellDialog.updateCount(event.getCount());
+    @Subscribe
+    public void onCountItemsUpsellEvent(ErrorCode event) {
+        upsellDialog.updateCount(event.getCode());
     }
 
-    @h_2
-    public void onNextButtonClickEvent(NextButtonClickEvent event) {
+    @Subscribe
+    public void onNextButtonClickEvent(NavigateToConfirmation event) {
         // Acts only on step 2 and only when the click came from ConcessionsFragment. Clicks from
         // other screens are dropped.
         if (getStep() == 2) {
@@ -848,10 +848,10 @@ public class PaymentPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
-    public void onNextUpsellButton(NextUpsellEvent event) {
+    @Subscribe
+    public void onNextUpsellButton(ReferenceCode event) {
         // Only clicks coming from ConcessionsFragment accept the upsell.
-        if (event.getScreenName().equalsIgnoreCase(
+        if (event.getValue().equalsIgnoreCase(
                 ConcessionsFragment.class.getSimpleName())) {
             upsellDialog.confirmSelection();
             view.setProfileClickDisabled(true);
@@ -866,7 +866,7 @@ public class PaymentPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onNoInternetConnectionFirebaseEvent(NoInternetConnectionEvent event) {
         // Skips the prompt while another dialog is open, so repeated connectivity events don't
         // stack dialogs.
@@ -875,12 +875,12 @@ public class PaymentPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
-    public void onNotifyStatusOrder(OrderStatusEvent event) {
+    @Subscribe
+    public void onNotifyStatusOrder(OrderCompletion event) {
         openOrderConfirmation(event.getResponse(), view.getActivity());
     }
 
-    @h_2
+    @Subscribe
     public void onProfileButtonClick(ProfileButtonClickEvent event) {
         BaseActivity activity = view.getActivity();
         // Login opens only when no account exists and the user hasn't already chosen to continue
@@ -905,13 +905,13 @@ public class PaymentPresenter extends ActivityPresenter {
         setCencosudToken(null);
     }
 
-    @h_2
-    public void onReturnCorrectPaymentView(ReturnPaymentViewEvent event) {
+    @Subscribe
+    public void onReturnCorrectPaymentView(Level event) {
         Activity activity = view.getActivity();
         if (activity == null) {
             return;
         }
-        int status = event.getStatus();
+        int status = event.getLevel();
         // Status 1 only refreshes the waiting screen, and only when that screen is current. Status
         // 2 opens the booking link.
         if (status != 1) {
@@ -950,7 +950,7 @@ public class PaymentPresenter extends ActivityPresenter {
                 });
     }
 
-    @h_2
+    @Subscribe
     public void onShowCalneToSummary(ShowSummaryEvent event) {
         if (getOrder2() != null) {
             // The summary is labelled by step and shown only once an order exists.
@@ -966,8 +966,8 @@ public class PaymentPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
-    public void onShowWaitPayMercadoPago(WaitPaymentEvent event) {
+    @Subscribe
+    public void onShowWaitPayMercadoPago(CheckoutUrlEvent event) {
         showEmptyState();
         showFragment(WaitingPaymentFragment.newInstance(event.getReference(),
                 event.getUrl(), view.getActivity().getResources()
@@ -981,8 +981,8 @@ public class PaymentPresenter extends ActivityPresenter {
         PaymentStatusWatcher.watchPendingPayment(event.getReference());
     }
 
-    @h_2
-    public void onUpdateOrder(UpdateOrderEvent event) {
+    @Subscribe
+    public void onUpdateOrder(OrderEvent event) {
         setOrder2(event.getOrder());
         // The order is stored even when null, but the total is shown only for a non-null order.
         if (event.getOrder() != null) {
@@ -996,8 +996,8 @@ public class PaymentPresenter extends ActivityPresenter {
         }
     }
 
-    @h_2
-    public void onUserSessionIdReceived(UserSessionEvent event) {
+    @Subscribe
+    public void onUserSessionIdReceived(UserSessionIdEvent event) {
         BaseActivity activity = view.getActivity();
         if (activity == null) {
             return;

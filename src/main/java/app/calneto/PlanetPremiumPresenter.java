@@ -11,7 +11,7 @@ import com.torvelor.mvp.views.activities.PlanetPremiumView;
 
 import app.ui.PopupDialogs;
 
-import l9.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import app.base.ActivityPresenter;
 

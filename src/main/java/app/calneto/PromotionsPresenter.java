@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import com.torvelor.chile.R;
 import com.torvelor.mvp.views.activities.PromotionsView;
 
-import l9.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import app.base.ActivityPresenter;
 

@@ -4,7 +4,7 @@ import com.torvelor.mvp.views.fragments.SearchSuggestionView;
 
 import java.util.List;
 
-import l9.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import app.base.ActivityPresenter;
 import app.base.AppNavigator;

@@ -10,7 +10,7 @@ import app.base.ActivityPresenter;
 
 import app.checkout.ImageLoader;
 
-import sa.c_2;
+import net.glxn.qrgen.android.QRCode;
 
 public class SeeCardPresenter extends ActivityPresenter {
   ImageLoader model;
@@ -31,8 +31,8 @@ public class SeeCardPresenter extends ActivityPresenter {
   }
 
   public void loadCardImage(String nationalId) {
-    cardPhoto = c_2.c(nationalId).
-        d(0xFFFFFFFF, 0x00000000).e(300, 300).b();
+    cardPhoto = QRCode.from(nationalId).
+        withColor(0xFFFFFFFF, 0x00000000).withSize(300, 300).bitmap();
 
     // The generated image is trimmed of outer rows and columns whose pixels equal colour 0.
     cardPhoto = cropBlankMargins(cardPhoto, 0);

@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import l9.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import app.base.ActivityPresenter;
 

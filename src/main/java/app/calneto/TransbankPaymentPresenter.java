@@ -18,7 +18,7 @@ import com.torvelor.mvp.views.activities.TransbankPaymentView;
 
 import java.io.Serializable;
 
-import l9.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import app.base.ActivityPresenter;
 

@@ -29,9 +29,9 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import app.base.BootstrapResponseAdapter;
-import app.events.ConfirmationRequestDoneEvent;
-import app.events.BookingIdLoadedEvent;
-import p8.e_2;
+import app.events.BookingIdInfoErrorEvent;
+import app.events.BookingIdInfoSuccessEvent;
+import com.google.gson.Gson;
 
 /**
  * Holds the state of one booking confirmation and fires events when a booking-id or NPS request
@@ -100,13 +100,13 @@ public class BookingConfirmation extends BootstrapResponseAdapter {
 
         if (responseObject instanceof BookingIdResponse) {
             this.bookingResponse = (BookingIdResponse) responseObject;
-            getEventBus().i(new BookingIdLoadedEvent());
+            getEventBus().post(new BookingIdInfoSuccessEvent());
         }
 
         // The encrypted reply comes from submitNpsAnswer. Failures fire the same event below, so
         // listeners hear about both success and failure.
         if (responseObject instanceof EncResponseArgsSecure) {
-            getEventBus().i(new ConfirmationRequestDoneEvent());
+            getEventBus().post(new BookingIdInfoErrorEvent());
         }
     }
 
@@ -168,16 +168,16 @@ public class BookingConfirmation extends BootstrapResponseAdapter {
 
     @Override
     public void onFailure(int statusCode, MiddleWareError result) {
-        // Every failure fires ConfirmationRequestDoneEvent, whether it came from the booking-id
+        // Every failure fires BookingIdInfoErrorEvent, whether it came from the booking-id
         // request or the NPS request.
         super.onFailure(statusCode, result);
-        getEventBus().i(new ConfirmationRequestDoneEvent());
+        getEventBus().post(new BookingIdInfoErrorEvent());
     }
 
     @Override
     public void onFailure(int statusCode, Throwable throwable) {
         super.onFailure(statusCode, throwable);
-        getEventBus().i(new ConfirmationRequestDoneEvent());
+        getEventBus().post(new BookingIdInfoErrorEvent());
     }
 
     public boolean isGuest() {
@@ -215,7 +215,7 @@ public class BookingConfirmation extends BootstrapResponseAdapter {
         try{
             // The body is serialized before setEncInfo runs, so the ciphertext is never nested
             // inside the plain body.
-            String body = new e_2().q(args);
+            String body = new Gson().toJson(args);
             args.setEncInfo(AesCipher.getInstance().encrypt(body));
             // Send the encrypted payload when encryption produced output, otherwise the plain arguments
             RequestsLauncher req = (args.getEncInfo().length() > 0) ? RequestsLauncher.buildPOST(POSTNpsAnswersBinder.class,new EncInfoArgsSecure(AesCipher.getInstance().encrypt(body)),this) : RequestsLauncher.buildPOST(POSTNpsAnswersBinder.class, args, this);

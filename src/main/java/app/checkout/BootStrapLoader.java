@@ -27,7 +27,7 @@ public class BootStrapLoader extends BootstrapResponseAdapter {
 
         // A null response fires PromotionEvent(1) and then returns at the instanceof check,
         // because null is never an instance.
-        if (responseObject == null) getEventBus().i(new PromotionEvent(1));
+        if (responseObject == null) getEventBus().post(new PromotionEvent(1));
 
         // A non-null response of another type fires no PromotionEvent at all.
         if (!(responseObject instanceof BootStrapData)) {
@@ -46,7 +46,7 @@ public class BootStrapLoader extends BootstrapResponseAdapter {
                 }
             }
         }
-        getEventBus().i(new PromotionEvent(0));
+        getEventBus().post(new PromotionEvent(0));
 
     }
 
@@ -61,6 +61,6 @@ public class BootStrapLoader extends BootstrapResponseAdapter {
     @Override
     public void onFailure(int statusCode, MiddleWareError result) {
         // Does not call super. Only MiddleWareError failures are handled here.
-        getEventBus().i(new PromotionEvent(1));
+        getEventBus().post(new PromotionEvent(1));
     }
 }

@@ -44,18 +44,17 @@ import javax.crypto.NoSuchPaddingException;
 
 import app.base.BootstrapResponseAdapter;
 import app.events.CinemaInfoReceivedEvent;
-import app.events.ErrorEvent;
-import app.events.MemberNotVerifiedEvent;
-import app.events.SeatPlanLoadedEvent;
-import app.events.SeatPlanUnavailableEvent;
-import app.events.TimestampEvent;
+import app.events.BackendErrorEvent;
+import app.events.LogoutEvent;
+import app.events.SeatDataLoadedEvent;
+import app.events.SeatFullEvent;
+import app.events.UpdateUserSessionIdEvent;
 import app.events.Title;
 import app.events.UpsellReceivedEvent;
-import app.events.UpsellRequestFailedEvent;
 import app.events.UpsellUnavailableEvent;
 import app.events.UserSessionIdEvent;
 
-import json.JsonSerializer;
+import app.json.JsonSerializer;
 
 /**
  * Holds one screening's checkout state and turns network responses into bus events.
@@ -105,13 +104,13 @@ public class CheckoutPresenter extends BootstrapResponseAdapter {
             if (seatPlan == null || seatPlan.getSeatLayoutData() == null || seatPlan.getSeatLayoutData().getAreas() == null){
                 // Code "67" is posted as unavailable; any other missing layout becomes failure -1.
                 if (seatPlan.getResponseCode().equals("67")) {
-                    getEventBus().post(new SeatPlanUnavailableEvent());
+                    getEventBus().post(new SeatFullEvent());
                 } else {
                     onFailure(-1, new Exception("No se pudo acceder a los datos\npara la función elegida"));
                 }
 
             } else {
-                getEventBus().post(new SeatPlanLoadedEvent());
+                getEventBus().post(new SeatDataLoadedEvent());
             }
         }
 
@@ -145,19 +144,19 @@ public class CheckoutPresenter extends BootstrapResponseAdapter {
             int resultCode = loyaltyResponse.getResult();
 
             // Passes only when result and member status are both 0 and membership is activated;
-            // otherwise the timestamp event goes out before MemberNotVerifiedEvent.
+            // otherwise the timestamp event goes out before LogoutEvent.
             if (resultCode == 0){
                 if (loyaltyResponse.getMemberStatus() != 0) {
-                    getEventBus().post(new TimestampEvent(getTimestamp()));
-                    getEventBus().post(new MemberNotVerifiedEvent());
+                    getEventBus().post(new UpdateUserSessionIdEvent(getTimestamp()));
+                    getEventBus().post(new LogoutEvent());
 
                 } else {
                     if (loyaltyResponse.getLoyaltyMember().isMembershipActivated()) {
                         getEventBus().post(new Title(CheckoutPresenter.class.getSimpleName()));
 
                     } else {
-                        getEventBus().post(new TimestampEvent(getTimestamp()));
-                        getEventBus().post(new MemberNotVerifiedEvent());
+                        getEventBus().post(new UpdateUserSessionIdEvent(getTimestamp()));
+                        getEventBus().post(new LogoutEvent());
                     }
                 }
 
@@ -165,9 +164,9 @@ public class CheckoutPresenter extends BootstrapResponseAdapter {
                 // Nonzero result: a returned member posts a -2 credentials error; no member posts
                 // not verified.
                 if (loyaltyResponse.getLoyaltyMember() != null) {
-                            getEventBus().post(new ErrorEvent(-2, new Exception("Credentials Error"), CheckoutPresenter.class.getSimpleName()));
+                            getEventBus().post(new BackendErrorEvent(-2, new Exception("Credentials Error"), CheckoutPresenter.class.getSimpleName()));
                 } else {
-                    getEventBus().post(new MemberNotVerifiedEvent());
+                    getEventBus().post(new LogoutEvent());
                 }
             }
         }
@@ -239,9 +238,9 @@ public class CheckoutPresenter extends BootstrapResponseAdapter {
         // failure.
         if (awaitingDeals) {
             awaitingDeals = false;
-            getEventBus().post(new UpsellRequestFailedEvent());
+            getEventBus().post(new UpsellUnavailableEvent());
         } else {
-            getEventBus().post(new ErrorEvent(statusCode, error, CheckoutPresenter.class.getSimpleName()));
+            getEventBus().post(new BackendErrorEvent(statusCode, error, CheckoutPresenter.class.getSimpleName()));
         }
     }
 

@@ -6,7 +6,7 @@ import app.base.BootstrapResponseAdapter;
 import app.events.CinemaInfoReceivedEvent;
 import app.events.MovieDetailLoadedEvent;
 import app.json.JsonSerializer;
-import app.json.SignedRequest;
+import request.SignedRequest;
 import app.util.AesCipher;
 import app.util.PurchaseAnalytics;
 

@@ -32,14 +32,13 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import app.base.BootstrapResponseAdapter;
-import app.events.ErrorEvent;
-import app.events.MemberValidatedEvent;
+import app.events.BackendErrorEvent;
+import app.events.ConcessionsUserValidatedEvent;
 import app.events.UpsellReceivedEvent;
-import app.events.UpsellRequestFailedEvent;
 import app.events.UpsellUnavailableEvent;
 import app.events.UserSessionIdEvent;
 
-import json.JsonSerializer;
+import app.json.JsonSerializer;
 
 /**
  * Handles member validation and concession deal responses for one cinema, posting results to the
@@ -91,11 +90,11 @@ public class MemberCheckPresenter extends BootstrapResponseAdapter {
             // Result 0 alone validates the member; member status and activation are not checked
             // here.
             if (loyaltyResponse.getResult() == 0) {
-                getEventBus().post(new MemberValidatedEvent());
+                getEventBus().post(new ConcessionsUserValidatedEvent());
             } else {
                 // Tagged with CheckoutPresenter's name, the same tag CheckoutPresenter uses for
                 // its -2 credentials error.
-                getEventBus().post(new ErrorEvent(-2, new Exception("Credentials Error"), CheckoutPresenter.class.getSimpleName()));
+                getEventBus().post(new BackendErrorEvent(-2, new Exception("Credentials Error"), CheckoutPresenter.class.getSimpleName()));
             }
         }
 
@@ -174,7 +173,7 @@ public class MemberCheckPresenter extends BootstrapResponseAdapter {
     public void onFailure(int statusCode, MiddleWareError error) {
         if (awaitingDeals) {
             awaitingDeals = false;
-            getEventBus().post(new UpsellRequestFailedEvent());
+            getEventBus().post(new UpsellUnavailableEvent());
         }
     }
 
@@ -185,7 +184,7 @@ public class MemberCheckPresenter extends BootstrapResponseAdapter {
 
         if (awaitingDeals) {
             awaitingDeals = false;
-            getEventBus().post(new UpsellRequestFailedEvent());
+            getEventBus().post(new UpsellUnavailableEvent());
         }
     }
 }

@@ -13,7 +13,6 @@ import app.json.JsonSerializer;
 import app.prefs.AppPreferences;
 import app.util.AccountHelper;
 import app.util.AesCipher;
-import app.util.AesEncryptor;
 import app.util.SessionManager;
 
 import com.torvelor.base.BaseApplication;
@@ -110,7 +109,7 @@ public class StartupLoader extends BootstrapResponseAdapter {
             }
             // Reached even when encryption threw and no request was sent.
             AppPreferences.saveSessionIdDate(Calendar.getInstance());
-            AesEncryptor.encrypt(AppPreferences.getSessionId().toString().getBytes(StandardCharsets.UTF_8));
+            AesCipher.encrypt(AppPreferences.getSessionId().toString().getBytes(StandardCharsets.UTF_8));
             // The stored id is read on the line above before this overwrites it.
             AppPreferences.saveSessionId(userSession);
             return;

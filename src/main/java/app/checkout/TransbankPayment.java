@@ -27,8 +27,8 @@ import javax.crypto.NoSuchPaddingException;
 import app.base.BootstrapResponseAdapter;
 import app.events.LanguageCode;
 import app.events.OrderCompletionHolder;
-import app.events.TransbankErrorEvent;
-import p8.e_2;
+import app.events.TransbankFailureEvent;
+import com.google.gson.Gson;
 
 /**
  * Runs a Transbank payment in two steps. requestTransbankInit must complete first, because its
@@ -77,7 +77,7 @@ public class TransbankPayment extends BootstrapResponseAdapter {
                     "<input type=\"submit\" value=\"Ver voucher de pago\"></form><body/></html>";
             // The HTML submits itself on load, posting token_ws to the returned url without any
             // user action.
-            getEventBus().i(new LanguageCode(postData));
+            getEventBus().post(new LanguageCode(postData));
         }
 
         if (responseObject instanceof EncResponseArgsSecure) {
@@ -93,8 +93,8 @@ public class TransbankPayment extends BootstrapResponseAdapter {
             }
             // An OrderCompletionHolder is fired after every encrypted reply, whatever the
             // decryption outcome.
-            CompleteOrderResponse completeOrderResponse = new e_2().h(parsedResponse, CompleteOrderResponse.class);
-            getEventBus().i(new OrderCompletionHolder(completeOrderResponse));
+            CompleteOrderResponse completeOrderResponse = new Gson().fromJson(parsedResponse, CompleteOrderResponse.class);
+            getEventBus().post(new OrderCompletionHolder(completeOrderResponse));
         }
     }
 
@@ -108,7 +108,7 @@ public class TransbankPayment extends BootstrapResponseAdapter {
             args.setUserEMail(userEmail);
             args.setUserPhone(userPhone);
             // Serialized before setEncInfo, so the body does not contain its own ciphertext.
-            String json = new e_2().q(args);
+            String json = new Gson().toJson(args);
             args.setEncInfo(AesCipher.getInstance().encrypt(json));
             RequestsLauncher req = args.getEncInfo().length() > 0 ? RequestsLauncher.buildPOST(POSTTransbanksResultBinder.class, new EncInfoArgsSecure(AesCipher.getInstance().encrypt(json)), this) : RequestsLauncher.buildPOST(POSTTransbanksResultBinder.class, args, this);
              req.launch();
@@ -145,13 +145,13 @@ public class TransbankPayment extends BootstrapResponseAdapter {
     @Override
     public void onFailure(int statusCode, MiddleWareError result) {
         super.onFailure(statusCode, result);
-        // Both failure kinds fire the same TransbankErrorEvent, whichever request failed.
-        getEventBus().i(new TransbankErrorEvent());
+        // Both failure kinds fire the same TransbankFailureEvent, whichever request failed.
+        getEventBus().post(new TransbankFailureEvent());
     }
 
     @Override
     public void onFailure(int statusCode, Throwable throwable) {
         super.onFailure(statusCode, throwable);
-        getEventBus().i(new TransbankErrorEvent());
+        getEventBus().post(new TransbankFailureEvent());
     }
 }

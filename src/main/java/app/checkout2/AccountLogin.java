@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import app.base.BaseResponseAdapter;
-import app.events.AuthTokenEvent;
-import app.events.LoginFailedEvent;
+import events.LoginResultEvent;
+import events.AccountCreationFailedEvent;
 import app.events.MemberValidationHolder;
 import app.events.MemberValidationResult;
 import app.events.UserSessionEvent;
@@ -18,7 +18,7 @@ import app.json.JsonSerializer;
 import app.prefs.AppPreferences;
 import app.util.AccountHelper;
 import app.util.AesCipher;
-import app.util.DebugLog;
+import logging.DebugLog;
 import app.util.SessionManager;
 
 import com.torvelor.base.BaseApplication;
@@ -99,8 +99,8 @@ public class AccountLogin extends BaseResponseAdapter {
 
     /**
      * context must be an Activity, or the cast below throws ClassCastException. The account is
-     * added before the token is requested. The callback posts AuthTokenEvent with the result
-     * bundle, or LoginFailedEvent when the future is not done or the bundle is null.
+     * added before the token is requested. The callback posts LoginResultEvent with the result
+     * bundle, or AccountCreationFailedEvent when the future is not done or the bundle is null.
      */
     public void loginWithAccount(String username, String password, String accountType, Context context) {
         Account account = new Account(username, accountType);
@@ -115,12 +115,12 @@ public class AccountLogin extends BaseResponseAdapter {
                         Bundle bnd = accountManagerFuture.getResult();
                         if (bnd != null) {
                             DebugLog.log("USERTOKEN received");
-                            getEventBus().post(new AuthTokenEvent(accountManagerFuture.getResult()));
+                            getEventBus().post(new LoginResultEvent(accountManagerFuture.getResult()));
                         } else {
-                            getEventBus().post(new LoginFailedEvent());
+                            getEventBus().post(new AccountCreationFailedEvent());
                         }
                     } else {
-                        getEventBus().post(new LoginFailedEvent());
+                        getEventBus().post(new AccountCreationFailedEvent());
                     }
 
                 } catch (Exception e) {
@@ -134,7 +134,7 @@ public class AccountLogin extends BaseResponseAdapter {
             private void handleError(Exception e) {
                 e.printStackTrace();
                 AccountHelper.removeAccount(context);
-                getEventBus().post(new LoginFailedEvent());
+                getEventBus().post(new AccountCreationFailedEvent());
             }
         });
 

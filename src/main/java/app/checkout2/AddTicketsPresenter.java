@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 import app.base.BaseResponseAdapter;
 import app.events.AddResult;
-import app.events.CencosudCardInvalidEvent;
-import app.events.CencosudCardValidEvent;
+import app.events.RemoveCencosudCardEvent;
+import app.events.SaveCencosudCardEvent;
 import app.events.OrderEvent;
 import app.events.Title;
 import app.prefs.AppPreferences;
@@ -58,16 +58,16 @@ public class AddTicketsPresenter extends BaseResponseAdapter {
             GenericAddResponse addResponse = (GenericAddResponse) response;
             // Result 0 yields OrderEvent followed by a Title carrying this class's simple name.
             if(addResponse.getResult() == 0){
-                getEventBus().i(new OrderEvent(addResponse.getOrder()));
+                getEventBus().post(new OrderEvent(addResponse.getOrder()));
                 final String simpleName = AddTicketsPresenter.class.getSimpleName();
-                getEventBus().i(new Title(simpleName));
+                getEventBus().post(new Title(simpleName));
             } else {
                 // Only this exact description, ignoring letter case, maps to AddResult(111). Any
                 // other failure passes the whole response on.
                 if(addResponse.getErrorDescription() != null && addResponse.getErrorDescription().equalsIgnoreCase("The voucher has already been redeemed.")){
-                    getEventBus().i(new AddResult(111));
+                    getEventBus().post(new AddResult(111));
                 } else {
-                    getEventBus().i(new AddResult(addResponse));
+                    getEventBus().post(new AddResult(addResponse));
                 }
             }
         }
@@ -76,7 +76,7 @@ public class AddTicketsPresenter extends BaseResponseAdapter {
             ValidateCencosudCardResponse validateCencosudCardResponse = (ValidateCencosudCardResponse) response;
             Log.e(getClass().getName(), "onResponse() / ValidateCencosudCardResponse -> " + validateCencosudCardResponse.isValid());
             boolean valid = validateCencosudCardResponse.isValid();
-            getEventBus().i(valid ? new CencosudCardValidEvent() : new CencosudCardInvalidEvent());
+            getEventBus().post(valid ? new SaveCencosudCardEvent() : new RemoveCencosudCardEvent());
         }
     }
 

@@ -3,6 +3,7 @@ package app.checkout2;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.torvelor.base.BaseApplication;
 import com.torvelor.network.RequestsLauncher;
 import com.torvelor.network.binders.POSTCompleteOrderBinder;
@@ -92,16 +93,16 @@ public class CardPaymentPresenter extends BaseResponseAdapter {
             } catch (BadPaddingException e) {
                 e.printStackTrace();
             }
-            p8.e_2 serializer = new p8.e_2();
-            CompleteOrderResponse completeOrderResponse = serializer.h(responseDecoded, CompleteOrderResponse.class);
+            Gson serializer = new Gson();
+            CompleteOrderResponse completeOrderResponse = serializer.fromJson(responseDecoded, CompleteOrderResponse.class);
 
 
             // Result 0 means success. Any other value becomes the CompleteOrderErrorEvent code.
             if (completeOrderResponse.getCompleteOrderResponseInfo().getResult() == 0) {
-                getEventBus().i(new CompleteOrderEvent(completeOrderResponse));
+                getEventBus().post(new CompleteOrderEvent(completeOrderResponse));
 
             } else {
-                getEventBus().i(new CompleteOrderErrorEvent(completeOrderResponse.getCompleteOrderResponseInfo().getResult()));
+                getEventBus().post(new CompleteOrderErrorEvent(completeOrderResponse.getCompleteOrderResponseInfo().getResult()));
             }
         }
 
@@ -110,7 +111,7 @@ public class CardPaymentPresenter extends BaseResponseAdapter {
             // A code of "ERROR" in any letter case gives status 1 with the error. Otherwise the
             // event carries the SavedCard built from the token, not the error.
             if (baseActionCardResponse.getCode().equalsIgnoreCase("ERROR")) {
-                getEventBus().i(new CardDataReceivedEvent(1,baseActionCardResponse.getError()));
+                getEventBus().post(new CardDataReceivedEvent(1,baseActionCardResponse.getError()));
             } else {
                 SavedCard savedCard = toSavedCard(baseActionCardResponse.getCreditCardToken());
                 // New cards are added to AppPreferences. Other successful card responses call
@@ -120,7 +121,7 @@ public class CardPaymentPresenter extends BaseResponseAdapter {
                 }else{
                     getSavedCard(savedCard.getCreditCardTokenId());
                 }
-                getEventBus().i(new CardDataReceivedEvent(0,savedCard));
+                getEventBus().post(new CardDataReceivedEvent(0,savedCard));
             }
 
         }
@@ -131,7 +132,7 @@ public class CardPaymentPresenter extends BaseResponseAdapter {
      */
     public void loadSavedCard(String userSession, String creditCardTokenId){
         SavedCard savedCard = getSavedCard(creditCardTokenId);
-        getEventBus().i(new CardDataReceivedEvent(0,savedCard));
+        getEventBus().post(new CardDataReceivedEvent(0,savedCard));
     }
 
     /**
@@ -169,8 +170,8 @@ public class CardPaymentPresenter extends BaseResponseAdapter {
         // A non-empty encInfo sends a fresh encryption of the same json in EncInfoArgsSecure;
         // otherwise the plain args are sent. Both go to the complete-order endpoint.
         try {
-            p8.e_2 serializer = new p8.e_2();
-            String json = serializer.q(completeOrderArgs);
+            Gson serializer = new Gson();
+            String json = serializer.toJson(completeOrderArgs);
             completeOrderArgs.setEncInfo(AesCipher.getInstance().encrypt(json));
             RequestsLauncher
                     .buildPOST(POSTCompleteOrderBinder.class, completeOrderArgs.getEncInfo().length() > 0 ? new EncInfoArgsSecure(AesCipher.getInstance().encrypt(json)) : completeOrderArgs, this)
@@ -200,16 +201,16 @@ public class CardPaymentPresenter extends BaseResponseAdapter {
         try {
             // Uses the middleware code when it parses as an int. A null wrapper or a non-numeric
             // code falls back to the HTTP status.
-            getEventBus().i(new CompleteOrderErrorEvent(Integer.valueOf(errorWrapper.getCodeError())));
+            getEventBus().post(new CompleteOrderErrorEvent(Integer.valueOf(errorWrapper.getCodeError())));
         } catch (Exception exception) {
-            getEventBus().i(new CompleteOrderErrorEvent(statusCode));
+            getEventBus().post(new CompleteOrderErrorEvent(statusCode));
         }
     }
 
     @Override
     public void onFailure(int statusCode, Throwable errorMessage) {
         super.onFailure(statusCode, errorMessage);
-        getEventBus().i(new CompleteOrderErrorEvent(statusCode));
+        getEventBus().post(new CompleteOrderErrorEvent(statusCode));
     }
 
 }

@@ -53,7 +53,7 @@ import app.events.CompleteOrderErrorEvent;
 import app.events.CompleteOrderEvent;
 import app.events.MercadoPagoErrorEvent;
 import app.events.StringArrayHolder;
-import app.json.JsonConverter;
+import app.json.JsonSerializer;
 import app.prefs.AppPreferences;
 import app.util.AesCipher;
 
@@ -91,7 +91,7 @@ public class CheckoutPresenter extends BaseResponseAdapter {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
-            CompleteOrderResponse completeOrderResponse = new JsonConverter().fromJson(decryptedData, CompleteOrderResponse.class);
+            CompleteOrderResponse completeOrderResponse = new JsonSerializer().fromJson(decryptedData, CompleteOrderResponse.class);
             if (completeOrderResponse.getCompleteOrderResponseInfo().getResult() == 0) {
                 getEventBus().post(new CompleteOrderEvent(completeOrderResponse));
             } else {
@@ -154,7 +154,7 @@ public class CheckoutPresenter extends BaseResponseAdapter {
                     e.printStackTrace();
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
-                CompleteOrderResponse completeOrderResponse = new JsonConverter().fromJson(decryptedData, CompleteOrderResponse.class);
+                CompleteOrderResponse completeOrderResponse = new JsonSerializer().fromJson(decryptedData, CompleteOrderResponse.class);
                 getEventBus().post(new BookingCompletedEvent(completeOrderResponse));
             }
 
@@ -171,7 +171,7 @@ public class CheckoutPresenter extends BaseResponseAdapter {
 
         };
         try {
-            String encriptClearInObj = new JsonConverter().toJson(inObj);
+            String encriptClearInObj = new JsonSerializer().toJson(inObj);
             inObj.setEncInfo(AesCipher.getInstance().encrypt(encriptClearInObj));
             int length = inObj.getEncInfo().length();
             (length > 0 ? RequestsLauncher.buildPOST(POSTCompleteBookingBinder.class, new EncInfoArgsSecure(AesCipher.getInstance().encrypt(encriptClearInObj)), respAdapter) : RequestsLauncher.buildPOST(POSTCompleteOrderBinder.class, inObj, respAdapter)).launch();
@@ -196,7 +196,7 @@ public class CheckoutPresenter extends BaseResponseAdapter {
         CompleteOrderIn data = new CompleteOrderIn(sessionCode);
         CompleteOrderArgs inObj = new CompleteOrderArgs(data, payuRequest);
         try {
-            String encriptClearInObj = new JsonConverter().toJson(inObj);
+            String encriptClearInObj = new JsonSerializer().toJson(inObj);
             inObj.setEncInfo(AesCipher.getInstance().encrypt(encriptClearInObj));
             int length = inObj.getEncInfo().length();
             (length > 0 ? RequestsLauncher.buildPOST(POSTCompleteOrderBinder.class, new EncInfoArgsSecure(AesCipher.getInstance().encrypt(encriptClearInObj)), this) : RequestsLauncher.buildPOST(POSTCompleteOrderBinder.class, inObj, this)).launch();
@@ -215,7 +215,7 @@ public class CheckoutPresenter extends BaseResponseAdapter {
         CompleteOrderIn data = new CompleteOrderIn(sessionCode);
         CompleteOrderArgs inObj = new CompleteOrderArgs(data, payuRequest);
         try {
-            String encriptClearInObj = new JsonConverter().toJson(inObj);
+            String encriptClearInObj = new JsonSerializer().toJson(inObj);
             inObj.setEncInfo(AesCipher.getInstance().encrypt(encriptClearInObj));
             int length = inObj.getEncInfo().length();
             (length > 0 ? RequestsLauncher.buildPOST(POSTCompleteOrderBinder.class, new EncInfoArgsSecure(AesCipher.getInstance().encrypt(encriptClearInObj)), this) : RequestsLauncher.buildPOST(POSTCompleteOrderBinder.class, inObj, this)).launch();

@@ -2,6 +2,7 @@ package app.checkout2;
 
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.torvelor.network.RequestsLauncher;
 import com.torvelor.network.binders.POSTCompleteOrderV2Binder;
 import com.torvelor.network.models.EncResponseArgsSecure;
@@ -60,17 +61,17 @@ public class CompleteOrderModel extends BaseResponseAdapter {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
-            p8.e_2 jsonSerializer = new p8.e_2();
-            CompleteOrderResponse completeOrderResponse = jsonSerializer.h(encodedDatastring, CompleteOrderResponse.class);
+            Gson jsonSerializer = new Gson();
+            CompleteOrderResponse completeOrderResponse = jsonSerializer.fromJson(encodedDatastring, CompleteOrderResponse.class);
             int result = completeOrderResponse.getCompleteOrderResponseInfo().getResult();
             // 0 means the order completed. Any other result is posted as an error carrying that
             // code.
             switch (result) {
                 case 0:
-                    getBus().i(new OrderCompletion(completeOrderResponse));
+                    getBus().post(new OrderCompletion(completeOrderResponse));
                     return;
                 default:
-                    getBus().i(new CompleteOrderErrorEvent(completeOrderResponse.getCompleteOrderResponseInfo().getResult()));
+                    getBus().post(new CompleteOrderErrorEvent(completeOrderResponse.getCompleteOrderResponseInfo().getResult()));
                     return;
             }
         }

@@ -25,8 +25,8 @@ import com.torvelor.network.models.responses.ValidateCencosudCardResponse;
 import java.util.ArrayList;
 
 import app.base.BaseResponseAdapter;
-import app.events.CencosudCardInvalidEvent;
-import app.events.CencosudCardValidEvent;
+import app.events.RemoveCencosudCardEvent;
+import app.events.SaveCencosudCardEvent;
 import app.events.ConcessionsLoadedEvent;
 import app.events.MessageHolder;
 import app.events.NavigateToConfirmation;
@@ -76,9 +76,9 @@ public class ConcessionsPresenter extends BaseResponseAdapter {
             // Only a response code of "0" counts as loaded. The tabs are stored even when the code
             // is something else.
             if (concessions.getResponseCode().equalsIgnoreCase("0")) {
-                getEventBus().i(new ConcessionsLoadedEvent());
+                getEventBus().post(new ConcessionsLoadedEvent());
             } else {
-                getEventBus().i(new MessageHolder(concessions.getResponseCode()));
+                getEventBus().post(new MessageHolder(concessions.getResponseCode()));
             }
         }
 
@@ -91,12 +91,12 @@ public class ConcessionsPresenter extends BaseResponseAdapter {
             if (addResponse.getResult() == 0) {
                 if (!fromUpsell) {
                     BaseApplication.getInstance().setAuthenticated(false);
-                    getEventBus().i(new OrderEvent(addResponse.getOrder()));
-                    getEventBus().i(new NavigateToConfirmation(ConcessionsPresenter.class.getSimpleName()));
+                    getEventBus().post(new OrderEvent(addResponse.getOrder()));
+                    getEventBus().post(new NavigateToConfirmation(ConcessionsPresenter.class.getSimpleName()));
                 } else {
                     BaseApplication.getInstance().setAuthenticated(true);
-                    getEventBus().i(new OrderEvent(addResponse.getOrder()));
-                    getEventBus().i(new ReferenceCode(ConcessionsPresenter.class.getSimpleName()));
+                    getEventBus().post(new OrderEvent(addResponse.getOrder()));
+                    getEventBus().post(new ReferenceCode(ConcessionsPresenter.class.getSimpleName()));
 
                 }
 
@@ -104,7 +104,7 @@ public class ConcessionsPresenter extends BaseResponseAdapter {
                 // Any non-zero result is passed on unchanged as a TimeSpan, the same event used
                 // for failures of this request.
                 BaseApplication.getInstance().setAuthenticated(false);
-                getEventBus().i(new TimeSpan(addResponse.getResult()));
+                getEventBus().post(new TimeSpan(addResponse.getResult()));
             }
         }
 
@@ -113,9 +113,9 @@ public class ConcessionsPresenter extends BaseResponseAdapter {
             Log.e(this.getClass().getName(), "onResponse() / ValidateCencosudCardResponse -> " + validateCencosudCardResponse.isValid());
             boolean isValid = validateCencosudCardResponse.isValid();
             if(isValid) {
-                getEventBus().i(new CencosudCardValidEvent());
+                getEventBus().post(new SaveCencosudCardEvent());
             } else {
-                getEventBus().i(new CencosudCardInvalidEvent());
+                getEventBus().post(new RemoveCencosudCardEvent());
             }
         }
     }
@@ -308,11 +308,11 @@ public class ConcessionsPresenter extends BaseResponseAdapter {
         super.onFailure(code, error);
         if (concessionsPending) {
             concessionsPending = false;
-            getEventBus().i(new MessageHolder(String.valueOf(code)));
+            getEventBus().post(new MessageHolder(String.valueOf(code)));
         }
         if (addPending) {
             addPending = false;
-            getEventBus().i(new TimeSpan(code));
+            getEventBus().post(new TimeSpan(code));
         }
     }
 
@@ -321,11 +321,11 @@ public class ConcessionsPresenter extends BaseResponseAdapter {
         super.onFailure(code, error);
         if (concessionsPending) {
             concessionsPending = false;
-            getEventBus().i(new MessageHolder(String.valueOf(code)));
+            getEventBus().post(new MessageHolder(String.valueOf(code)));
         }
         if (addPending) {
             addPending = false;
-            getEventBus().i(new TimeSpan(code));
+            getEventBus().post(new TimeSpan(code));
         }
     }
 

@@ -26,13 +26,13 @@ import java.util.ArrayList;
 
 import app.base.BaseResponseAdapter;
 import app.events.ConcessionsLoadedEvent;
-import app.events.InvalidCardEvent;
+import app.events.RemoveCencosudCardEvent;
 import app.events.MessageHolder;
 import app.events.OrderEvent;
 import app.events.ReferenceCode;
 import app.events.TimeSpan;
 import app.events.Title;
-import app.events.ValidCardEvent;
+import app.events.SaveCencosudCardEvent;
 import app.prefs.AppPreferences;
 
 /**
@@ -59,9 +59,9 @@ public class ConcessionsRequest extends BaseResponseAdapter {
             // Only code "0" counts as success, compared case-insensitively. Any other code is
             // forwarded as a MessageHolder, and tabs is stored either way.
             if (concessions.getResponseCode().equalsIgnoreCase("0")) {
-                getEventBus().i(new ConcessionsLoadedEvent());
+                getEventBus().post(new ConcessionsLoadedEvent());
             } else {
-                getEventBus().i(new MessageHolder(concessions.getResponseCode()));
+                getEventBus().post(new MessageHolder(concessions.getResponseCode()));
             }
         }
 
@@ -74,16 +74,16 @@ public class ConcessionsRequest extends BaseResponseAdapter {
             if (response.getResult() == 0){
                 if (!upsell) {
                     BaseApplication.getInstance().setAuthenticated(false);
-                    getEventBus().i(new OrderEvent(response.getOrder()));
-                    getEventBus().i(new Title(ConcessionsRequest.class.getSimpleName()));
+                    getEventBus().post(new OrderEvent(response.getOrder()));
+                    getEventBus().post(new Title(ConcessionsRequest.class.getSimpleName()));
                 } else {
                     BaseApplication.getInstance().setAuthenticated(true);
-                    getEventBus().i(new OrderEvent(response.getOrder()));
-                    getEventBus().i(new ReferenceCode(ConcessionsRequest.class.getSimpleName()));
+                    getEventBus().post(new OrderEvent(response.getOrder()));
+                    getEventBus().post(new ReferenceCode(ConcessionsRequest.class.getSimpleName()));
                 }
             } else {
                 BaseApplication.getInstance().setAuthenticated(false);
-                getEventBus().i(new TimeSpan(response.getResult()));
+                getEventBus().post(new TimeSpan(response.getResult()));
             }
         }
 
@@ -92,7 +92,7 @@ public class ConcessionsRequest extends BaseResponseAdapter {
             Log.e(getClass().getName(), "onResponse() / ValidateCencosudCardResponse -> "
                     + response.isValid());
 
-            getEventBus().i(response.isValid() ? new ValidCardEvent() : new InvalidCardEvent());
+            getEventBus().post(response.isValid() ? new SaveCencosudCardEvent() : new RemoveCencosudCardEvent());
         }
     }
 
@@ -199,11 +199,11 @@ public class ConcessionsRequest extends BaseResponseAdapter {
         // check counts tabs, not quantities, so a non-empty tab list with every quantity at zero
         // still posts an empty list.
         if (shortConcessions.size() <= 0 && AppPreferences.isFirstRunConcessionMain()) {
-            getEventBus().i(new Title(ConcessionsRequest.class.getSimpleName()));
+            getEventBus().post(new Title(ConcessionsRequest.class.getSimpleName()));
         } else if (AppPreferences.isFirstRunConcessionMain() || selectedITems.size() > 0){
             RequestsLauncher.buildPOST(POSTAddConcessionsBinder.class, args, this).launch();
         } else {
-            getEventBus().i(new Title(ConcessionsRequest.class.getSimpleName()));
+            getEventBus().post(new Title(ConcessionsRequest.class.getSimpleName()));
         }
 
         // This runs whether or not a POST went out, so later calls send firstRequest false.
@@ -263,19 +263,19 @@ public class ConcessionsRequest extends BaseResponseAdapter {
         // Only the regular tab list is counted here. Outside the first run, upsell items alone
         // with an empty tab list raise Title and are not posted.
         if (shortConcessions.size() <= 0 && AppPreferences.isFirstRunConcessionMain()) {
-            getEventBus().i(new Title(ConcessionsRequest.class.getSimpleName()));
+            getEventBus().post(new Title(ConcessionsRequest.class.getSimpleName()));
         } else if (AppPreferences.isFirstRunConcessionMain() || selectedITems.size() > 0){
             RequestsLauncher.buildPOST(POSTAddConcessionsBinder.class, args, this).launch();
         } else {
-            getEventBus().i(new Title(ConcessionsRequest.class.getSimpleName()));
+            getEventBus().post(new Title(ConcessionsRequest.class.getSimpleName()));
         }
 
         AppPreferences.saveFirstRunConcessionMain(false);
     }
 
     /**
-     * The card number is passed as given; the answer arrives as ValidCardEvent or
-     * InvalidCardEvent.
+     * The card number is passed as given; the answer arrives as SaveCencosudCardEvent or
+     * RemoveCencosudCardEvent.
      */
     public void validateCencosudCard(String cencosudCardNumber) {
         ValidateCencosudCardArgs validateCencosudCardArgs = new ValidateCencosudCardArgs();

@@ -2,6 +2,7 @@ package app.checkout2;
 
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.torvelor.network.APICallResponseListener;
 import com.torvelor.network.RequestsLauncher;
 import com.torvelor.network.binders.GETDepartamentosBinder;
@@ -65,14 +66,14 @@ public class CreateMemberModel extends BaseResponseAdapter {
         super.onResponse(object);
         // A null response is reported as code 1, a created member as code 0.
         if (object == null) {
-            getBus().i(new MemberCreation(1));
+            getBus().post(new MemberCreation(1));
         } else if (object instanceof UserSessionId) {
             // Only stored, with no event posted. Callers read it through getUserSessionId.
             userSessionId = ((UserSessionId) object).getUsersessionid();
         } else if (object instanceof CreateMemberResponse) {
             MemberCreation memberCreation = new MemberCreation(0);
             memberCreation.setResponse((CreateMemberResponse) object);
-            getBus().i(memberCreation);
+            getBus().post(memberCreation);
         }
     }
 
@@ -95,7 +96,7 @@ public class CreateMemberModel extends BaseResponseAdapter {
     @Override
     public void onFailure(int errorCode, MiddleWareError error) {
         super.onFailure(errorCode, error);
-        getBus().i(new MemberCreation(1));
+        getBus().post(new MemberCreation(1));
     }
     /**
      * Throwable failures post nothing, unlike middleware errors, which post code 1.
@@ -122,7 +123,7 @@ public class CreateMemberModel extends BaseResponseAdapter {
         RequestsLauncher.buildGET(GETMailSuggestionsBinder.class, new APICallResponseListener<String[]>() {
             @Override
             public void onResponse(String[] object) {
-                getBus().i(new StringArrayHolder(object));
+                getBus().post(new StringArrayHolder(object));
             }
             @Override
             public void onFailure(int errorCode, MiddleWareError error) {}
@@ -159,10 +160,10 @@ public class CreateMemberModel extends BaseResponseAdapter {
         args.setUserSessionId(userSession);
         args.setSendNewsletter(sendNewsLetter);
         args.setAcceptTerms(acceptTerms);
-        p8.e_2 jsonSerializer = new p8.e_2();
+        Gson jsonSerializer = new Gson();
         String argsJson = null;
         try {
-            argsJson = jsonSerializer.q(args);
+            argsJson = jsonSerializer.toJson(args);
             // The whole args JSON is encrypted and sent wrapped. On a cipher error nothing is sent
             // and no MemberCreation is posted.
             RequestsLauncher.buildPOST(POSTCreateMemberBinder.class, new EncInfoArgsSecure(AesCipher.getInstance().encrypt(argsJson)), this).launch();
@@ -211,17 +212,17 @@ public class CreateMemberModel extends BaseResponseAdapter {
                     switch (mode) {
                         case 0:
                             departments = response;
-                            getBus().i(new LocationResults(
+                            getBus().post(new LocationResults(
                                     response, ""));
                             break;
                         case 1:
                             districts = response;
-                            getBus().i(new LocationSelection(
+                            getBus().post(new LocationSelection(
                                     response, ""));
                             break;
                         case 2:
                             provinces = response;
-                            getBus().i(new LocationSearch(
+                            getBus().post(new LocationSearch(
                                     response, ""));
                             break;
                     }

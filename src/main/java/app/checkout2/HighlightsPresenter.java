@@ -30,7 +30,7 @@ public class HighlightsPresenter extends BaseResponseAdapter {
     public void onResponse(Parcelable response) {
         if (response instanceof HighlightsCandyResponse) {
             highlightsResponse = (HighlightsCandyResponse) response;
-            getEventBus().i(new HighlightsCandyHolder(highlightsResponse));
+            getEventBus().post(new HighlightsCandyHolder(highlightsResponse));
         }
     }
 

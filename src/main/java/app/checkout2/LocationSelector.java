@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import app.base.BaseResponseAdapter;
 import app.events.Quantity;
 import app.json.JsonSerializer;
-import app.json.SignedRequest;
+import request.SignedRequest;
 import app.util.AesCipher;
 
 import com.torvelor.base.BaseApplication;

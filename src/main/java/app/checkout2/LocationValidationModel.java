@@ -75,17 +75,17 @@ public class LocationValidationModel extends BaseResponseAdapter {
                     switch (mode) {
                         case 0:
                             departments = response;
-                            getBus().i(new LocationResults(
+                            getBus().post(new LocationResults(
                                     response, loaded ? "" : state));
                             break;
                         case 1:
                             provinces = response;
-                            getBus().i(new LocationSelection(
+                            getBus().post(new LocationSelection(
                                     response, loaded ? "" : city));
                             break;
                         case 2:
                             districts = response;
-                            getBus().i(new LocationSearch(
+                            getBus().post(new LocationSearch(
                                     response, loaded ? "" : suburb));
                             // Districts are the last level. After this, every reload passes "" so
                             // the saved location is not preselected again.
@@ -110,9 +110,9 @@ public class LocationValidationModel extends BaseResponseAdapter {
         if (object instanceof ProfileUpdateResponse) {
             int result = ((ProfileUpdateResponse) object).getResult();
             if (result == 0) {
-                getBus().i(new ProfileUpdated());
+                getBus().post(new ProfileUpdated());
             } else {
-                getBus().i(new ProfileUpdateFailed());
+                getBus().post(new ProfileUpdateFailed());
             }
         }
     }
@@ -127,12 +127,12 @@ public class LocationValidationModel extends BaseResponseAdapter {
     @Override
     public void onFailure(int errorCode, MiddleWareError error) {
         super.onFailure(errorCode, error);
-        getBus().i(new ProfileUpdateFailed());
+        getBus().post(new ProfileUpdateFailed());
     }
     @Override
     public void onFailure(int errorCode, Throwable t) {
         super.onFailure(errorCode, t);
-        getBus().i(new ProfileUpdateFailed());
+        getBus().post(new ProfileUpdateFailed());
     }
 
     public String getState(){

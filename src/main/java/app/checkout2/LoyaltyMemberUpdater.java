@@ -29,7 +29,7 @@ import app.base.BaseResponseAdapter;
 import app.util.AesCipher;
 import app.util.AccountHelper;
 import app.util.SessionManager;
-import p8.e_2;
+import com.google.gson.Gson;
 
 /**
  * Refreshes the signed-in user's loyalty member data. It sends the account name, the stored
@@ -64,9 +64,9 @@ public class LoyaltyMemberUpdater extends BaseResponseAdapter {
                         password,
                         userSession.getUsersessionid()
                 );
-                e_2 jsonSerializer = new e_2();
+                Gson jsonSerializer = new Gson();
 
-                String requestString = jsonSerializer.q(requestData);
+                String requestString = jsonSerializer.toJson(requestData);
                 requestData.setEncInfo(AesCipher.getInstance().encrypt(requestString));
 
                 // The request goes out only when encryption produced non-empty text.
@@ -96,8 +96,8 @@ public class LoyaltyMemberUpdater extends BaseResponseAdapter {
                                             }
 
 
-                                            e_2 serializer = new e_2();
-                                            validateMember = serializer.h(json, ValidateMember.class);
+                                            Gson serializer = new Gson();
+                                            validateMember = serializer.fromJson(json, ValidateMember.class);
                                             BaseApplication.
                                                     getInstance().
                                                     updateUserFromProfile(validateMember.getLoyaltyMember());

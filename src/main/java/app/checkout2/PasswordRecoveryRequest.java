@@ -22,10 +22,10 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import app.base.BaseResponseAdapter;
-import app.events.RecoverPasswordFailedEvent;
+import app.events.PasswordRecoverFailedEvent;
 import app.events.RecoverPasswordHolder;
 import app.util.AesCipher;
-import p8.e_2;
+import com.google.gson.Gson;
 
 /**
  * Asks the backend to start a password reset for one user and reports the reply or any failure
@@ -43,7 +43,7 @@ public class PasswordRecoveryRequest extends BaseResponseAdapter {
         // Only encrypted replies are handled here; any other parcelable stops at the base adapter.
         if(object instanceof EncResponseArgsSecure){
             EncResponseArgsSecure response = (EncResponseArgsSecure) object;
-            e_2 serializer = new e_2();
+            Gson serializer = new Gson();
 
             String decrypted = "";
             try {
@@ -54,9 +54,9 @@ public class PasswordRecoveryRequest extends BaseResponseAdapter {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
 
-            RecoverPasswordResponse recoverPasswordResponse = serializer.h(decrypted,
+            RecoverPasswordResponse recoverPasswordResponse = serializer.fromJson(decrypted,
                     RecoverPasswordResponse.class);
-            getEventBus().i(new RecoverPasswordHolder(recoverPasswordResponse));
+            getEventBus().post(new RecoverPasswordHolder(recoverPasswordResponse));
         }
     }
 
@@ -70,8 +70,8 @@ public class PasswordRecoveryRequest extends BaseResponseAdapter {
                     "http://app.example/");
 
             InitiatePasswordResetArgs args = new InitiatePasswordResetArgs(userId, email, emailData);
-            e_2 serializer = new e_2();
-            String json = serializer.q(args);
+            Gson serializer = new Gson();
+            String json = serializer.toJson(args);
             args.setEncInfo(AesCipher.getInstance().encrypt(json));
             // The encrypted body is posted only when encryption produced a non-empty string;
             // otherwise the plain args are posted.
@@ -104,18 +104,18 @@ public class PasswordRecoveryRequest extends BaseResponseAdapter {
     }
 
     /**
-     * Both failure kinds raise the same RecoverPasswordFailedEvent, so listeners cannot tell a
+     * Both failure kinds raise the same PasswordRecoverFailedEvent, so listeners cannot tell a
      * middleware error from a transport error.
      */
     @Override
     public void onFailure(int tag, MiddleWareError error) {
         super.onFailure(tag, error);
-        getEventBus().i(new RecoverPasswordFailedEvent());
+        getEventBus().post(new PasswordRecoverFailedEvent());
     }
 
     @Override
     public void onFailure(int tag, Throwable throwable) {
         super.onFailure(tag, throwable);
-        getEventBus().i(new RecoverPasswordFailedEvent());
+        getEventBus().post(new PasswordRecoverFailedEvent());
     }
 }

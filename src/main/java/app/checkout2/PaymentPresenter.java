@@ -4,6 +4,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.torvelor.network.APICallResponseAdapter;
 import com.torvelor.network.APICallResponseListener;
 import com.torvelor.network.RequestsLauncher;
@@ -135,17 +136,17 @@ public class PaymentPresenter extends BaseResponseAdapter {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
 
-            p8.e_2 serializer = new p8.e_2();
-            CompleteOrderResponse completeOrderResponse = serializer.h(responseDecoded, CompleteOrderResponse.class);
+            Gson serializer = new Gson();
+            CompleteOrderResponse completeOrderResponse = serializer.fromJson(responseDecoded, CompleteOrderResponse.class);
 
 
             // Result 0 means success. Any other value is carried as the error code of
             // CompleteOrderErrorEvent.
             if (completeOrderResponse.getCompleteOrderResponseInfo().getResult() == 0) {
-                getEventBus().i(new CompleteOrderEvent(completeOrderResponse));
+                getEventBus().post(new CompleteOrderEvent(completeOrderResponse));
 
             } else {
-                getEventBus().i(new CompleteOrderErrorEvent(completeOrderResponse.getCompleteOrderResponseInfo().getResult()));
+                getEventBus().post(new CompleteOrderErrorEvent(completeOrderResponse.getCompleteOrderResponseInfo().getResult()));
             }
         }
 
@@ -154,7 +155,7 @@ public class PaymentPresenter extends BaseResponseAdapter {
         if (response instanceof BaseActionCardResponse){
             BaseActionCardResponse baseActionCardResponse = (BaseActionCardResponse) response;
             if (baseActionCardResponse.getCode().equalsIgnoreCase("ERROR")) {
-                getEventBus().i(new CardDataReceivedEvent(1,baseActionCardResponse.getError()));
+                getEventBus().post(new CardDataReceivedEvent(1,baseActionCardResponse.getError()));
             } else {
                 SavedCard savedCard = toSavedCard(baseActionCardResponse.getCreditCardToken());
                 // Only newly added cards are stored and remembered in lastCardTokenId. Other card
@@ -163,7 +164,7 @@ public class PaymentPresenter extends BaseResponseAdapter {
                     saveCard(savedCard);
                     lastCardTokenId = savedCard.getCreditCardTokenId();
                 }
-                getEventBus().i(new CardDataReceivedEvent(0,baseActionCardResponse.getError()));
+                getEventBus().post(new CardDataReceivedEvent(0,baseActionCardResponse.getError()));
             }
 
         }
@@ -176,9 +177,9 @@ public class PaymentPresenter extends BaseResponseAdapter {
             // Success needs both result 0 and a non-null URL. Result 0 without a URL is reported
             // as MercadoPagoErrorEvent.
             if (mercadoPagoPaymentResponse.getResult() == 0 && mercadoPagoPaymentResponse.getCheckoutURL() != null) {
-                getEventBus().i(new CheckoutUrlEvent(userSessionId, mercadoPagoPaymentResponse.getCheckoutURL()));
+                getEventBus().post(new CheckoutUrlEvent(userSessionId, mercadoPagoPaymentResponse.getCheckoutURL()));
             }else {
-                getEventBus().i(new MercadoPagoErrorEvent(mercadoPagoPaymentResponse.getCode(),mercadoPagoPaymentResponse.getMessage()));
+                getEventBus().post(new MercadoPagoErrorEvent(mercadoPagoPaymentResponse.getCode(),mercadoPagoPaymentResponse.getMessage()));
             }
         }
     }
@@ -251,9 +252,9 @@ public class PaymentPresenter extends BaseResponseAdapter {
                 }
 
 
-                p8.e_2 serializer = new p8.e_2();
-                CompleteOrderResponse completeOrderResponse = serializer.h(responseDecoded, CompleteOrderResponse.class);
-                PaymentPresenter.this.getEventBus().i(new BookingCompletedEvent(completeOrderResponse));
+                Gson serializer = new Gson();
+                CompleteOrderResponse completeOrderResponse = serializer.fromJson(responseDecoded, CompleteOrderResponse.class);
+                PaymentPresenter.this.getEventBus().post(new BookingCompletedEvent(completeOrderResponse));
             }
 
             @Override
@@ -272,8 +273,8 @@ public class PaymentPresenter extends BaseResponseAdapter {
         // second encryption of the same json is sent in EncInfoArgsSecure to the booking endpoint.
         // Otherwise the plain args go to the complete-order endpoint.
         try {
-            p8.e_2 serializer = new p8.e_2();
-            String json = serializer.q(completeBookingArgs);
+            Gson serializer = new Gson();
+            String json = serializer.toJson(completeBookingArgs);
             completeBookingArgs.setEncInfo(AesCipher.getInstance().encrypt(json));
             (completeBookingArgs.getEncInfo().length() > 0
                     ? RequestsLauncher.buildPOST(POSTCompleteBookingBinder.class, new EncInfoArgsSecure(AesCipher.getInstance().encrypt(json)), responseAdapater)
@@ -342,8 +343,8 @@ public class PaymentPresenter extends BaseResponseAdapter {
         // encInfo sends a fresh encryption of the same json. Exceptions below mean nothing is
         // launched and no event follows.
         try {
-            p8.e_2 serializer = new p8.e_2();
-            String json = serializer.q(completeOrderArgs);
+            Gson serializer = new Gson();
+            String json = serializer.toJson(completeOrderArgs);
             completeOrderArgs.setEncInfo(AesCipher.getInstance().encrypt(json));
             RequestsLauncher
                     .buildPOST(POSTCompleteOrderBinder.class, completeOrderArgs.getEncInfo().length() > 0 ? new EncInfoArgsSecure(AesCipher.getInstance().encrypt(json)) : completeOrderArgs, this)
@@ -390,8 +391,8 @@ public class PaymentPresenter extends BaseResponseAdapter {
         CompleteOrderIn completeOrderIn = new CompleteOrderIn(deviceSessionId);
         CompleteOrderArgs completeOrderArgs = new CompleteOrderArgs(completeOrderIn, payURequest);
         try {
-            p8.e_2 serializer = new p8.e_2();
-            String json = serializer.q(completeOrderArgs);
+            Gson serializer = new Gson();
+            String json = serializer.toJson(completeOrderArgs);
             completeOrderArgs.setEncInfo(AesCipher.getInstance().encrypt(json));
             RequestsLauncher
                     .buildPOST(POSTCompleteOrderBinder.class, completeOrderArgs.getEncInfo().length() > 0 ? new EncInfoArgsSecure(AesCipher.getInstance().encrypt(json)) : completeOrderArgs, this)
@@ -433,7 +434,7 @@ public class PaymentPresenter extends BaseResponseAdapter {
             public void onResponse(String[] response) {
                 if (response != null) {
                     StringArrayHolder holder = new StringArrayHolder(response);
-                    getEventBus().i(holder);
+                    getEventBus().post(holder);
                 }
             }
 
@@ -472,7 +473,7 @@ public class PaymentPresenter extends BaseResponseAdapter {
         super.onFailure(statusCode, errorWrapper);
         try {
             if (statusCode == 300) {
-                getEventBus().i(new CompleteOrderErrorEvent(statusCode));
+                getEventBus().post(new CompleteOrderErrorEvent(statusCode));
             } else {
                 int actionId = Integer.valueOf(errorWrapper.getCodeError());
                 // Code -2 also drops the last added card from AppPreferences. lastCardTokenId
@@ -485,16 +486,16 @@ public class PaymentPresenter extends BaseResponseAdapter {
                 // The payment-path error always carries code "0" and a null message, whatever the
                 // action id.
                 if (!mercadoPagoInProgress) {
-                    getEventBus().i(new CompleteOrderErrorEvent(actionId));
+                    getEventBus().post(new CompleteOrderErrorEvent(actionId));
                 } else {
-                    getEventBus().i(new MercadoPagoErrorEvent("0",null));
+                    getEventBus().post(new MercadoPagoErrorEvent("0",null));
                 }
             }
         } catch (Exception exception) {
             if (!mercadoPagoInProgress) {
-                getEventBus().i(new CompleteOrderErrorEvent(statusCode));
+                getEventBus().post(new CompleteOrderErrorEvent(statusCode));
             } else {
-                getEventBus().i(new MercadoPagoErrorEvent("0",null));
+                getEventBus().post(new MercadoPagoErrorEvent("0",null));
             }
             FirebaseCrashlytics.getInstance().recordException(exception);
         }
@@ -507,9 +508,9 @@ public class PaymentPresenter extends BaseResponseAdapter {
     public void onFailure(int statusCode, Throwable errorMessage) {
         super.onFailure(statusCode, errorMessage);
         if (!mercadoPagoInProgress) {
-            getEventBus().i(new CompleteOrderErrorEvent(statusCode));
+            getEventBus().post(new CompleteOrderErrorEvent(statusCode));
         } else {
-            getEventBus().i(new MercadoPagoErrorEvent("0",null));
+            getEventBus().post(new MercadoPagoErrorEvent("0",null));
         }
     }
 

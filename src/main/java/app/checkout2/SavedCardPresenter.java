@@ -39,7 +39,7 @@ import app.base.BaseResponseAdapter;
 import app.events.CardDataReceivedEvent;
 import app.events.CompleteOrderErrorEvent;
 import app.events.CompleteOrderEvent;
-import app.json.JsonConverter;
+import app.json.JsonSerializer;
 import app.prefs.AppPreferences;
 import app.util.AesCipher;
 
@@ -77,7 +77,7 @@ public class SavedCardPresenter extends BaseResponseAdapter {
             } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
                 e.printStackTrace();
             }
-            CompleteOrderResponse completeOrderResponse = new JsonConverter().fromJson(decryptedData, CompleteOrderResponse.class);
+            CompleteOrderResponse completeOrderResponse = new JsonSerializer().fromJson(decryptedData, CompleteOrderResponse.class);
             if (completeOrderResponse.getCompleteOrderResponseInfo().getResult() == 0) {
                 getEventBus().post(new CompleteOrderEvent(completeOrderResponse));
             } else {
@@ -136,7 +136,7 @@ public class SavedCardPresenter extends BaseResponseAdapter {
         CompleteOrderIn data = new CompleteOrderIn(sessionCode);
         CompleteOrderArgs inObj = new CompleteOrderArgs(data, payuRequest);
         try {
-            String encriptClearInObj = new JsonConverter().toJson(inObj);
+            String encriptClearInObj = new JsonSerializer().toJson(inObj);
             inObj.setEncInfo(AesCipher.getInstance().encrypt(encriptClearInObj));
             int length = inObj.getEncInfo().length();
             (length > 0 ? RequestsLauncher.buildPOST(POSTCompleteOrderBinder.class, new EncInfoArgsSecure(AesCipher.getInstance().encrypt(encriptClearInObj)), this) : RequestsLauncher.buildPOST(POSTCompleteOrderBinder.class, inObj, this)).launch();

@@ -20,9 +20,9 @@ import com.torvelor.network.models.tickets.TicketsResponse;
 import java.util.ArrayList;
 
 import app.base.BaseResponseAdapter;
-import app.events.AddTicketsFailed;
+import app.events.CannotReserveSeatsEvent;
 import app.events.NoTicketsFound;
-import app.events.TicketsAdded;
+import app.events.TicketsReceivedEvent;
 import app.prefs.AppPreferences;
 
 /**
@@ -127,7 +127,7 @@ public class TicketsModel extends BaseResponseAdapter {
                 AppPreferences.saveRemoveTickets(true);
                 RequestsLauncher.buildPOST(POSTAddTicketsBinder.class, args, this).launch();
             }else{
-                getBus().i(new NoTicketsFound());
+                getBus().post(new NoTicketsFound());
             }
         }
         if(object instanceof GenericAddResponse){
@@ -136,9 +136,9 @@ public class TicketsModel extends BaseResponseAdapter {
             // failure.
             if(response.getResult() == 0){
                 markAddedTickets(response);
-                getBus().i(new TicketsAdded());
+                getBus().post(new TicketsReceivedEvent());
             }else {
-                getBus().i(new AddTicketsFailed());
+                getBus().post(new CannotReserveSeatsEvent());
             }
         }
     }

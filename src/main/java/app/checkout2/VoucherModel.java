@@ -2,6 +2,7 @@ package app.checkout2;
 
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.torvelor.network.RequestsLauncher;
 import com.torvelor.network.binders.GETVoucherTicketsBinder;
 import com.torvelor.network.models.EncInfoArgsSecure;
@@ -44,10 +45,10 @@ public class VoucherModel extends BaseResponseAdapter {
         args.setCinemaId(cinemaId);
         args.setUserSessionId(userSessionId);
         args.setVoucherId(voucherId);
-        p8.e_2 jsonSerializer = new p8.e_2();
+        Gson jsonSerializer = new Gson();
         String argsJson = null;
         try {
-            argsJson = jsonSerializer.q(args);
+            argsJson = jsonSerializer.toJson(args);
             args.setEncInfo(AesCipher.getInstance().encrypt(argsJson));
             // If the encrypted text is non-empty, a second encryption of the same JSON is sent
             // wrapped in EncInfoArgsSecure. Otherwise the plain args are posted.
@@ -80,16 +81,16 @@ public class VoucherModel extends BaseResponseAdapter {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
-            p8.e_2 jsonSerializer = new p8.e_2();
-            VouchersResponse decodedObj = jsonSerializer.h(encodedDatastring, VouchersResponse.class);
+            Gson jsonSerializer = new Gson();
+            VouchersResponse decodedObj = jsonSerializer.fromJson(encodedDatastring, VouchersResponse.class);
             // Success needs response code 0 and at least one ticket. Only the first ticket gets
             // the voucher id.
             if(decodedObj.getResponseCode() == 0 && decodedObj.getTickets() != null && !decodedObj.getTickets().isEmpty()){
                 Ticket t = decodedObj.getTickets().get(0);
                 t.setVoucherId(getVoucherId());
-                getBus().i(new TicketList(decodedObj.getTickets()));
+                getBus().post(new TicketList(decodedObj.getTickets()));
             }else{
-                getBus().i(new VouchersHolder(decodedObj));
+                getBus().post(new VouchersHolder(decodedObj));
             }
         }
     }
@@ -99,12 +100,12 @@ public class VoucherModel extends BaseResponseAdapter {
         // Reported like a rejected voucher, with errorCode as the response code.
         VouchersResponse response = new VouchersResponse();
         response.setResponseCode(errorCode);
-        getBus().i(new VouchersHolder(response));
+        getBus().post(new VouchersHolder(response));
     }
     @Override
     public void onFailure(int errorCode, Throwable t) {
         super.onFailure(errorCode, t);
         // Receivers of VouchersHolder must accept a null response here.
-        getBus().i(new VouchersHolder(null));
+        getBus().post(new VouchersHolder(null));
     }
 }

@@ -2,6 +2,9 @@ package app.config;
 
 import android.app.Activity;
 
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
+
 import java.io.Serializable;
 
 /**
@@ -21,7 +24,7 @@ public class LaunchConfig implements Serializable {
     private Integer requestCode = null;
     private Class<? extends Activity> targetActivity = null;
     private Class<? extends Activity> fallbackActivity = null;
-    private a1.a_2.c_2 listener = null;
+    private CustomActivityOnCrash.EventListener listener = null;
 
 
     public Class<? extends Activity> getFallbackActivity() {
@@ -60,7 +63,7 @@ public class LaunchConfig implements Serializable {
         return requestCode;
     }
 
-    public a1.a_2.c_2 getListener() {
+    public CustomActivityOnCrash.EventListener getListener() {
         return listener;
     }
 
@@ -70,57 +73,43 @@ public class LaunchConfig implements Serializable {
 
     // Builder interno para construir LaunchConfig
     public static class Builder {
-        private LaunchConfig config;
+        private CaocConfig config;
 
         /**
-         * Starts from a copy of the config returned by a1.a_2.s(), so setters leave that config
-         * untouched until apply. The copy is shallow: the listener and activity classes are
-         * shared. The result of s() is dereferenced without a null check.
+         * Starts from a copy of CustomActivityOnCrash's current config, so setters leave that config
+         * untouched until apply.
          */
         public static Builder create() {
             Builder builder = new Builder();
 
             // Clonar la configuración actual
-            LaunchConfig currentConfig = a1.a_2.s();
-            LaunchConfig newConfig = new LaunchConfig();
-            // A field added to LaunchConfig must be copied here too, or it resets to its default.
-            newConfig.maxRetries = currentConfig.maxRetries;
-            newConfig.splashEnabled = currentConfig.splashEnabled;
-            newConfig.interstitialEnabled = currentConfig.interstitialEnabled;
-            newConfig.bannerEnabled = currentConfig.bannerEnabled;
-            newConfig.rateEnabled = currentConfig.rateEnabled;
-            newConfig.timeoutMillis = currentConfig.timeoutMillis;
-            newConfig.requestCode = currentConfig.requestCode;
-            newConfig.targetActivity = currentConfig.targetActivity;
-            newConfig.fallbackActivity = currentConfig.fallbackActivity;
-            newConfig.listener = currentConfig.listener;
-
-            builder.config = newConfig;
+            builder.config = CaocConfig.Builder.create().get();
             return builder;
         }
 
 
         /**
-         * Hands this builder's config to a1.a_2.J. Setter calls take effect only through this.
+         * Hands this builder's config to CustomActivityOnCrash. Setter calls take effect only
+         * through this.
          */
         public void apply() {
-            a1.a_2.J(config);
+            CustomActivityOnCrash.setConfig(config);
         }
 
 
         public Builder setRequestCode(Integer requestCode) {
-            config.requestCode = requestCode;
+            config.setErrorDrawable(requestCode);
             return this;
         }
 
 
         public Builder setInterstitialEnabled(boolean interstitialEnabled) {
-            config.interstitialEnabled = interstitialEnabled;
+            config.setShowErrorDetails(interstitialEnabled);
             return this;
         }
 
         public Builder setBannerEnabled(boolean bannerEnabled) {
-            config.bannerEnabled = bannerEnabled;
+            config.setShowRestartButton(bannerEnabled);
             return this;
         }
     }

@@ -13,4 +13,8 @@ public class ReferenceCode {
    public String getValue() {
       return this.value;
    }
+
+   public String getSource() {
+      return this.value;
+   }
 }

@@ -13,4 +13,8 @@ public class Title {
    public String getText() {
       return this.text;
    }
+
+   public String getSource() {
+      return this.text;
+   }
 }

@@ -1,6 +1,8 @@
 package app.lookup;
 
-import g2.h_2;
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -9,19 +11,19 @@ import java.util.concurrent.atomic.AtomicReference;
  * Caches the list of classes registered for a pair of classes.
  */
 public class ClassListCache {
-    private final AtomicReference<h_2> keyHolder = new AtomicReference<>();
-    private final q.a_2<h_2, List<Class<?>>> cache =
-            new q.a_2<>();
+    private final AtomicReference<MultiClassKey> keyHolder = new AtomicReference<>();
+    private final ArrayMap<MultiClassKey, List<Class<?>>> cache =
+            new ArrayMap<>();
 
     public List<Class<?>> getRegisteredClasses(Class<?> dataClass, Class<?> resourceClass) {
         List<Class<?>> result;
         // Takes the pooled key exclusively, as in LoadPathCache. Concurrent callers allocate their
         // own.
-        h_2 key = keyHolder.getAndSet(null);
+        MultiClassKey key = keyHolder.getAndSet(null);
         if (key == null) {
-            key = new h_2(dataClass, resourceClass);
+            key = new MultiClassKey(dataClass, resourceClass);
         } else {
-            key.a(dataClass, resourceClass);
+            key.set(dataClass, resourceClass);
         }
         synchronized (cache) {
             result = cache.get(key);
@@ -33,7 +35,7 @@ public class ClassListCache {
     public void put(Class<?> dataClass, Class<?> resourceClass, List<Class<?>> registeredResourceClasses) {
         synchronized (cache) {
             // Uses a new key because the pooled one is mutated by later lookups.
-            cache.put(new h_2(dataClass, resourceClass), registeredResourceClasses);
+            cache.put(new MultiClassKey(dataClass, resourceClass), registeredResourceClasses);
         }
     }
 }

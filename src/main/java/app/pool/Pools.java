@@ -5,9 +5,9 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import objectpool.Pool;
-import objectpool.SimplePool;
-import objectpool.SynchronizedPool;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
+import androidx.core.util.Pools.SynchronizedPool;
 
 /**
  * Wraps a plain pool so that an empty pool falls back to the factory, and so that every released

@@ -9,7 +9,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import app.purchase.PurchaseInfo;
-import app.util.JsonUtils;
+import app.json.JsonSerializer;
 
 import com.torvelor.base.BaseApplication;
 import com.torvelor.network.models.SavedCard;
@@ -32,9 +32,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import p8.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import v0.b_2;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
 /**
  * prefs is null until init succeeds, so every other method throws NullPointerException before a
@@ -53,15 +55,15 @@ public class AppPreferences {
         Map<String, PurchaseInfo> infoMap = loadPurchaseInfo();
         infoMap.put(info.getKey(), info);
 
-        Type type = new v8.a_2<Map<String, PurchaseInfo>>() {
-        }.e();
-        prefs.edit().putString("purchaseInfo", JsonUtils.toJson(infoMap, type)).apply();
+        Type type = new TypeToken<Map<String, PurchaseInfo>>() {
+        }.getType();
+        prefs.edit().putString("purchaseInfo", JsonSerializer.toJson(infoMap, type)).apply();
 
     }
 
     public static void saveUserData(ValidateMemberResponse response) {
-        e_2 serializer = new e_2();
-        String serializedData = serializer.q(response);
+        Gson serializer = new Gson();
+        String serializedData = serializer.toJson(response);
         prefs.edit().putString("USER_DATA", serializedData).apply();
     }
 
@@ -118,7 +120,7 @@ public class AppPreferences {
 
         if (!isAlreadySaved) {
             list.add(info);
-            prefs.edit().putString(key, new e_2().q(list)).apply();
+            prefs.edit().putString(key, new Gson().toJson(list)).apply();
         }
 
         return !isAlreadySaved;
@@ -129,14 +131,14 @@ public class AppPreferences {
     }
 
     public static void saveSessionId(UserSessionId userSessionId) {
-        e_2 serializer = new e_2();
-        String serializedData = serializer.q(userSessionId);
+        Gson serializer = new Gson();
+        String serializedData = serializer.toJson(userSessionId);
         prefs.edit().putString("SESSION_ID", serializedData).apply();
     }
 
     public static void saveSessionIdDate(Calendar userSessionDate) {
-        e_2 serializer = new e_2();
-        String serializedData = serializer.q(userSessionDate);
+        Gson serializer = new Gson();
+        String serializedData = serializer.toJson(userSessionDate);
         prefs.edit().putString("SESSION_ID_DATE", serializedData).apply();
     }
 
@@ -217,7 +219,7 @@ public class AppPreferences {
 
         if (position == -1) return null;
         SavedCard removed = list.remove(position);
-        prefs.edit().putString(key, new e_2().q(list)).apply();
+        prefs.edit().putString(key, new Gson().toJson(list)).apply();
 
         return removed;
     }
@@ -318,9 +320,9 @@ public class AppPreferences {
 
             Log.i("SharedPref", "PurchaseInfo -> " + json);
 
-            Type type = new v8.a_2<Map<String, PurchaseInfo>>() {
-            }.e();
-            map = json.equals("") ? new HashMap<>() : JsonUtils.fromJson(json, type);
+            Type type = new TypeToken<Map<String, PurchaseInfo>>() {
+            }.getType();
+            map = json.equals("") ? new HashMap<>() : JsonSerializer.fromJson(json, type);
         } catch (Exception e) {
             map = new HashMap<>();
         }
@@ -343,8 +345,8 @@ public class AppPreferences {
 
         String json = prefs.getString(key, "");
         if (!TextUtils.isEmpty(json))
-            return new e_2().i(json, new v8.a_2<List<SavedCard>>() {
-            }.e());
+            return new Gson().fromJson(json, new TypeToken<List<SavedCard>>() {
+            }.getType());
         else return new ArrayList<>();
     }
 
@@ -363,12 +365,12 @@ public class AppPreferences {
     }
 
     public static ValidateMemberResponse getUserData() {
-        return new e_2().h(prefs.getString("USER_DATA", ""), ValidateMemberResponse.class);
+        return new Gson().fromJson(prefs.getString("USER_DATA", ""), ValidateMemberResponse.class);
     }
 
     public static UserSessionId getSessionId() {
         String json = prefs.getString("SESSION_ID", "");
-        return new e_2().h(json, UserSessionId.class);
+        return new Gson().fromJson(json, UserSessionId.class);
     }
 
     public static long getStartDateFunction() {
@@ -411,14 +413,14 @@ public class AppPreferences {
      */
     public static void init(Context context) {
         try {
-            b_2 masterKey = new b_2.b_3(context, "_androidx_security_master_key_")
-                    .c(b_2.c_2.AES256_GCM).a();
+            MasterKey masterKey = new MasterKey.Builder(context, "_androidx_security_master_key_")
+                    .setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
 
-            prefs = v0.a_2.a(context,
+            prefs = EncryptedSharedPreferences.create(context,
                     context.getPackageName() + "_chile",
                     masterKey,
-                    v0.a_2.d_2.AES256_SIV,
-                    v0.a_2.e_2.AES256_GCM);
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (GeneralSecurityException | IOException e) {
             e.printStackTrace();
         }

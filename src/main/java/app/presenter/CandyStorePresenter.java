@@ -25,6 +25,7 @@ import app.ui.screens.CandyStoreScreen;
 import app.util.BookingState;
 import app.util.PurchaseAnalytics;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.base.BaseApplication;
 import com.torvelor.chile.R;
 import com.torvelor.mvp.views.fragments.CandyStoreView;
@@ -102,7 +103,7 @@ public class CandyStorePresenter extends AppNavigator {
     }
 
 
-    @l9.h_2
+    @Subscribe
     public void onTimeoutError(TimeoutErrorEvent event) {
         // Timeout events are shared across screens. Only those whose source equals the
         // interactor's simple class name are handled here.
@@ -121,7 +122,7 @@ public class CandyStorePresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onConsessionsReceived(ConcessionsLoadedEvent event) {
         ArrayList<ExpandableConcessionTabs> tabs = interactor.buildExpandableTabs();
         showConcessions(tabs);
@@ -131,7 +132,7 @@ public class CandyStorePresenter extends AppNavigator {
      * On a failed load the tabs are still built from whatever the interactor holds, so the adapter
      * is set up either way.
      */
-    @l9.h_2
+    @Subscribe
     public void onCannotGetConcessions(MessageHolder event) {
         ArrayList<ExpandableConcessionTabs> tabs = interactor.buildExpandableTabs();
         showConcessions(tabs);
@@ -159,7 +160,7 @@ public class CandyStorePresenter extends AppNavigator {
 
     }
 
-    @l9.h_2
+    @Subscribe
     public void addToParentHolder(AddConcessionEvent event) {
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(),
                 "anadir", buyView.getCinemaNameOnly() , null, null );
@@ -173,7 +174,7 @@ public class CandyStorePresenter extends AppNavigator {
     }
 
 
-    @l9.h_2
+    @Subscribe
     public void subtractToParentHolder(LabelHolder event) {
 
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(),
@@ -185,12 +186,12 @@ public class CandyStorePresenter extends AppNavigator {
         buyView.setSeatCount(seatCount);
     }
 
-    @l9.h_2
+    @Subscribe
     public void onNextButton(Title event) {
 
         // Without network, the no-internet dialog is shown before any tabs are saved or any
         // request is sent.
-        if (!BaseApplication.getInstance().isNetworkAvailable()) {
+        if (!BaseApplication.getInstance().isNetworkConnected()) {
             buyView.showNoInternetDialog();
             return;
         }
@@ -219,7 +220,7 @@ public class CandyStorePresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onRequestValidateCencosudCard(Label event) {
 
         FragmentActivity activity = view.getHostActivity();
@@ -230,7 +231,7 @@ public class CandyStorePresenter extends AppNavigator {
         interactor.validateCencosudCard(event.getText());
     }
 
-    @l9.h_2
+    @Subscribe
     public void onEnableCencosudCandies(EnableCencosudCandiesEvent event) {
         if (view != null) {
             view.notifyDataChanged();
@@ -238,7 +239,7 @@ public class CandyStorePresenter extends AppNavigator {
 
     }
 
-    @l9.h_2
+    @Subscribe
     public void onNextUpsellButton(ReferenceCode event) {
 
         // This path sends the upsell items together with the tabs last saved in booking state, not
@@ -252,7 +253,7 @@ public class CandyStorePresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onCannotAddConcessionsEvent(TimeSpan event) {
         hideLoading();
 
@@ -266,7 +267,7 @@ public class CandyStorePresenter extends AppNavigator {
         });
     }
 
-    @l9.h_2
+    @Subscribe
     public void onPreviousButton(PreviousButtonEvent event) {
         // Going back keeps the current selection, and the constructor restores it from booking
         // state on return.

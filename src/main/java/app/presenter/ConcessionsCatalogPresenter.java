@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.util.PurchaseAnalytics;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.chile.R;
 import com.torvelor.mvp.views.fragments.ConcessionsCatalogView;
 import com.torvelor.network.models.consessions.ExpandableConcessionTabs;
@@ -76,7 +77,7 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
         this.view.showAds(buyView.getCinema().getID());
     }
 
-    @l9.h_2
+    @Subscribe
     public void onConsessionsReceived(ConcessionsLoadedEvent event) {
         ArrayList<ExpandableConcessionTabs> tabs = interactor.toExpandableTabs();
         showTabs(tabs);
@@ -102,7 +103,7 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
     }
 
 
-    @l9.h_2
+    @Subscribe
     public void onSaveCencosudCard(SaveCencosudCardEvent event) {
         // The host records the card before the list is redrawn. Removal only notifies the host.
         buyView.onSaveCencosudCard(event);
@@ -112,12 +113,12 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onRemoveCencosudCard(RemoveCencosudCardEvent event) {
         buyView.onRemoveCencosudCard(event);
     }
 
-    @l9.h_2
+    @Subscribe
     public void addToParentHolder(AddConcessionEvent event) {
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(ConcessionsCatalogScreen.class.getSimpleName(),
                 "anadir", buyView.getCinema().getName() , null, null );
@@ -130,7 +131,7 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
     }
 
 
-    @l9.h_2
+    @Subscribe
     public void subtractToParentHolder(LabelHolder event) {
 
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(ConcessionsCatalogScreen.class.getSimpleName(),
@@ -142,7 +143,7 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
         buyView.setItemCount(seatCount);
     }
 
-    @l9.h_2
+    @Subscribe
     public void onRequestValidateCencosudCard(Label event) {
 
         FragmentActivity activity = view.getHostActivity();
@@ -153,7 +154,7 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
         interactor.validateCencosudCard(event.getText());
     }
 
-    @l9.h_2
+    @Subscribe
     public void onNextButton(NavigateToConfirmation event) {
 
         // Events posted by the interactor itself are ignored.
@@ -170,7 +171,7 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onNextUpsellButton(ReferenceCode event) {
 
         if (!event.getSource().equalsIgnoreCase(ConcessionsPresenter.class.getSimpleName())) {
@@ -183,7 +184,7 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
     }
 
 
-    @l9.h_2
+    @Subscribe
     public void onCannotAddConcessionsEvent(TimeSpan event) {
         hideLoading();
 
@@ -199,7 +200,7 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
         });
     }
 
-    @l9.h_2
+    @Subscribe
     public void onPreviousButton(PreviousButtonEvent event) {
         // Going back keeps the selection, and the constructor reuses it on return.
         buyView.setConcessionTabs(this.view.getTabs());

@@ -7,6 +7,7 @@ import android.view.View;
 
 import app.util.PurchaseAnalytics;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.activities.ConcessionsCalneToActivity;
 import com.torvelor.base.BaseApplication;
 import com.torvelor.chile.R;
@@ -63,7 +64,7 @@ public class ConcessionsLandingPresenter extends AppNavigator {
         view.setCinemas(interactor.getMovieNames());
     }
 
-    @l9.h_2
+    @Subscribe
     public void onHighLightsCandyReceivedEvent(HighlightsCandyHolder event) {
 
         hideLoading();
@@ -73,7 +74,7 @@ public class ConcessionsLandingPresenter extends AppNavigator {
     }
 
 
-    @l9.h_2
+    @Subscribe
     public void onContinueClick(ContinueClickEvent event) {
 
         Activity activity = view.getHostActivity();
@@ -82,7 +83,7 @@ public class ConcessionsLandingPresenter extends AppNavigator {
         }
 
         // Checked before tracking or navigation, so offline clicks only show the dialog.
-        if (!BaseApplication.getInstance().isNetworkAvailable()) {
+        if (!BaseApplication.getInstance().isNetworkConnected()) {
 
             showAlertDialog("Sin Internet", activity.getString(R.string.st_message_no_internet), "", "Cerrar", null, new View.OnClickListener() {
                 @Override

@@ -20,6 +20,7 @@ import app.prefs.AppPreferences;
 import app.util.AccountHelper;
 import app.util.PurchaseAnalytics;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.activities.AddNewCardActivity;
 import com.torvelor.activities.OrderConfirmationActivity;
 import com.torvelor.base.BaseApplication;
@@ -181,7 +182,7 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onActionCardDataReceived(CardDataReceivedEvent event) {
         // Status 0 means the card data arrived. The order is completed only while a CVV is awaited
         // and a card is selected. Otherwise the selection is cleared. A nonzero status ends the
@@ -215,7 +216,7 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onAuxEvet(SavedCardPosition event) {
         // Total works as an action code: 0 asks for the CVV, 1 asks to delete, 2 opens the
         // add-card screen. Other values do nothing.
@@ -232,7 +233,7 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onCompleteOrder(CompleteOrderEvent event) {
         hideLoading();
 
@@ -276,7 +277,7 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
         activity.finish();
     }
 
-    @l9.h_2
+    @Subscribe
     public void onCompleteOrderError(CompleteOrderErrorEvent event) {
         hideLoading();
         clearSelectedCard();
@@ -306,7 +307,7 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
         showAlertDialog(title, content, "", "Cerrar", null, listener);
     }
 
-    @l9.h_2
+    @Subscribe
     public void onNextButton(Title title) {
         // A title equal to CheckoutPresenter's simple name is ignored; any other title submits.
         // Without a selected card, meaning no CVV has been entered yet, an error is shown instead.

@@ -16,7 +16,6 @@ import app.events.CardDataReceivedEvent;
 import app.events.CompleteOrderErrorEvent;
 import app.events.CompleteOrderEvent;
 import app.events.ExpirationSelectedEvent;
-import app.events.ImageLoader;
 import app.events.MercadoPagoErrorEvent;
 import app.events.NavigateToConfirmation;
 import app.events.SaveCardInfoClickEvent;
@@ -44,7 +43,7 @@ import com.torvelor.views.CardPaymentView;
 
 import java.util.ArrayList;
 
-import l9.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Presenter for the concession payment step. It reacts to events from the form and the payment
@@ -110,7 +109,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
                             "",
                             paymentState.getOrder2().getTotalValueCents(),
                     null, null);
-        // Last step of construction. Guests get no ImageLoader event.
+        // Last step of construction. Guests get no BookingEvent.
         postPendingEvent();
     }
 
@@ -121,7 +120,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
      *
      * @param payload result of saving the card data.
      */
-    @h_2
+    @Subscribe
     public void onActionCardDataReceived(CardDataReceivedEvent payload) {
         // Code 0 means the card was saved. Any other code keeps the user on this screen with an
         // error.
@@ -147,7 +146,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
     }
 
 
-    @h_2
+    @Subscribe
     public void onBookingEvent(BookingEvent event) {
         hideProgress();
         final CardPaymentView form = view.getCardPaymentView();
@@ -159,7 +158,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
     }
 
 
-    @h_2
+    @Subscribe
     public void onCompleteOrder(CompleteOrderEvent event) {
         hideLoading();
         // Catalog names and descriptions are written into the order before it goes into the
@@ -194,7 +193,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
     }
 
 
-    @h_2
+    @Subscribe
     public void onCompleteOrderError(CompleteOrderErrorEvent event) {
         hideLoading();
         PurchaseAnalytics.CandyCheckoutTracking.trackPaymentError();
@@ -247,7 +246,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
      * Same flow as onCompleteOrder, except the PDF is cleared and IS_COMPLETE_BOOKING is added to
      * the intent.
      */
-    @h_2
+    @Subscribe
     public void onCompleteSuccessBookingEvent(BookingCompletedEvent event) {
         hideLoading();
         OrderResponse order = mergeConcessionNames(event.getResult().getGetOrderResponseInfo().getOrder(), paymentState.getConcessionTabs());
@@ -280,7 +279,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
     }
 
 
-    @h_2
+    @Subscribe
     public void onExpirationSelected(ExpirationSelectedEvent event) {
         CardPaymentView form = view.getCardPaymentView();
         form.setPendingToken(event.getMonth());
@@ -288,13 +287,13 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
     }
 
 
-    @h_2
+    @Subscribe
     public void onMailSuggestionsReceived(StringArrayHolder sug) {
         view.setCardOptions(sug.getValues());
     }
 
 
-    @h_2
+    @Subscribe
     public void onNextButton(NavigateToConfirmation event) {
         // Events tagged with the simple name of app.checkout2.PaymentPresenter are ignored.
         // isFormValid runs first, so its errors show even for those events.
@@ -361,7 +360,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
     }
 
 
-    @h_2
+    @Subscribe
     public void onPaymentMercadoPagoErrorEvent(MercadoPagoErrorEvent event) {
         hideLoading();
         PurchaseAnalytics.CandyCheckoutTracking.trackPaymentError();
@@ -384,7 +383,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
     }
 
 
-    @h_2
+    @Subscribe
     public void onSaveCardInfoClick(SaveCardInfoClickEvent event) {
         Activity activity = view.getActivity();
         if (activity != null) {
@@ -401,7 +400,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
     }
 
 
-    @h_2
+    @Subscribe
     public void onTermsAndConditions(TermsAndConditionsEvent event) {
         Activity activity = view.getActivity();
         if (activity != null) {
@@ -416,7 +415,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
     }
 
 
-    @h_2
+    @Subscribe
     public void onTimeoutError(TimeoutErrorEvent event) {
         // Only timeouts tagged with this interactor's class name, ignoring case, are handled.
         // Others are ignored here.
@@ -537,7 +536,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
 
     public void postPendingEvent() {
         if (BaseApplication.getInstance().isAuthenticated()) {
-            getEventBus().i(new ImageLoader());
+            getEventBus().post(new BookingEvent());
         }
     }
 

@@ -25,7 +25,7 @@ import app.events.TermsClickEvent;
 import app.events.TimeoutErrorEvent;
 import app.events.ValidationSendEvent;
 import app.util.AnalyticsHelper;
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 public class DataValidationPresenter extends AppNavigator {
     DataValidationView view;

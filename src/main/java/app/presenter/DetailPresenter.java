@@ -8,7 +8,7 @@ import app.calneto.MovieDetailPresenter;
 import app.checkout2.MovieInfoModel;
 import app.events.TimeoutErrorEvent;
 import androidx.fragment.app.FragmentActivity;
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Shows the details of the movie held by the MovieDetailPresenter host.

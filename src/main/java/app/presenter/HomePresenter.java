@@ -11,7 +11,7 @@ import app.events.HighlightsLoadedEvent;
 import app.events.PositionHolder;
 import app.events.TimeoutErrorEvent;
 import androidx.fragment.app.FragmentActivity;
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Home screen on a DashboardPresenter host; the casts below throw for any other host type.

@@ -20,12 +20,13 @@ import app.events.LocationSelection;
 import app.events.MemberCreation;
 import app.events.PageNumber;
 import app.events.ProvinceSelectedEvent;
-import events.TermsClickEvent;
+import app.events.TermsClickEvent;
 import app.events.TimeoutErrorEvent;
-import style.ColorSpan;
-import style.ColorUtils;
+import fonts.CustomTypefaceSpan;
+import fonts.FontLoader;
 import app.util.PurchaseAnalytics;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.activities.PDFReaderActivity;
 import com.torvelor.base.BaseApplication;
 import com.torvelor.chile.R;
@@ -200,7 +201,7 @@ public class JoinUsPresenter extends AppNavigator {
                 this::onProblemDismissed);
     }
 
-    @l9.h_2
+    @Subscribe
     public void getSelectedMovieTheater(DateSelectedEvent event){
         // Only the picker opened with this presenter's key is handled.
         if(event.getKey().equalsIgnoreCase(TAG)) {
@@ -226,7 +227,7 @@ public class JoinUsPresenter extends AppNavigator {
      *
      * @param result used to check if the request was successful
      */
-    @l9.h_2
+    @Subscribe
     public void onCreateMemeberEvent(final MemberCreation result) {
         // Status 0 carries a server result code and status 1 shows the failure message. Any other
         // status matches no case, and the form stays disabled.
@@ -240,12 +241,12 @@ public class JoinUsPresenter extends AppNavigator {
                                     " ya se encuentra registrado. Te invitamos a que valides que los datos esten correctos.\n" +
                                     "\n Si el problema persiste, no dudes en ingresar a la opción Contáctanos o " +
                                     "escribir a\n soporteclientes@ejemplo.example\n\n\n");
-                    final ColorSpan fcs = new ColorSpan(
-                            ColorUtils.getColor(view.getActivity(), 2));
+                    final CustomTypefaceSpan fcs = new CustomTypefaceSpan(
+                            FontLoader.getTypeface(view.getActivity(), 2));
                     // Offsets count from the end, so they don't depend on the email's length but
                     // do depend on the fixed tail. The last 34 characters are the contact line
                     // plus three newlines, and ending at length - 1 leaves the final newline
-                    // uncoloured. Changing that tail means changing 34.
+                    // unstyled. Changing that tail means changing 34.
                     errorMessage.setSpan(fcs,
                             errorMessage.length() - 34,
                             errorMessage.length() - 1,
@@ -258,8 +259,8 @@ public class JoinUsPresenter extends AppNavigator {
                             " ya se encuentra registrado. Te invitamos a que valides que los datos esten correctos.\n" +
                             "\n Si el problema persiste, no dudes en ingresar a la opción Contáctanos o " +
                             "escribir a\n soporteclientes@ejemplo.example\n\n\n");
-                    final ColorSpan fcs = new ColorSpan(
-                            ColorUtils.getColor(view.getActivity(), 2));
+                    final CustomTypefaceSpan fcs = new CustomTypefaceSpan(
+                            FontLoader.getTypeface(view.getActivity(), 2));
                     errorMessage.setSpan(fcs,
                             errorMessage.length() - 34,
                             errorMessage.length() - 1,
@@ -294,24 +295,24 @@ public class JoinUsPresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onDepartamentoSelected(final Amount departamentoSelected) {
         // The state must be stored first, because loadProvinces reads it back through getState().
         interactor.selectState(departamentoSelected.getAmount());
         interactor.loadProvinces(interactor.getState());
     }
 
-    @l9.h_2
+    @Subscribe
     public void onDepartamentosReceived(final LocationResults results) {
         view.setDepartamentos(results.getLocations());
     }
 
-    @l9.h_2
+    @Subscribe
     public void onDistritoSelected(final PageNumber distrito) {
         interactor.selectCity(distrito.getPage());
     }
 
-    @l9.h_2
+    @Subscribe
     public void onDistritosReceived(final LocationSearch distritos) {
         view.setDistritos(distritos.getLocations());
     }
@@ -322,7 +323,7 @@ public class JoinUsPresenter extends AppNavigator {
      *
      * @param joinUsClickEvent used to detect when the join us button has been clicked
      */
-    @l9.h_2
+    @Subscribe
     public void onJoinUsClick(final JoinUsClickEvent joinUsClickEvent) {
         // Clicks that arrive while no activity is attached are dropped.
         if (view.getActivity() == null)
@@ -360,7 +361,7 @@ public class JoinUsPresenter extends AppNavigator {
                 true);
     }
 
-    @l9.h_2
+    @Subscribe
     public void onProvinciaSelected(final ProvinceSelectedEvent provincia) {
         // Districts are loaded for the stored state and the suburb just selected, so a department
         // must have been chosen first.
@@ -369,7 +370,7 @@ public class JoinUsPresenter extends AppNavigator {
 
     }
 
-    @l9.h_2
+    @Subscribe
     public void onProvinciasReceived(final LocationSelection provincias) {
         view.setProvincias(provincias.getLocations());
     }
@@ -379,7 +380,7 @@ public class JoinUsPresenter extends AppNavigator {
      *
      * @param termsClickEvent used to detect when the terms and conditions link has been clicked
      */
-    @l9.h_2
+    @Subscribe
     public void onTerm(final TermsClickEvent termsClickEvent) {
         final Activity activity = view.getActivity();
         if (activity == null)
@@ -393,7 +394,7 @@ public class JoinUsPresenter extends AppNavigator {
         activity.startActivity(myIntent);
     }
 
-    @l9.h_2
+    @Subscribe
     public void onTimeoutError(final TimeoutErrorEvent errorEvent) {
         // Timeouts are matched by the interactor's simple class name, so timeouts raised by other
         // models are ignored. Loading is hidden only when offline; the dialog is shown whenever an

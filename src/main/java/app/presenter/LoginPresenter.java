@@ -18,12 +18,12 @@ import app.events.MemberValidationHolder;
 import app.events.MemberValidationResult;
 import app.events.PasswordHolder;
 import events.PasswordInputClickEvent;
-import events.PointsEvent;
+import app.events.AccumulatedPointsEvent;
 import events.RemainAsGuestClickEvent;
-import events.ShowJoinUsEvent;
+import app.events.JoinUsButtonClickEvent;
 import app.events.TimeoutErrorEvent;
 import events.UserInputClickEvent;
-import events.UserSessionIdEvent;
+import app.events.UserSessionEvent;
 import app.prefs.AppPreferences;
 import app.ui.screens.ConcessionsCatalogScreen;
 import screens.ValidateDataFragment;
@@ -31,6 +31,7 @@ import app.util.AccountHelper;
 import app.util.AnalyticsHelper;
 import app.util.PurchaseAnalytics;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.base.BaseApplication;
 import com.torvelor.chile.R;
 import com.torvelor.mvp.views.fragments.LoginView;
@@ -41,10 +42,10 @@ import com.torvelor.network.binders.POSTUpdateFCMTokenBinder;
 import com.torvelor.network.models.UpdateFCMTokenArgs;
 import com.torvelor.network.models.responses.ExpiryPointsList;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.l_2;
+import com.google.firebase.iid.InstanceIdResult;
 
-import h5.d_2;
-import h5.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class LoginPresenter extends AppNavigator {
     AccountLogin interactor;
@@ -90,7 +91,7 @@ public class LoginPresenter extends AppNavigator {
                 });
     }
 
-    @l9.h_2
+    @Subscribe
     public void finishLogin(LoginResultEvent loginResultEvent) {
         view.setResultAndFinish(loginResultEvent.getResult());
     }
@@ -108,7 +109,7 @@ public class LoginPresenter extends AppNavigator {
         return !view.isUserEmpty() && !view.isPasswordEmpty();
     }
 
-    @l9.h_2
+    @Subscribe
     public void onAccountCreationFailed(final AccountCreationFailedEvent accountCreationFailedEvent) {
         // Acknowledging the dialog closes the activity if one is still attached.
         showAlertDialog(
@@ -130,7 +131,7 @@ public class LoginPresenter extends AppNavigator {
                 });
     }
 
-    @l9.h_2
+    @Subscribe
     public void onAnalyticsClick(FieldFocusEvent displayAnalyticsEvent) {
         PurchaseAnalytics.LoginTracking.trackLoginStart(email, displayAnalyticsEvent.getAction());
     }
@@ -139,7 +140,7 @@ public class LoginPresenter extends AppNavigator {
      * Member validation is sent from onUserSessionIdForValidationReceivedEvent using the field
      * values at that moment. Disabling the form keeps them fixed in the meantime.
      */
-    @l9.h_2
+    @Subscribe
     public void onLoginButtonClick(final PasswordHolder loginButtonClickEvent) {
         if (view.getActivity() == null)
             return;
@@ -157,7 +158,7 @@ public class LoginPresenter extends AppNavigator {
         PurchaseAnalytics.LoginTracking.trackLoginStart(email, "ingresar");
     }
 
-    @l9.h_2
+    @Subscribe
     public void onLoginFailed(final MemberValidationHolder loginFailedEvent) {
         // Results 17 and 18 are wrong credentials: the user can retry or go to the join form.
         if (loginFailedEvent.getResponse().getResult() == 18 || loginFailedEvent.getResponse().getResult() == 17) {
@@ -178,12 +179,12 @@ public class LoginPresenter extends AppNavigator {
                         @Override
                         public void onClick(View view) {
                             // The button disables itself so repeated taps can't post several
-                            // ShowJoinUsEvent within the 300 ms delay.
+                            // JoinUsButtonClickEvent within the 300 ms delay.
                             view.setClickable(false);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    getEventBus().i(new ShowJoinUsEvent());
+                                    getEventBus().post(new JoinUsButtonClickEvent());
                                     showLoading();
                                 }
                             }, 300);
@@ -241,7 +242,7 @@ public class LoginPresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onLoginSuccessful(final MemberValidationResult loginSuccessfulEvent) {
         final Activity activity = view.getActivity();
         if (activity == null)
@@ -268,7 +269,7 @@ public class LoginPresenter extends AppNavigator {
                         }
                     }
 
-                    getEventBus().i(new PointsEvent(points));
+                    getEventBus().post(new AccumulatedPointsEvent(points));
 
                     AnalyticsHelper.trackVirtualEvent("Login", "Iniciar sesión",
                             "", "Login | Inicia sesión");
@@ -311,7 +312,7 @@ public class LoginPresenter extends AppNavigator {
         view.enableForm();
     }
 
-    @l9.h_2
+    @Subscribe
     public void onPasswordInputClick(final PasswordInputClickEvent passwordClickEvent) {
         // An empty password field toggles the help bubble; otherwise the tap clears the password.
         if (view.isPasswordEmpty()) {
@@ -326,7 +327,7 @@ public class LoginPresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onRemainAsGuestClick(final RemainAsGuestClickEvent remainAsGuestClickEvent) {
         final Activity activity = view.getActivity();
         if (activity == null)
@@ -345,7 +346,7 @@ public class LoginPresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onTimeoutError(final TimeoutErrorEvent errorEvent) {
         // Same filtering as the join form: only timeouts tagged with this interactor's simple
         // class name are handled.
@@ -362,14 +363,14 @@ public class LoginPresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onUserInputClick(final UserInputClickEvent userClickEvent) {
         view.clearUser();
     }
 
-    @l9.h_2
+    @Subscribe
     public void onUserSessionIdForValidationReceivedEvent(
-            final UserSessionIdEvent sessionIdReceivedEvent) {
+            final UserSessionEvent sessionIdReceivedEvent) {
         interactor.validateMember(sessionIdReceivedEvent.getUserSessionId(),
                 view.getUser(), view.getPassword());
     }
@@ -394,16 +395,16 @@ public class LoginPresenter extends AppNavigator {
     public void registerFcmToken(final String memberId) {
         APICallResponseListener listener = interactor;
 
-        FirebaseInstanceId.i().j().b(new d_2<l_2>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void a(i_2<l_2> task) {
-                if (!task.p()) {
-                    Log.w("LoginPresenter", "getInstanceId failed", task.k());
+            public void onComplete(Task<InstanceIdResult> task) {
+                if (!task.isSuccessful()) {
+                    Log.w("LoginPresenter", "getInstanceId failed", task.getException());
                     return;
                 }
 
                 // Get new Instance ID token
-                String token = task.l().a();
+                String token = task.getResult().getToken();
                 final UpdateFCMTokenArgs args = new UpdateFCMTokenArgs(AppPreferences.getUuid(),
                         memberId, token, "Android");
 

@@ -11,6 +11,7 @@ import app.events.CompleteOrderErrorEvent;
 import app.util.PurchaseAnalytics;
 import app.views.PaymentView2;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.activities.LoadingMercadoPagoPaymentActivity;
 import com.torvelor.base.BaseApplication;
 import com.torvelor.chile.R;
@@ -52,7 +53,7 @@ public class MercadoPagoPaymentPresenter extends AppNavigator {
         activity.startActivityForResult(newIntent, 103);
     }
 
-    @l9.h_2
+    @Subscribe
     public void onCompleteOrderError(CompleteOrderErrorEvent event) {
         hideLoading();
 

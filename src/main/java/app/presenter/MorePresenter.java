@@ -12,6 +12,7 @@ import app.events.TimeoutErrorEvent;
 import app.ui.screens.PlanetConfigurationFragment;
 import app.util.AppConfig;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.base.BaseApplication;
 import com.torvelor.mvp.views.fragments.MoreView;
 
@@ -47,7 +48,7 @@ public class MorePresenter extends AppNavigator {
 
     }
 
-    @l9.h_2
+    @Subscribe
     public void onBootstrapReceived(BootStrapHolder data) {
         // The data is cached app-wide before use, so later instances of this presenter take the
         // cached branch and skip the load.
@@ -56,7 +57,7 @@ public class MorePresenter extends AppNavigator {
         hideLoading();
     }
 
-    @l9.h_2
+    @Subscribe
     public void onSocialMediaButtonClicked(MenuHolder option) {
         String url;
 
@@ -109,7 +110,7 @@ public class MorePresenter extends AppNavigator {
 
     }
 
-    @l9.h_2
+    @Subscribe
     public void onTimeoutError(TimeoutErrorEvent event) {
         // Only timeouts reported for this presenter's model class are handled, matched by simple
         // class name and ignoring case.

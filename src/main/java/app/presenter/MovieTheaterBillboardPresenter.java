@@ -14,9 +14,10 @@ import app.checkout2.CinemaMovies;
 import app.events.MovieClickEvent;
 import app.events.SessionClickEvent;
 import app.events.TimeoutErrorEvent;
-import app.log.DebugLog;
+import logging.DebugLog;
 import app.util.PurchaseAnalytics;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.activities.CalneToActivity;
 import com.torvelor.activities.MovieDetailActivity;
 import com.torvelor.mvp.views.fragments.MovieTheaterBillboardView;
@@ -88,7 +89,7 @@ public class MovieTheaterBillboardPresenter extends AppNavigator {
     }
 
 
-    @l9.h_2
+    @Subscribe
     public void onMovieDetailClick(MovieClickEvent event) {
         Activity activity = view.getActivity();
         if (activity == null) {
@@ -110,7 +111,7 @@ public class MovieTheaterBillboardPresenter extends AppNavigator {
         activity.startActivity(newIntent);
     }
 
-    @l9.h_2
+    @Subscribe
     public void onSessionClick(SessionClickEvent event) {
 
         Activity activity = view.getActivity();
@@ -149,7 +150,7 @@ public class MovieTheaterBillboardPresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onTimeoutError(TimeoutErrorEvent event) {
         if (event.getClassName().equalsIgnoreCase(model.getClass().getSimpleName())) {
             if (isOffline()) {

@@ -8,6 +8,7 @@ import app.checkout2.CinemaFormats;
 import app.events.DateSelectedEvent;
 import app.events.TimeoutErrorEvent;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.mvp.views.fragments.MovieTheaterDetailFragmentView;
 
 /**
@@ -44,7 +45,7 @@ public class MovieTheaterDetailPresenter  extends AppNavigator {
 
     }
 
-    @l9.h_2
+    @Subscribe
     public void onDaySelected(DateSelectedEvent event) {
 
         if(!event.getTag().equalsIgnoreCase(FILTER_TAG))
@@ -63,7 +64,7 @@ public class MovieTheaterDetailPresenter  extends AppNavigator {
 
 
 
-    @l9.h_2
+    @Subscribe
     public void onTimeoutError(TimeoutErrorEvent event) {
         if (event.getClassName().equalsIgnoreCase(model.getClass().getSimpleName())) {
             if (isOffline()) {

@@ -24,6 +24,7 @@ import app.events.TimeoutErrorEvent;
 import app.events.ValidateMemberBackEvent;
 import app.util.PurchaseAnalytics;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.chile.R;
 import com.torvelor.mvp.views.fragments.MovieTheaterListView;
 import com.torvelor.network.models.CinemaTypeFilter;
@@ -88,7 +89,7 @@ public class MovieTheaterListPresenter extends AppNavigator {
         view.setFilters(model.getCityFilters(),model.getTypeFilters(), FILTER_TAG);
     }
 
-    @l9.h_2
+    @Subscribe
     public void onFilterSelected(DateSelectedEvent event) {
         if(!matchesTag(event.getTag()))
             return;
@@ -132,7 +133,7 @@ public class MovieTheaterListPresenter extends AppNavigator {
         view.showTheaters(model.getFilteredMovies());
     }
 
-    @l9.h_2
+    @Subscribe
     public void onGPSPermissionGranted(GpsPermissionGrantedEvent event) {
         Activity activity = view.getActivity();
         if (activity == null) {
@@ -150,7 +151,7 @@ public class MovieTheaterListPresenter extends AppNavigator {
         view.refreshTheaters();
     }
 
-    @l9.h_2
+    @Subscribe
     public void onMensajeCineFav(CinemaFavoriteMessageEvent event) {
         Activity activity = view.getActivity();
         if (activity == null) {
@@ -166,12 +167,12 @@ public class MovieTheaterListPresenter extends AppNavigator {
                 });
     }
 
-    @l9.h_2
+    @Subscribe
     public void onPreferredCinemasChanged(ProfileEvent event) {
         view.refreshTheaters();
     }
 
-    @l9.h_2
+    @Subscribe
     public void onTimeoutError(TimeoutErrorEvent event) {
         if (event.getClassName().equalsIgnoreCase(model.getClass().getSimpleName())) {
             if (isOffline()) {
@@ -187,7 +188,7 @@ public class MovieTheaterListPresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onValidateMemberBack(ValidateMemberBackEvent event) {
         // getUserSession() must be non-null. Concatenating "" turns the id into its string form.
         model.revalidateMember(appState.getUserSession().getUsersessionid() + "");

@@ -20,6 +20,7 @@ import app.events.SessionId;
 import app.events.TimeoutErrorEvent;
 import app.util.PurchaseAnalytics;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.base.BaseApplication;
 import com.torvelor.chile.R;
 import com.torvelor.mvp.views.fragments.MoviesListView;
@@ -190,7 +191,7 @@ public class MoviesListPresenter extends AppNavigator {
         loadCurrentTab(false);
     }
 
-    @l9.h_2
+    @Subscribe
     public void onMovies(MoviesEvent data) {
         ActivityPresenter dashboardPresenter = activityPresenter;
         // Without an activity presenter, an empty cache is used so the lists still render. Cinemas
@@ -208,7 +209,7 @@ public class MoviesListPresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onMoviesListTabPressed(SessionId event) {
         // A tab change drops every filter, city and date included, in the model and app-wide. So
         // no tab starts with another tab's selection.
@@ -229,7 +230,7 @@ public class MoviesListPresenter extends AppNavigator {
         loadCurrentTab(true);
     }
 
-    @l9.h_2
+    @Subscribe
     public void onClearFiltersEvent(ClearFiltersEvent event) {
         // Clearing keeps city and date and drops only the multi-value filters and censure.
         model.clearSelections();
@@ -244,7 +245,7 @@ public class MoviesListPresenter extends AppNavigator {
         loadCurrentTab(true);
     }
 
-    @l9.h_2
+    @Subscribe
     public void onFilterSelected(DateSelectedEvent event) {
 
         if(!matchesTag(event.getTag()))
@@ -311,7 +312,7 @@ public class MoviesListPresenter extends AppNavigator {
         loadCurrentTab(false);
     }
 
-    @l9.h_2
+    @Subscribe
     public void onMultiselectionFiltered(MultiselectionFilteredEvent event)
     {
         if(!matchesTag(event.getTag()))
@@ -353,7 +354,7 @@ public class MoviesListPresenter extends AppNavigator {
         loadCurrentTab(false);
     }
 
-    @l9.h_2
+    @Subscribe
     public void onMovieDetailClick(MovieClickEvent event) {
         if (view.getActivity() == null) {
             return;
@@ -365,7 +366,7 @@ public class MoviesListPresenter extends AppNavigator {
         getEventBus().post(new MovieDetailEvent(movie, false, event.getCinema(), model.getCity(), model.getDate()));
     }
 
-    @l9.h_2
+    @Subscribe
     public void onTimeoutError(TimeoutErrorEvent event) {
         // Only timeouts reported for this model class are handled, matched by simple class name
         // and ignoring case.

@@ -2,6 +2,7 @@ package app.presenter;
 
 import android.content.Intent;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.activities.OrderConfirmationActivity;
 import com.torvelor.activities.PlanetPremiumActivity;
 import com.torvelor.base.BaseApplication;
@@ -179,7 +180,7 @@ public class MyProfilePresenter extends AppNavigator {
     }
 
 
-    @l9.h_2
+    @Subscribe
     public void onAuxEvent(CounterRange counterEvent) {
 
         // The limit selects the action: 2 opens benefits, 3 opens purchases, 4 opens a purchase

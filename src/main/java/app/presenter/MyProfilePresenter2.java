@@ -26,7 +26,7 @@ import com.torvelor.network.models.myprofile.ProfileData;
 
 import java.util.ArrayList;
 
-import l9.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Profile screen presenter. Quantity events with codes 0 to 6 drive saving, validation and the
@@ -213,7 +213,7 @@ public class MyProfilePresenter2 extends AppNavigator {
         return false;
     }
 
-    @h_2
+    @Subscribe
     public void onAuxEvent(final Quantity auxDataEvent) {
         // Codes: 0 saved, 1 save failed, 2 personal info submitted, 3 password submitted, 4 to 6
         // location lists loaded.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.activities.OrderConfirmationActivity;
 import com.torvelor.chile.R;
 import com.torvelor.mvp.views.fragments.MyShoppingsView;
@@ -144,7 +145,7 @@ public class MyShoppingsPresenter extends AppNavigator {
         return membersList;
     }
 
-    @l9.h_2
+    @Subscribe
     public void onAuxEvent(CounterRange counterEvent) {
         // Only limit 4, a purchase detail, is handled. The count is the index into the list being
         // shown.

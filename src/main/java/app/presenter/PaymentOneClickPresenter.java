@@ -13,6 +13,7 @@ import app.prefs.AppPreferences;
 import app.util.BookingState;
 import app.util.PurchaseAnalytics;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.activities.AddNewCardActivity;
 import com.torvelor.activities.OrderConfirmationActivity;
 import com.torvelor.chile.R;
@@ -110,11 +111,11 @@ public class PaymentOneClickPresenter extends AppNavigator {
 
         FragmentActivity activity = view.getHostActivity();
         if (activity != null) {
-            dialog.a2(activity.s(), InputCvvDialogFragment.class.getSimpleName());
+            dialog.show(activity.getSupportFragmentManager(), InputCvvDialogFragment.class.getSimpleName());
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onAuxEvet(SavedCardPosition event) {
 
         // getTotal() carries the action code here: 0 asks for a CVV to select the card, 1 deletes
@@ -217,7 +218,7 @@ public class PaymentOneClickPresenter extends AppNavigator {
         this.view.showSavedCards(cards);
     }
 
-    @l9.h_2
+    @Subscribe
     public void onNextButton(Title event) {
         // Events from CardPaymentPresenter belong to the card-entry flow, so this screen does not
         // pay on them.
@@ -242,7 +243,7 @@ public class PaymentOneClickPresenter extends AppNavigator {
         interactor.payWithSavedCard(this.savedCard, orderId);
     }
 
-    @l9.h_2
+    @Subscribe
     public void onActionCardDataReceived(CardDataReceivedEvent event) {
 
         // Any non-zero status is an error. The pending payment is dropped, the selection is
@@ -308,7 +309,7 @@ public class PaymentOneClickPresenter extends AppNavigator {
         return false;
     }
 
-    @l9.h_2
+    @Subscribe
     public void onCompleteOrder(CompleteOrderEvent event) {
         this.hideLoading();
 
@@ -364,7 +365,7 @@ public class PaymentOneClickPresenter extends AppNavigator {
         activity.finish();
     }
 
-    @l9.h_2
+    @Subscribe
     public void onCompleteOrderError(CompleteOrderErrorEvent event) {
         this.hideLoading();
         this.clearSelection();

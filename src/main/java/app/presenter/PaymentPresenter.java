@@ -28,7 +28,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 
-import l9.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import app.base.ActivityPresenter;
 import app.base.AppNavigator;
@@ -39,11 +39,10 @@ import app.events.CardDataReceivedEvent;
 import app.events.CompleteOrderErrorEvent;
 import app.events.CompleteOrderEvent;
 import app.events.ExpirationSelectedEvent;
-import app.events.ImageLoader;
 import app.events.MercadoPagoErrorEvent;
 import app.events.SaveCardInfoClickEvent;
 import app.events.StringArrayHolder;
-import app.events.TermsAndConditionsClickEvent;
+import app.events.TermsAndConditionsEvent;
 import app.events.TimeoutErrorEvent;
 import app.events.Title;
 
@@ -110,7 +109,7 @@ public class PaymentPresenter extends AppNavigator {
 
 
 
-        // Posts ImageLoader only when the booking event setting is on.
+        // Posts BookingEvent only when the booking event setting is on.
         postBookingEventIfEnabled();
     }
 
@@ -122,7 +121,7 @@ public class PaymentPresenter extends AppNavigator {
         Activity activity = view.getActivity();
         if (activity != null) {
             Intent intent = new Intent(activity, PDFReaderActivity.class);
-            intent.putExtra("PDF_READER_URL", BaseApplication.getInstance().getConfiguration().getTermsAndConditionsUrlFor("one-click"));
+            intent.putExtra("PDF_READER_URL", BaseApplication.getInstance().getBootStrapData().getTermsAndConditionsUrlFor("one-click"));
             activity.startActivity(intent);
         }
     }
@@ -140,11 +139,11 @@ public class PaymentPresenter extends AppNavigator {
     }
 
     @Subscribe
-    public void onTermsAndConditions(TermsAndConditionsClickEvent click) {
+    public void onTermsAndConditions(TermsAndConditionsEvent click) {
         Activity activity = view.getActivity();
         if (activity != null) {
             Intent intent = new Intent(activity, PDFReaderActivity.class);
-            intent.putExtra("PDF_READER_URL", BaseApplication.getInstance().getConfiguration().getTermsAndConditionsUrlFor("medio-de-pago"));
+            intent.putExtra("PDF_READER_URL", BaseApplication.getInstance().getBootStrapData().getTermsAndConditionsUrlFor("medio-de-pago"));
             activity.startActivity(intent);
         }
     }
@@ -219,7 +218,7 @@ public class PaymentPresenter extends AppNavigator {
         // card and returns, so payment is not started in this call.
         if (FeatureFlags.isExperimentEnabled()) {
             if (model.getCalneToState().getOrderResponse().getTotalValueCents() != 0) {
-                if (BaseApplication.getInstance().getUser() != null && view.isCardPaymentValid()) {
+                if (BaseApplication.getInstance().getCurrentUser() != null && view.isCardPaymentValid()) {
                     int cardBrand = CardBrandDetector.detect(cardPayment.getCardNumber());
                     String paymentMethod;
                     // Brands 0 to 3 map to gateway names; any other value sends an empty method.
@@ -239,7 +238,7 @@ public class PaymentPresenter extends AppNavigator {
                         default:
                             paymentMethod = "";
                     }
-                    router.saveCard(BaseApplication.getInstance().getUser().getNationalId(), cardPayment.getOwner(),
+                    router.saveCard(BaseApplication.getInstance().getCurrentUser().getNationalId(), cardPayment.getOwner(),
                             cardPayment.getDocument(), paymentMethod, cardPayment.getCardNumber(), cardPayment.getPendingToken());
                     return;
                 }
@@ -259,7 +258,7 @@ public class PaymentPresenter extends AppNavigator {
 
             // Provider 1 opens the in-app Transbank screen; any other value goes through
             // router.startExternalPayment.
-            if (BaseApplication.getInstance().getPaymentProvider() == 1) {
+            if (BaseApplication.getInstance().getSessionCount() == 1) {
 
                 Intent intent = new Intent(activity, TransbankPaymentActivity.class);
                 intent.putExtra("TB_USERSESSIONID", model.getCalneToState().getOrderId());
@@ -285,8 +284,8 @@ public class PaymentPresenter extends AppNavigator {
 
 
     public void postBookingEventIfEnabled() {
-        if (BaseApplication.getInstance().isBookingEventEnabled())
-            getEventBus().post(new ImageLoader());
+        if (BaseApplication.getInstance().isAuthenticated())
+            getEventBus().post(new BookingEvent());
     }
 
     /**
@@ -482,8 +481,8 @@ public class PaymentPresenter extends AppNavigator {
             return;
 
         // Remaining points are set from the booking amount only for a logged-in user.
-        if (BaseApplication.getInstance().getUser() != null) {
-            BaseApplication.getInstance().getUser().setRemainingPoints(model.getCalneToState().getAmount());
+        if (BaseApplication.getInstance().getCurrentUser() != null) {
+            BaseApplication.getInstance().getCurrentUser().setRemainingPoints(model.getCalneToState().getAmount());
         }
 
         PurchaseAnalytics.SessionTracking.trackSession("Funnel de pel\u00edculas - Gracias");
@@ -549,8 +548,8 @@ public class PaymentPresenter extends AppNavigator {
             return;
         }
 
-        if (BaseApplication.getInstance().getUser() != null) {
-            BaseApplication.getInstance().getUser().setRemainingPoints(model.getCalneToState().getAmount());
+        if (BaseApplication.getInstance().getCurrentUser() != null) {
+            BaseApplication.getInstance().getCurrentUser().setRemainingPoints(model.getCalneToState().getAmount());
         }
 
         PurchaseAnalytics.SessionTracking.trackSession("Funnel de pel\u00edculas - Gracias");

@@ -1,5 +1,6 @@
 package app.presenter;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.mvp.views.fragments.PlanetConfigurationView;
 
 import app.base.AppNavigator;
@@ -21,7 +22,7 @@ public class PlanetConfigurationPresenter extends AppNavigator {
         configurationView = view;
     }
 
-    @l9.h_2
+    @Subscribe
     public void onConfigurationButtonClicked(ConfigurationButtonEvent event) {
         // Only NOTIFICATION is handled, under the tag "NOTI". Other types do nothing.
         switch (event.getType()) {

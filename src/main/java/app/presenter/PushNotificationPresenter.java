@@ -6,6 +6,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.base.BaseApplication;
 import com.torvelor.mvp.views.fragments.PushNotificationView;
 
@@ -35,7 +36,7 @@ public class PushNotificationPresenter extends AppNavigator {
         notificationView.refreshPushState();
     }
 
-    @l9.h_2
+    @Subscribe
     public void onNotificationsOnOffEvent(NotificationsOnOffEvent event) {
         showAlertDialog("Importante",
                 "Para modificar la configuración de tus \n" +
@@ -81,7 +82,7 @@ public class PushNotificationPresenter extends AppNavigator {
         );
     }
 
-    @l9.h_2
+    @Subscribe
     public void onTerm(TermsEvent event) {
         // Terms open only once bootstrap data is loaded; before that the event is ignored.
         if (BaseApplication.getInstance().getBootStrapData() != null)

@@ -14,7 +14,7 @@ import app.events.RecoverPasswordHolder;
 import app.events.RecoverPasswordRequest;
 import app.events.TimeoutErrorEvent;
 
-import l9.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Presenter for the password recovery form.
@@ -55,19 +55,19 @@ public class RecoverPasswordPresenter extends AppNavigator {
     }
 
 
-    @h_2
+    @Subscribe
     public void closeDialog(CloseDialogEvent event) {
         showLoading();
     }
 
 
-    @h_2
+    @Subscribe
     public void onPasswordRecoverFailed(PasswordRecoverFailedEvent event) {
         recoverView.showNoUserDialog();
     }
 
 
-    @h_2
+    @Subscribe
     public void onRecoverPasswordClick(RecoverPasswordRequest event) {
         // Runs even when the form turns out invalid.
         extras.releaseViews();
@@ -80,7 +80,7 @@ public class RecoverPasswordPresenter extends AppNavigator {
     }
 
 
-    @h_2
+    @Subscribe
     public void onRecoveryFinished(RecoverPasswordHolder event) {
         // Success needs a reset code and a found member. A missing code with a found member shows
         // no dialog at all.
@@ -92,7 +92,7 @@ public class RecoverPasswordPresenter extends AppNavigator {
     }
 
 
-    @h_2
+    @Subscribe
     public void onTimeoutError(TimeoutErrorEvent event) {
         // Only timeouts tagged with the recovery interactor's class name, ignoring case, are
         // handled.

@@ -18,7 +18,7 @@ import app.checkout2.SessionFilterRequest;
 import app.events.DateSelectedEvent;
 import app.events.TimeoutErrorEvent;
 
-import l9.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * Presenter for the movie schedule. It keeps the city, cinema and date filters in step between the
@@ -119,18 +119,18 @@ public class SchedulePresenter extends AppNavigator {
         // select the date (the stored one, else the first) and announce it
         if (scheduleState.getDate() != null) {
             scheduleInteractor.getDateFilter().setSelected(true);
-            getEventBus().i(new DateSelectedEvent(scheduleInteractor.getDateFilter(), 3, 0, FILTER_TAG));
+            getEventBus().post(new DateSelectedEvent(scheduleInteractor.getDateFilter(), 3, 0, FILTER_TAG));
         } else {
             dateList = scheduleInteractor.getDateFilters();
             if (dateList != null && !dateList.isEmpty()) {
                 dateList.get(0).setSelected(true);
-                getEventBus().i(new DateSelectedEvent(dateList.get(0), 3, 0, FILTER_TAG));
+                getEventBus().post(new DateSelectedEvent(dateList.get(0), 3, 0, FILTER_TAG));
             }
         }
     }
 
 
-    @h_2
+    @Subscribe
     public void onFilterSelected(DateSelectedEvent event) {
         String tag = event.getTag();
 
@@ -164,7 +164,7 @@ public class SchedulePresenter extends AppNavigator {
     }
 
 
-    @h_2
+    @Subscribe
     public void onTimeoutError(TimeoutErrorEvent event) {
         if (event.getTag().equalsIgnoreCase(scheduleInteractor.getClass().getSimpleName())) {
             if (isOffline()) {

@@ -17,7 +17,7 @@ import app.events.SeatDataLoadedEvent;
 import app.events.ShowMinimapClickEvent;
 import app.events.ShowZoomedClickEvent;
 import app.events.TimeoutErrorEvent;
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Drives the seat map and keeps the shared purchase state on the CalneToPresenter host.
@@ -56,7 +56,7 @@ public class SeatSelectionPresenter extends AppNavigator {
 
         // With no network the seats and loyalty data are not requested; the dialog's retry only
         // shows the loading state.
-        if (!BaseApplication.getInstance().isNetworkAvailable()) {
+        if (!BaseApplication.getInstance().isNetworkConnected()) {
 
             showAlertDialog("Sin Internet", view.getActivity().getString(R.string.st_message_no_internet), "", "Cerrar", null, this::onRetryClick);
         } else {

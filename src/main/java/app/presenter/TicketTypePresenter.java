@@ -26,7 +26,7 @@ import app.util.PurchaseAnalytics;
 import com.torvelor.base.BaseApplication;
 import com.torvelor.mvp.views.fragments.TicketTypeView;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Ticket-type step of the purchase. The cart state lives on the CalneToPresenter host, and the
@@ -127,7 +127,7 @@ public class TicketTypePresenter extends AppNavigator {
     @Subscribe
     public void onNextButton(Title event) {
 
-        if (BaseApplication.getInstance().isNetworkAvailable()) {
+        if (BaseApplication.getInstance().isNetworkConnected()) {
             // A Title whose text matches AddTicketsPresenter's simple name is ignored.
             if (!event.getText().equalsIgnoreCase(AddTicketsPresenter.class.getSimpleName())) {
                 hideProgress();

@@ -16,7 +16,7 @@ import app.events.CannotReserveSeatsEvent;
 import app.events.NoTicketsFound;
 import app.events.TicketsReceivedEvent;
 import app.events.TimeoutErrorEvent;
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Ticket step that loads or reuses the booking's ticket list and shows it only once.

@@ -8,15 +8,16 @@ import app.base.ActivityPresenter;
 import app.base.AppNavigator;
 import app.calneto.CalneToPresenter;
 import app.checkout2.VoucherModel;
-import events.AddVoucherEvent;
+import app.events.CloseSoftKeyboardEvent;
 import app.events.Alias;
-import events.LoyaltyPointsChangedEvent;
+import app.events.VouchersPointUpdateEvent;
 import app.events.TicketList;
 import events.VoucherCodeEvent;
-import events.VouchersChangedEvent;
+import app.events.VouchersUpdateEvent;
 import app.events.VouchersHolder;
 import app.util.PurchaseAnalytics;
 
+import com.squareup.otto.Subscribe;
 import com.torvelor.chile.R;
 import com.torvelor.mvp.views.fragments.VouchersView;
 import com.torvelor.network.models.tickets.Ticket;
@@ -89,10 +90,10 @@ public class VouchersPresenter extends AppNavigator {
     }
 
 
-    @l9.h_2
+    @Subscribe
     public void onAddButtonClick(VoucherCodeEvent voucherCodeEvent) {
         // Posted before the duplicate check, so it fires for duplicate codes too.
-        getEventBus().i(new AddVoucherEvent());
+        getEventBus().post(new CloseSoftKeyboardEvent());
 
         final ArrayList<Ticket> ticketList = cartSession.getCalneToState().getTickets();
         boolean ticketAlreadyAdded = false;
@@ -131,7 +132,7 @@ public class VouchersPresenter extends AppNavigator {
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onRemoveVoucherClick(Alias voucherCodeEvent) {
         if(cartSession.getCalneToState().getTickets() != null
                 && !cartSession.getCalneToState().getTickets().isEmpty()) {
@@ -153,19 +154,19 @@ public class VouchersPresenter extends AppNavigator {
                         .setTicketCount(countTickets(cartSession.getCalneToState().getTickets()));
                 cartSession.refreshTotal();
 
-                getEventBus().i(new VouchersChangedEvent());
+                getEventBus().post(new VouchersUpdateEvent());
 
                 // Points spent on the removed voucher are added back to the balance.
                 if(ticketToRemove.getLoyaltyPointsCost() > 0) {
                     cartSession.getCalneToState().setLoyaltyPoints(
                             cartSession.getCalneToState().getLoyaltyPoints() + ticketToRemove.getLoyaltyPointsCost());
-                    getEventBus().i(new LoyaltyPointsChangedEvent());
+                    getEventBus().post(new VouchersPointUpdateEvent());
                 }
             }
         }
     }
 
-    @l9.h_2
+    @Subscribe
     public void onVouchersError(final VouchersHolder errorResponse) {
         final Activity activity = view.getActivity();
         if (activity == null)
@@ -192,7 +193,7 @@ public class VouchersPresenter extends AppNavigator {
                         : (View.OnClickListener) this::dismissError);
     }
 
-    @l9.h_2
+    @Subscribe
     public void onVouchersReceived(final TicketList ticketList) {
         // Voucher tickets plus concessions and upsells may not exceed the selected seats. For
         // example, 2 seats, 1 concession and a voucher package of 2 gives 3 > 2, so it is
@@ -230,12 +231,12 @@ public class VouchersPresenter extends AppNavigator {
 
                     view.clearCodeInput();
 
-                    getEventBus().i(new VouchersChangedEvent());
+                    getEventBus().post(new VouchersUpdateEvent());
 
                     if(ticket.getLoyaltyPointsCost() > 0) {
                         cartSession.getCalneToState().setLoyaltyPoints(
                                 cartSession.getCalneToState().getLoyaltyPoints() - ticket.getLoyaltyPointsCost());
-                        getEventBus().i(new LoyaltyPointsChangedEvent());
+                        getEventBus().post(new VouchersPointUpdateEvent());
                     }
                 } else {
                     showAlertDialog("Puntos Insuficientes",

@@ -3,18 +3,19 @@ package app.scheduling;
 import java.util.Map;
 import java.util.Objects;
 
-import a4.a_2;
-import n3.d_2;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Immutable value class. Both fields are checked for null at construction, so the getters never
  * return null.
  */
 final class SchedulerConfigValue extends SchedulerConfig {
-  private final a_2 clock;
-  private final Map<d_2, ConfigValue> values;
+  private final Clock clock;
+  private final Map<Priority, ConfigValue> values;
 
-  SchedulerConfigValue(a_2 clock, Map<d_2, ConfigValue> values) {
+  SchedulerConfigValue(Clock clock, Map<Priority, ConfigValue> values) {
     Objects.requireNonNull(clock, "Null clock");
     this.clock = clock;
     Objects.requireNonNull(values, "Null values");
@@ -22,7 +23,7 @@ final class SchedulerConfigValue extends SchedulerConfig {
   }
 
   @Override
-  a_2 getClock() {
+  Clock getClock() {
     return clock;
   }
 
@@ -42,7 +43,7 @@ final class SchedulerConfigValue extends SchedulerConfig {
   }
 
   @Override
-  Map<d_2, ConfigValue> getValues() {
+  Map<Priority, ConfigValue> getValues() {
     return values;
   }
 

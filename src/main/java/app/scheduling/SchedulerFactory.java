@@ -4,41 +4,46 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-import q3.e_2;
-import q9.a_2;
-import s3.b_2;
-import y3.c_2;
-import y3.d_2;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
+
+import javax.inject.Provider;
 
 /**
- * Provider-backed factory. Each get() builds a new TaskScheduler and calls every provider once.
+ * Provider-backed factory. Each get() builds a new Uploader and calls every provider once.
  * Nothing is cached.
  */
-public final class SchedulerFactory implements b_2<TaskScheduler> {
-  private final a_2<Context> contextProvider;
-  private final a_2<e_2> clockProvider;
-  private final a_2<d_2> eventStoreProvider;
-  private final a_2<SchedulingConfig> schedulingConfigProvider;
-  private final a_2<Executor> executorProvider;
-  private final a_2<z3.b_2> uploaderProvider;
+public final class SchedulerFactory implements Factory<Uploader> {
+  private final Provider<Context> contextProvider;
+  private final Provider<BackendRegistry> clockProvider;
+  private final Provider<EventStore> eventStoreProvider;
+  private final Provider<WorkScheduler> schedulingConfigProvider;
+  private final Provider<Executor> executorProvider;
+  private final Provider<SynchronizationGuard> uploaderProvider;
   /**
    * The uptime and wall clocks have the same type. Swapping them still compiles but passes each
    * clock where the other is expected.
    */
-  private final a_2<a4.a_2> uptimeClockProvider;
-  private final a_2<a4.a_2> wallClockProvider;
-  private final a_2<c_2> uploadConfigProvider;
+  private final Provider<Clock> uptimeClockProvider;
+  private final Provider<Clock> wallClockProvider;
+  private final Provider<ClientHealthMetricsStore> uploadConfigProvider;
 
   public SchedulerFactory(
-      a_2<Context> contextProvider,
-      a_2<e_2> clockProvider,
-      a_2<d_2> eventStoreProvider,
-      a_2<SchedulingConfig> schedulingConfigProvider,
-      a_2<Executor> executorProvider,
-      a_2<z3.b_2> uploaderProvider,
-      a_2<a4.a_2> uptimeClockProvider,
-      a_2<a4.a_2> wallClockProvider,
-      a_2<c_2> uploadConfigProvider) {
+      Provider<Context> contextProvider,
+      Provider<BackendRegistry> clockProvider,
+      Provider<EventStore> eventStoreProvider,
+      Provider<WorkScheduler> schedulingConfigProvider,
+      Provider<Executor> executorProvider,
+      Provider<SynchronizationGuard> uploaderProvider,
+      Provider<Clock> uptimeClockProvider,
+      Provider<Clock> wallClockProvider,
+      Provider<ClientHealthMetricsStore> uploadConfigProvider) {
     this.contextProvider = contextProvider;
     this.clockProvider = clockProvider;
     this.eventStoreProvider = eventStoreProvider;
@@ -51,19 +56,19 @@ public final class SchedulerFactory implements b_2<TaskScheduler> {
   }
 
   /**
-   * Same as the constructor. Arguments must be given in the same order, especially the two a4.a_2
+   * Same as the constructor. Arguments must be given in the same order, especially the two Clock
    * clock providers.
    */
   public static SchedulerFactory create(
-      a_2<Context> contextProvider,
-      a_2<e_2> clockProvider,
-      a_2<d_2> eventStoreProvider,
-      a_2<SchedulingConfig> schedulingConfigProvider,
-      a_2<Executor> executorProvider,
-      a_2<z3.b_2> uploaderProvider,
-      a_2<a4.a_2> uptimeClockProvider,
-      a_2<a4.a_2> wallClockProvider,
-      a_2<c_2> uploadConfigProvider) {
+      Provider<Context> contextProvider,
+      Provider<BackendRegistry> clockProvider,
+      Provider<EventStore> eventStoreProvider,
+      Provider<WorkScheduler> schedulingConfigProvider,
+      Provider<Executor> executorProvider,
+      Provider<SynchronizationGuard> uploaderProvider,
+      Provider<Clock> uptimeClockProvider,
+      Provider<Clock> wallClockProvider,
+      Provider<ClientHealthMetricsStore> uploadConfigProvider) {
     return new SchedulerFactory(
         contextProvider,
         clockProvider,
@@ -77,20 +82,20 @@ public final class SchedulerFactory implements b_2<TaskScheduler> {
   }
 
   /**
-   * Parameter order mirrors the TaskScheduler constructor. The uptime clock must come before the
+   * Parameter order mirrors the Uploader constructor. The uptime clock must come before the
    * wall clock.
    */
-  public static TaskScheduler newScheduler(
+  public static Uploader newScheduler(
       Context context,
-      e_2 clock,
-      d_2 eventStore,
-      SchedulingConfig schedulingConfig,
+      BackendRegistry clock,
+      EventStore eventStore,
+      WorkScheduler schedulingConfig,
       Executor executor,
-      z3.b_2 uploader,
-      a4.a_2 uptimeClock,
-      a4.a_2 wallClock,
-      c_2 uploadConfig) {
-    return new TaskScheduler(
+      SynchronizationGuard uploader,
+      Clock uptimeClock,
+      Clock wallClock,
+      ClientHealthMetricsStore uploadConfig) {
+    return new Uploader(
         context,
         clock,
         eventStore,
@@ -107,7 +112,7 @@ public final class SchedulerFactory implements b_2<TaskScheduler> {
    * happen each time.
    */
   @Override
-  public TaskScheduler get() {
+  public Uploader get() {
     return newScheduler(
         contextProvider.get(),
         clockProvider.get(),

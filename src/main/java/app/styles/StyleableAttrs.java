@@ -1470,5 +1470,7 @@ final public class StyleableAttrs {
         2130969304,
         2130969305
     };
-    
+
+    public static final int[] latoFontAttrs = com.torvelor.chile.R.styleable.LatoFont;
+    public static final int[] montserratFontAttrs = com.torvelor.chile.R.styleable.MontserratFont;
 }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.torvelor.activities.LoginActivity;
 import com.torvelor.chile.R;
-import app.logging.DebugLog;
+import logging.DebugLog;
 
 /**
  * Account authenticator called by AccountManager. Only addAccount, getAccountRemovalAllowed and

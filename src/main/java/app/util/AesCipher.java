@@ -75,6 +75,18 @@ public class AesCipher {
         }
     }
 
+    /**
+     * The bytes, read as UTF-8 text, encrypted as encrypt(String) does; "" when that fails.
+     */
+    public static String encrypt(byte[] data) {
+        try {
+            return getInstance().encrypt(new String(data, "UTF8"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
     public String encrypt(String cleartext) throws UnsupportedEncodingException, NoSuchPaddingException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, InvalidAlgorithmParameterException, InvalidKeyException {
         byte[] clear = cleartext.getBytes("UTF8");
         SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");

@@ -18,7 +18,7 @@ import com.torvelor.network.models.movieinfo.SessionDetailInfo;
 import com.torvelor.network.models.responses.TicketResponse;
 import com.torvelor.network.models.tickets.Ticket;
 import app.checkout2.MovieEntry;
-import app.loyalty.LoyaltyCodes;
+import favorites.FavoriteCinemas;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -191,9 +191,9 @@ public class ListSorter
         public int compare(MoviesCinemaObject moviesCinemaObject,
                            MoviesCinemaObject moviesCinemaObject2)
         {
-            // Priority-coded cinemas always come before the others, however far away they are.
-            boolean d = LoyaltyCodes.isPriority(moviesCinemaObject.getLoyaltyCode());
-            boolean d2 = LoyaltyCodes.isPriority(moviesCinemaObject2.getLoyaltyCode());
+            // The member's favourite cinemas always come before the others, however far away they are.
+            boolean d = FavoriteCinemas.isFavorite(moviesCinemaObject.getLoyaltyCode());
+            boolean d2 = FavoriteCinemas.isFavorite(moviesCinemaObject2.getLoyaltyCode());
             if (d == d2)
             {
                 // Each getDistance call reads the last known location again, so one compare can do
@@ -382,8 +382,8 @@ public class ListSorter
         public int compare(ExpandableSession expandableSession,
                            ExpandableSession expandableSession2)
         {
-            boolean d = LoyaltyCodes.isPriority(findLoyaltyCode(expandableSession));
-            if (d == LoyaltyCodes.isPriority(findLoyaltyCode(expandableSession2)))
+            boolean d = FavoriteCinemas.isFavorite(findLoyaltyCode(expandableSession));
+            if (d == FavoriteCinemas.isFavorite(findLoyaltyCode(expandableSession2)))
             {
                 // This title comparison is case-sensitive, unlike the title sorts above, so
                 // uppercase initials come before lowercase ones.

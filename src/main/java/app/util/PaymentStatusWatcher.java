@@ -2,7 +2,7 @@ package app.util;
 
 import android.util.Log;
 
-import app.events.ConnectionLostEvent;
+import app.events.NoInternetConnectionEvent;
 import app.events.Level;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -58,7 +58,7 @@ public class PaymentStatusWatcher {
                     // Only a disconnection posts an event. Reconnecting posts nothing.
                     if (!connected) {
                         // Si se desconecta se avisa con un evento
-                        LogHelper.getLogger().post(new ConnectionLostEvent());
+                        LogHelper.getLogger().post(new NoInternetConnectionEvent());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -122,7 +122,7 @@ public class PurchaseAnalytics {
             AnalyticsHelper.logEvent((nameFb.contains("loading_screen_movie") || nameFb.contains("loading_screen_cinema")) ? "screen_view" : "interaction", loadingScreen);
         }
 
-        public static void trackSeatsAndTickets (String nameFb, String nameTracking, String label, ArrayList<Seat> seats, String seatsLabel, ArrayList<Ticket> primaryTickets, String orderCode, ArrayList<Ticket> extraTickets) {
+        public static void trackSeats (String nameFb, String nameTracking, String label, ArrayList<Seat> seats, String seatsLabel, ArrayList<Ticket> primaryTickets, String orderCode, ArrayList<Ticket> extraTickets) {
             // Opening seat selection starts a new purchase, so any candy summary left from an
             // earlier one is cleared first.
             if (nameFb.contains("loading_screen_seats")) {
@@ -177,7 +177,7 @@ public class PurchaseAnalytics {
          * Popup events: screen_view when nameTracking names a view popup (importante, espera or
          * recuerda), interaction otherwise.
          */
-        public static void PopupTracking (String nameFb, String nameTracking, String label, String provider) {
+        public static void trackPopup (String nameFb, String nameTracking, String label, String provider) {
             Bundle popupTracking = new Bundle();
             popupTracking.putString("eventCategory", "compra");
             popupTracking.putString("eventAction", (nameTracking.contains("popup-importante") || nameTracking.contains("popup-espera") || nameTracking.contains("popup-recuerda")) ? "view" : "click");
@@ -513,7 +513,7 @@ public class PurchaseAnalytics {
                     Bundle i = new Bundle();
                     i.putString("item_name", toSlug(t.getDescription()));
                     i.putString("item_id", t.getTicketTypeCode());
-                    i.putDouble("price", Double.parseDouble(PriceFormatter.formatPrice(t.getPriceInCents())));
+                    i.putDouble("price", Double.parseDouble(FormatUtils.formatPrice(t.getPriceInCents())));
                     i.putString("item_brand", "entradas");
                     i.putString("item_category", t.isAvailableForLoyaltyMembersOnly() ? "tus-beneficios" : "entradas-generales");
                     i.putString("item_category2", toSlug(getMovieName()));
@@ -536,7 +536,7 @@ public class PurchaseAnalytics {
                     Bundle i = new Bundle();
                     i.putString("item_name", toSlug(t.getDescription()));
                     i.putString("item_id", t.getTicketTypeCode());
-                    i.putDouble("price", Double.parseDouble(PriceFormatter.formatPrice(t.getPriceInCents())));
+                    i.putDouble("price", Double.parseDouble(FormatUtils.formatPrice(t.getPriceInCents())));
                     i.putString("item_brand", "entradas");
                     i.putString("item_category", t.isAvailableForLoyaltyMembersOnly() ? "tus-beneficios" : "entradas-generales");
                     i.putString("item_category2", toSlug(getCinemaName()));
@@ -548,8 +548,8 @@ public class PurchaseAnalytics {
         }
         e.putString("currency", "CLP");
         // value is the running cents total, e.g. 2 × 5000 primaries plus one 3000 extra gives
-        // 13000, which goes through PriceFormatter and is parsed back as a double.
-        e.putDouble("value", Double.parseDouble(PriceFormatter.formatPrice(value)));
+        // 13000, which goes through FormatUtils.formatPrice and is parsed back as a double.
+        e.putDouble("value", Double.parseDouble(FormatUtils.formatPrice(value)));
         e.putParcelableArrayList("items", items);
         if (track) AnalyticsHelper.logEvent("add_to_cart", e);
         return sb.toString();
@@ -627,7 +627,7 @@ public class PurchaseAnalytics {
                     // Built with capitalize, e.g. "SANTIAGO CENTRO" → "Complejo: CP Santiago
                     // centro"; complexName must be non-empty.
                     product.putString("item_brand", "Complejo: CP " + PurchaseAnalytics.capitalize(complexName));
-                    product.putString("price", PriceFormatter.formatPrice(item.getPriceInCents()));
+                    product.putString("price", FormatUtils.formatPrice(item.getPriceInCents()));
                     product.putLong("quantity", item.getSelectionQuantity());
                     product.putString("coupon", getNotAvailable());
                     product.putString("tipo_boleto", item.getDescription());
@@ -674,7 +674,7 @@ public class PurchaseAnalytics {
                 combos.putString("item_category", "Películas");
                 combos.putString("item_variant", String.format("Género: %s", genre));
                 combos.putString("item_brand", "Complejo: CP " + PurchaseAnalytics.capitalize(complexName));
-                combos.putDouble("price", Double.parseDouble(PriceFormatter.formatPrice(item.getPriceInCents())));
+                combos.putDouble("price", Double.parseDouble(FormatUtils.formatPrice(item.getPriceInCents())));
                 combos.putLong("quantity", item.getSelectionQuantity());
                 combos.putString("tipo_boleto", item.getDescription());
                 combos.putString("formato_pelicula", getFormat(filterProp));
@@ -712,7 +712,7 @@ public class PurchaseAnalytics {
                             product.putString("item_category", "Dulcería");
                             product.putString("item_variant", String.format("Dulcería: %s", item.getCategoryName()));
                             product.putString("item_brand", "Complejo: CP " + PurchaseAnalytics.capitalize(complexName));
-                            product.putDouble("price", Double.parseDouble(PriceFormatter.formatPrice(item.getPriceInCents())));
+                            product.putDouble("price", Double.parseDouble(FormatUtils.formatPrice(item.getPriceInCents())));
                             product.putLong("quantity", item.getSelectedQuantity());
 
                             functionHourssString = functionHourssString.concat(" ").concat(contractSystemString);
@@ -739,7 +739,7 @@ public class PurchaseAnalytics {
             ai.putString("affiliation", String.format("Complejo: CP %s", PurchaseAnalytics.capitalize(complexName)));
             ai.putString("currency", "CLP");
             // Tax and shipping are always sent as 0.
-            ai.putDouble("value", Double.parseDouble(PriceFormatter.formatPrice(priceTotal)));
+            ai.putDouble("value", Double.parseDouble(FormatUtils.formatPrice(priceTotal)));
             ai.putDouble("tax", 0.00);
             ai.putDouble("shipping", 0.00);
             ai.putString("screen_name", String.format("Funnel de películas - %s", "Gracias"));
@@ -767,7 +767,7 @@ public class PurchaseAnalytics {
                             iprodtem.putString("item_category", "Dulcería");
                             iprodtem.putString("item_variant", String.format("Dulcería: %s", PurchaseAnalytics.capitalize(item.getCategoryName())));       //Categoría de combo seleccionado
                             iprodtem.putString("item_brand", "Complejo: CP " + PurchaseAnalytics.capitalize(complexName));
-                            iprodtem.putDouble("price", Double.parseDouble(PriceFormatter.formatPrice(item.getPriceInCents())));
+                            iprodtem.putDouble("price", Double.parseDouble(FormatUtils.formatPrice(item.getPriceInCents())));
                             iprodtem.putLong("quantity", item.getSelectedQuantity());
 
                             Date myDate = null;
@@ -814,7 +814,7 @@ public class PurchaseAnalytics {
                     product.putString("item_category", "Películas");
                     product.putString("item_variant", String.format("Género: %s", genre));
                     product.putString("item_brand", "Complejo: CP " + PurchaseAnalytics.capitalize(complexName));          //Complejo de la función seleccionada
-                    product.putDouble("price", Double.parseDouble(PriceFormatter.formatPrice(item.getPriceInCents())));     // Ticket_value
+                    product.putDouble("price", Double.parseDouble(FormatUtils.formatPrice(item.getPriceInCents())));     // Ticket_value
                     product.putLong("quantity", item.getSelectionQuantity());
                     product.putString("tipo_boleto", item.getDescription());         // Ticket_type
                     product.putString("formato_pelicula", getFormat(filterProp));
@@ -896,7 +896,7 @@ public class PurchaseAnalytics {
             af.putString("ambiente", getEnvironment());
         }
 
-        public static void trackMovieFunnelConcessions2(List<Ticket> primaryTickets, List<Ticket> extraTickets, List<ExpandableConcessionTabs> concessionTabs, String complexName, String movieName, String genre, String technology, String filterTV2, String filterPopcorn, List<String> filterProp, String functionHourssString, String contractSystemString, String idOrder) {
+        public static void trackMovieFunnelPayment(List<Ticket> primaryTickets, List<Ticket> extraTickets, List<ExpandableConcessionTabs> concessionTabs, String complexName, String movieName, String genre, String technology, String filterTV2, String filterPopcorn, List<String> filterProp, String functionHourssString, String contractSystemString, String idOrder) {
             FirebaseAnalytics fa = PurchaseAnalytics.getAnalytics();
 
             if (primaryTickets == null) {
@@ -918,7 +918,7 @@ public class PurchaseAnalytics {
                     product.putString("item_category", "Películas");
                     product.putString("item_variant", String.format("Género: %s", genre));
                     product.putString("item_brand", "Complejo: CP " + PurchaseAnalytics.capitalize(complexName));
-                    product.putString("price", PriceFormatter.formatPrice(item.getPriceInCents()));
+                    product.putString("price", FormatUtils.formatPrice(item.getPriceInCents()));
                     product.putLong("quantity", item.getSelectionQuantity());
                     product.putString("coupon", getNotAvailable());
                     product.putString("tipo_boleto", item.getDescription());
@@ -961,7 +961,7 @@ public class PurchaseAnalytics {
                 combos.putString("item_category", "Películas");
                 combos.putString("item_variant", String.format("Género: %s", genre));
                 combos.putString("item_brand", "Complejo: CP " + PurchaseAnalytics.capitalize(complexName));
-                combos.putDouble("price", Double.parseDouble(PriceFormatter.formatPrice(item.getPriceInCents())));
+                combos.putDouble("price", Double.parseDouble(FormatUtils.formatPrice(item.getPriceInCents())));
                 combos.putLong("quantity", item.getSelectionQuantity());
                 combos.putString("tipo_boleto", item.getDescription());
                 combos.putString("formato_pelicula", getFormat(filterProp));
@@ -995,7 +995,7 @@ public class PurchaseAnalytics {
                             iprodtem.putString("item_category", "Dulcería");
                             iprodtem.putString("item_variant", String.format("Dulcería: %s", PurchaseAnalytics.capitalize(item.getCategoryName())));       //Categoría de combo seleccionado
                             iprodtem.putString("item_brand", "Complejo: CP " + PurchaseAnalytics.capitalize(complexName));
-                            iprodtem.putDouble("price", Double.parseDouble(PriceFormatter.formatPrice(item.getPriceInCents())));
+                            iprodtem.putDouble("price", Double.parseDouble(FormatUtils.formatPrice(item.getPriceInCents())));
                             iprodtem.putLong("quantity", item.getSelectedQuantity());
 
                             functionHourssString = functionHourssString.concat(" ").concat(contractSystemString);
@@ -1073,7 +1073,7 @@ public class PurchaseAnalytics {
                             product.putString("item_category", "Dulcería");
                             product.putString("item_variant", String.format("Dulcería:  %s", item.getCategoryName()));
                             product.putString("item_brand", "Complejo: CP " + PurchaseAnalytics.capitalize(complexName));
-                            product.putDouble("price", Double.parseDouble(PriceFormatter.formatPrice(item.getPriceInCents())));
+                            product.putDouble("price", Double.parseDouble(FormatUtils.formatPrice(item.getPriceInCents())));
                             product.putLong("quantity", item.getSelectedQuantity());
                             // The date is sent as CalendarUtils.getDate() returns it, while
                             // trackCheckoutStep reparses it.
@@ -1093,7 +1093,7 @@ public class PurchaseAnalytics {
             ag.putString("transaction_id", codeTransaction);
             ag.putString("affiliation", String.format("Complejo: CP %s", PurchaseAnalytics.capitalize(complexName)));
             ag.putString("currency", "CLP");
-            ag.putDouble("value", Double.parseDouble(PriceFormatter.formatPrice(priceTotal)));
+            ag.putDouble("value", Double.parseDouble(FormatUtils.formatPrice(priceTotal)));
             ag.putDouble("tax", 0.00);
             ag.putDouble("shipping", 0.00);
             ag.putString("screen_name", String.format("Funnel de Dulcería - %s", "Gracias"));
@@ -1123,7 +1123,7 @@ public class PurchaseAnalytics {
                             iprodtem.putString("item_variant", String.format("Dulcería:  %s", PurchaseAnalytics.capitalize(item.getCategoryName())));
                             //Categoría de combo seleccionado
                             iprodtem.putString("item_brand", "Complejo: CP " + PurchaseAnalytics.capitalize(complexName));
-                            iprodtem.putDouble("price", Double.parseDouble(PriceFormatter.formatPrice(item.getPriceInCents())));
+                            iprodtem.putDouble("price", Double.parseDouble(FormatUtils.formatPrice(item.getPriceInCents())));
                             iprodtem.putLong("quantity", item.getSelectedQuantity());
                             // myDate starts as the current time, so if the text cannot be parsed
                             // fecha_funcion falls back to now. The pattern uses the default
@@ -1229,7 +1229,7 @@ public class PurchaseAnalytics {
                             Bundle product = new Bundle();
                             product.putString("item_name", PurchaseAnalytics.toSlug(item.getDescription())); //Nombre de combo seleccionado
                             product.putString("item_id", item.getId());            //ID de combo seleccionado
-                            product.putDouble("price", Double.parseDouble(PriceFormatter.formatPrice(item.getPriceInCents())));         //Precio de combo seleccionado
+                            product.putDouble("price", Double.parseDouble(FormatUtils.formatPrice(item.getPriceInCents())));         //Precio de combo seleccionado
                             product.putString("item_brand", "dulceria");
                             // The category comes from the tab title, slugged.
                             product.putString("item_category", PurchaseAnalytics.toSlug(tabs.getTitle()));       //Categoría de combo seleccionado
@@ -1243,13 +1243,13 @@ public class PurchaseAnalytics {
                 }
             }
             beginCheckoutInfo.putString("currency", "CLP");
-            beginCheckoutInfo.putDouble("value", Double.parseDouble(PriceFormatter.formatPrice(totalValue)));
+            beginCheckoutInfo.putDouble("value", Double.parseDouble(FormatUtils.formatPrice(totalValue)));
             beginCheckoutInfo.putParcelableArrayList("items", itemsCart);
             AnalyticsHelper.logEvent("add_to_cart", beginCheckoutInfo);
         }
 
         /**
-         * Upsell prices skip PriceFormatter: each item price and the total go out as getPrice
+         * Upsell prices skip FormatUtils.formatPrice: each item price and the total go out as getPrice
          * returns them, unlike the concession list, which formats cents.
          */
         public static void trackUpsellCart(ConcessionUpsell deal) {
@@ -1405,10 +1405,10 @@ public class PurchaseAnalytics {
             // value is priceTotal in both branches.
             if (isPurchase) {
                 beginCheckoutInfo.putString("transaction_id", codeTransaction);      //Número de orden generada en concesiones
-                beginCheckoutInfo.putDouble("value", Double.parseDouble(PriceFormatter.formatPrice(priceTotal)));      //total de compra
+                beginCheckoutInfo.putDouble("value", Double.parseDouble(FormatUtils.formatPrice(priceTotal)));      //total de compra
                 beginCheckoutInfo.putString("coupon", "none");
             } else {
-                beginCheckoutInfo.putDouble("value", Double.parseDouble(PriceFormatter.formatPrice(priceTotal)));
+                beginCheckoutInfo.putDouble("value", Double.parseDouble(FormatUtils.formatPrice(priceTotal)));
             }
 
             // Items go into the list in this order: concessions, upsells, primary tickets, extra
@@ -1425,7 +1425,7 @@ public class PurchaseAnalytics {
                             Bundle product = new Bundle();
                             product.putString("item_name", PurchaseAnalytics.toSlug(item.getDescription()));     //Nombre de combo seleccionado
                             product.putString("item_id", item.getId());                     //ID de combo seleccionado
-                            product.putDouble("price", Double.parseDouble(PriceFormatter.formatPrice(item.getPriceInCents())));                      //Precio de combo seleccionado
+                            product.putDouble("price", Double.parseDouble(FormatUtils.formatPrice(item.getPriceInCents())));                      //Precio de combo seleccionado
                             product.putString("item_brand", "dulceria");
                             product.putString("item_category", PurchaseAnalytics.toSlug(item.getCategoryName()));            //Categoría de combo seleccionado
                             product.putString("item_category2", "lista");                         //page: lista=combos, popup = combos sugeridos (upselling)
@@ -1448,7 +1448,7 @@ public class PurchaseAnalytics {
                             product.putString("item_name", PurchaseAnalytics.toSlug(item.getDescription()));     //Nombre de combo seleccionado
                             product.putString("item_id", item.getId());                     //ID de combo seleccionado
                             // The upsell price is sent as getPrice returns it, without
-                            // PriceFormatter.
+                            // FormatUtils.formatPrice.
                             product.putDouble("price", Double.parseDouble(String.valueOf(item.getPrice())));                      //Precio de combo seleccionado
                             product.putString("item_brand", "dulceria");
                             product.putString("item_category", "upsell");
@@ -1476,7 +1476,7 @@ public class PurchaseAnalytics {
                         Bundle product = new Bundle();
                         product.putString("item_name", PurchaseAnalytics.toSlug(t.getDescription()));       //Nombre de boleto seleccionado
                         product.putString("item_id", t.getTicketTypeCode());           //ID de boleto seleccionado
-                        product.putDouble("price", Double.parseDouble(PriceFormatter.formatPrice(t.getPriceInCents())));        //Precio de boleto seleccionado
+                        product.putDouble("price", Double.parseDouble(FormatUtils.formatPrice(t.getPriceInCents())));        //Precio de boleto seleccionado
                         product.putString("item_brand", "entradas");
                         beginCheckoutInfo.putString("coupon", "none");
                         product.putString("item_category", (t.isAvailableForLoyaltyMembersOnly() ? "tus-beneficios" : "entradas-generales"));        //Categoría de boleto seleccionado
@@ -1499,7 +1499,7 @@ public class PurchaseAnalytics {
                         Bundle product = new Bundle();
                         product.putString("item_name", PurchaseAnalytics.toSlug(t.getDescription()));       //Nombre de boleto seleccionado
                         product.putString("item_id", t.getTicketTypeCode());           //ID de boleto seleccionado
-                        product.putDouble("price", Double.parseDouble(PriceFormatter.formatPrice(t.getPriceInCents())));        //Precio de boleto seleccionado
+                        product.putDouble("price", Double.parseDouble(FormatUtils.formatPrice(t.getPriceInCents())));        //Precio de boleto seleccionado
                         product.putString("item_brand", "entradas");
                         beginCheckoutInfo.putString("coupon", "none");
                         product.putString("item_category", (t.isAvailableForLoyaltyMembersOnly() ? "tus-beneficios" : "entradas-generales"));        //Categoría de boleto seleccionado

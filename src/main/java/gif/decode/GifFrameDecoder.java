@@ -2,28 +2,31 @@ package gif.decode;
 
 import android.graphics.Bitmap;
 
-import i1.k_2;
-
-import l1.u_2;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 public final class GifFrameDecoder
-        implements k_2<h1.a_2, Bitmap> {
-    private final m1.e_2 bitmapPool;
+        implements ResourceDecoder<GifDecoder, Bitmap> {
+    private final BitmapPool bitmapPool;
 
-    public GifFrameDecoder(m1.e_2 bitmapPool) {
+    public GifFrameDecoder(BitmapPool bitmapPool) {
         this.bitmapPool = bitmapPool;
     }
 
     @Override
-    public u_2<Bitmap> a(h1.a_2 source, int width, int height, i1.j_2 options) {
+    public Resource<Bitmap> decode(GifDecoder source, int width, int height, Options options) {
         // The requested width, height and options are not used.
-        return t1.d_2.f(source.b(), this.bitmapPool);
+        return BitmapResource.obtain(source.getNextFrame(), this.bitmapPool);
     }
 
     /**
      * Always true, so every source is accepted whatever the options.
      */
-    public boolean b(h1.a_2 source, i1.j_2 options) {
+    public boolean handles(GifDecoder source, Options options) {
         return true;
     }
 }

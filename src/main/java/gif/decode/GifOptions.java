@@ -1,9 +1,12 @@
 package gif.decode;
 
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+
 public final class GifOptions {
-    public static final i1.i_2<i1.b_2> DECODE_FORMAT = i1.i_2.f("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", i1.b_2.p);
+    public static final Option<DecodeFormat> DECODE_FORMAT = Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.DEFAULT);
     /**
      * Defaults to false. When true, StreamGifDecoder declines every stream.
      */
-    public static final i1.i_2<Boolean> DISABLE_ANIMATION = i1.i_2.f("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", Boolean.FALSE);
+    public static final Option<Boolean> DISABLE_ANIMATION = Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", Boolean.FALSE);
 }

@@ -2,7 +2,12 @@ package gif.decode;
 
 import android.util.Log;
 
-import i1.k_2;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -10,20 +15,20 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import l1.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public class StreamGifDecoder implements k_2<InputStream, GifDrawable> {
-    private final m1.b_2 arrayPool;
-    private final List<i1.f_2> parsers;
-    private final k_2<ByteBuffer, GifDrawable> byteBufferDecoder;
+public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
+    private final ArrayPool arrayPool;
+    private final List<ImageHeaderParser> parsers;
+    private final ResourceDecoder<ByteBuffer, GifDrawable> byteBufferDecoder;
 
-    public StreamGifDecoder(List<i1.f_2> parsers, k_2<ByteBuffer, GifDrawable> byteBufferDecoder, m1.b_2 arrayPool) {
+    public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawable> byteBufferDecoder, ArrayPool arrayPool) {
         this.parsers = parsers;
         this.byteBufferDecoder = byteBufferDecoder;
         this.arrayPool = arrayPool;
     }
 
-    public u_2<GifDrawable> a(InputStream inputStream, int width, int height, i1.j_2 options) throws IOException {
+    public Resource<GifDrawable> decode(InputStream inputStream, int width, int height, Options options) throws IOException {
         // Reads the whole stream into memory. A null result means reading failed, and the decode
         // then returns null instead of throwing.
         byte[] bytes = StreamGifDecoder.readStream(inputStream);
@@ -31,13 +36,13 @@ public class StreamGifDecoder implements k_2<InputStream, GifDrawable> {
             return null;
         }
         ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
-        return this.byteBufferDecoder.a(byteBuffer, width, height, options);
+        return this.byteBufferDecoder.decode(byteBuffer, width, height, options);
     }
 
-    public boolean b(InputStream inputStream, i1.j_2 options) throws IOException {
+    public boolean handles(InputStream inputStream, Options options) throws IOException {
         // The option is checked first, so the stream is only inspected when animation is enabled.
         // Otherwise the parsers must report GIF.
-        return !options.c(GifOptions.DISABLE_ANIMATION) && i1.g_2.b(this.parsers, inputStream, this.arrayPool) == i1.f_2.a_2.GIF;
+        return !options.get(GifOptions.DISABLE_ANIMATION) && ImageHeaderParserUtils.getType(this.parsers, inputStream, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
     private static byte[] readStream(InputStream inputStream) {

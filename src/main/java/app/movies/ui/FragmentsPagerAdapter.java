@@ -2,13 +2,13 @@ package app.movies.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 import app.ui.base.BaseFragment;
 
-public class FragmentsPagerAdapter extends v_2 {
+public class FragmentsPagerAdapter extends FragmentStatePagerAdapter {
 	
 	private ArrayList<BaseFragment> fragments;
 	

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.util.AnalyticsHelper;
 import app.util.DisplayUtils;
 import app.util.FormatUtils;
-import app.util.ImageLoader;
+import util.ImageLoader;
 import app.util.LogHelper;
 import app.util.PurchaseAnalytics;
 import app.util.SessionManager;
@@ -38,9 +38,9 @@ import java.util.List;
 
 import app.base.ActivityPresenter;
 import app.calneto.DashboardPresenter;
-import app.events.BannerButtonEvent;
+import events.ConcessionsButtonClickEvent;
 import app.events.CinemaDetailEvent;
-import app.events.CinemaListEvent2;
+import events.CinemasButtonClickEvent;
 import app.events.MovieDetailEvent;
 import app.events.NamePair;
 import app.events.PremiumEvent;
@@ -225,7 +225,7 @@ public class HomeBannerAdapter extends PagerAdapter {
 				@Override
 				public void onClick(View v) {
 					AnalyticsHelper.trackVirtualEvent("Home", "Click detalle banner", movie.getTitle(), "Home");
-					LogHelper.getLogger().i(new MovieDetailEvent(movie, false));
+					LogHelper.getLogger().post(new MovieDetailEvent(movie, false));
 				}
 			});
 			holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
@@ -320,20 +320,20 @@ public class HomeBannerAdapter extends PagerAdapter {
 							// A highlight with a discrepancy opens nothing, but is still tracked
 							// below.
 							if (!highlight.hasDiscrepancy()) {
-								LogHelper.getLogger().i(new TextFlag(highlight.getMovieID()));
+								LogHelper.getLogger().post(new TextFlag(highlight.getMovieID()));
 							}
 							break;
 						case 1:
-							LogHelper.getLogger().i(new BannerButtonEvent());
+							LogHelper.getLogger().post(new ConcessionsButtonClickEvent());
 							break;
 						case 2:
 							MoviesCinemaObject cine = BaseApplication.getInstance().findCinemaById(highlight.getMovieID());
 							if (cine != null) {
-								LogHelper.getLogger().i(new CinemaDetailEvent(cine));
+								LogHelper.getLogger().post(new CinemaDetailEvent(cine));
 							}
 							break;
 						case 3:
-							LogHelper.getLogger().i(new CinemaListEvent2());
+							LogHelper.getLogger().post(new CinemasButtonClickEvent());
 							break;
 						case 4:
 							SessionManager.openJoinUs(activity);
@@ -345,7 +345,7 @@ public class HomeBannerAdapter extends PagerAdapter {
 							SessionManager.openProfileIfLoggedIn(activity, null);
 							break;
 						case 7:
-							LogHelper.getLogger().i(new PremiumEvent());
+							LogHelper.getLogger().post(new PremiumEvent());
 							break;
 						default:
 							// Unknown banner types return before tracking, so they record no
@@ -446,29 +446,29 @@ public class HomeBannerAdapter extends PagerAdapter {
 					case 0:
 						switch (highlight.getTypeBanner()) {
 							case 0:
-								LogHelper.getLogger().i(new TextFlag(highlight.getMovieID(), true));
+								LogHelper.getLogger().post(new TextFlag(highlight.getMovieID(), true));
 								break;
 							case 5:
-								LogHelper.getLogger().i(new CinemaListEvent2());
+								LogHelper.getLogger().post(new CinemasButtonClickEvent());
 								break;
 							case 7:
-								LogHelper.getLogger().i(new PremiumEvent());
+								LogHelper.getLogger().post(new PremiumEvent());
 								break;
 						}
 						break;
 					case 1:
-						LogHelper.getLogger().i(new NamePair(highlight.getMovieID(), DashboardPresenter.class.getSimpleName()));
+						LogHelper.getLogger().post(new NamePair(highlight.getMovieID(), DashboardPresenter.class.getSimpleName()));
 						break;
 					case 2:
-						LogHelper.getLogger().i(new BannerButtonEvent());
+						LogHelper.getLogger().post(new ConcessionsButtonClickEvent());
 						break;
 					case 3:
-						LogHelper.getLogger().i(new CinemaListEvent2());
+						LogHelper.getLogger().post(new CinemasButtonClickEvent());
 						break;
 					case 4:
 						MoviesCinemaObject cine = BaseApplication.getInstance().findCinemaById(highlight.getMovieID());
 						if (cine != null) {
-							LogHelper.getLogger().i(new CinemaDetailEvent(cine));
+							LogHelper.getLogger().post(new CinemaDetailEvent(cine));
 						}
 						break;
 					case 5:

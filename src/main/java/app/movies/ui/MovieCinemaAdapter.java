@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.request.d_2;
-import app.request.e_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.CalendarUtils;
 import app.util.FormatUtils;
@@ -37,26 +37,26 @@ import com.torvelor.network.models.movieinfo.MovieObjectInfo;
 import com.torvelor.network.models.movieinfo.MoviesCinemaObject;
 import com.torvelor.views.RestrictedTextView;
 
-import d2.h_2;
+import com.bumptech.glide.request.target.Target;
 
-import f1.c_2;
-import f1.g_2;
-import f1.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 
-import f2.b_2;
+import com.bumptech.glide.signature.ObjectKey;
 
-import i1.a_2;
+import com.bumptech.glide.load.DataSource;
 
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import l1.p_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import events.MovieSelectedEvent;
+import app.events.MovieClickEvent;
 
-import movies.MovieWrapper;
-import movies.SessionLoader;
+import app.checkout2.MovieEntry;
+import app.checkout2.SessionFilterRequest;
 
 /**
  * Lists the movies playing at one cinema on one date: a poster, banner, title, details and a
@@ -70,18 +70,18 @@ public class MovieCinemaAdapter extends RecyclerView.Adapter<MovieCinemaAdapter.
      * default 4, sorts by title.
      */
     private int displayMode = 4;
-    private ArrayList<MovieWrapper> movies;
+    private ArrayList<MovieEntry> movies;
     private MoviesCinemaObject cinema;
     private Context context;
     private Calendar date;
 
-    public MovieCinemaAdapter(ArrayList<MovieWrapper> movies, int displayMode) {
+    public MovieCinemaAdapter(ArrayList<MovieEntry> movies, int displayMode) {
         this.displayMode = displayMode;
         this.movies = movies;
         sortByMode();
     }
 
-    public MovieCinemaAdapter(ArrayList<MovieWrapper> movies, MoviesCinemaObject cinemaObject, Calendar date, Context context) {
+    public MovieCinemaAdapter(ArrayList<MovieEntry> movies, MoviesCinemaObject cinemaObject, Calendar date, Context context) {
         // Delegating with mode 4 means this constructor always orders the list by title.
         this(movies, 4);
         this.cinema = cinemaObject;
@@ -123,7 +123,7 @@ public class MovieCinemaAdapter extends RecyclerView.Adapter<MovieCinemaAdapter.
 
     @Override
     public void onBindViewHolder(final MovieCinemaViewHolder holder, int position) {
-        MovieWrapper movieWrapper = movies.get(position);
+        MovieEntry movieWrapper = movies.get(position);
         final MovieObjectInfo movie = movieWrapper.getMovieInfo();
 
         boolean showExtraBanner = false;
@@ -160,14 +160,14 @@ public class MovieCinemaAdapter extends RecyclerView.Adapter<MovieCinemaAdapter.
 
         // A new loader is made on every bind, so sessions are recomputed whenever a recycled row
         // is rebound.
-        SessionLoader sessionLoader = new SessionLoader(null, null);
+        SessionFilterRequest sessionLoader = new SessionFilterRequest(null, null);
         sessionLoader.loadSessionsForDate(cinema.getID(), movie, date);
         sessionLoader.setCinema(cinema);
         sessionLoader.setCinemaFilter(new CinemaFilterData(cinema.getName(), cinema.getID()));
         sessionLoader.setCityFilter(new CityFilterData(cinema.getCity()));
         // The display and ISO strings both come from the same formatted date, so the filter's two
         // forms always describe the same day.
-        sessionLoader.setDateFilter(new DateFilterData(CalendarUtils.toDisplayDate(CalendarUtils.formatCalendar(date)), CalendarUtils.toIsoDate(CalendarUtils.formatCalendar(date))));
+        sessionLoader.setDateFilter(new DateFilterData(CalendarUtils.toIsoDate(CalendarUtils.formatCalendar(date)), CalendarUtils.toDisplayDate(CalendarUtils.formatCalendar(date))));
 
 
         ArrayList<ExpandableSession> sessions = sessionLoader.buildExpandableSessions();
@@ -177,20 +177,20 @@ public class MovieCinemaAdapter extends RecyclerView.Adapter<MovieCinemaAdapter.
         // A bad or null poster URL throws MalformedURLException here. It is printed and the bind
         // goes on, so the click listener below is still set.
         try {
-            i_2<Drawable> requestBuilder = c_2.t(holder.poster.getContext())
-                    .s(new URL(movie.getPosterUrl()));
+            RequestBuilder<Drawable> requestBuilder = Glide.with(holder.poster.getContext())
+                    .load(new URL(movie.getPosterUrl()));
             // Both callbacks hide the progress bar, so it goes away whether the poster loads or
             // fails.
-            requestBuilder.t(new d_2<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(p_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     e.printStackTrace();
                     holder.progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean b(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     holder.progressBar.setVisibility(View.GONE);
                     return false;
                 }
@@ -198,16 +198,16 @@ public class MovieCinemaAdapter extends RecyclerView.Adapter<MovieCinemaAdapter.
 
             // Worked number: 1,700,000,000,000 ms / 1000 / 3600 / 2 = 236,111. This value stays
             // the same for 7,200 seconds.
-            e_2 requestConfig = new e_2();
+            RequestOptions requestConfig = new RequestOptions();
             // the cache key changes every two hours so posters get refreshed
-            requestBuilder.c(requestConfig
-                    .p0(15000)
-                    .g0(g_2.HIGH)
-                    .m(R.drawable.ic_broken_image)
-                    .l0(new b_2((int) (System.currentTimeMillis() / 1000 / 3600 / 2)))
-                    .o());
-            requestBuilder.A(0.1f);
-            requestBuilder.r(holder.poster);
+            requestBuilder.apply(requestConfig
+                    .timeout(15000)
+                    .priority(Priority.HIGH)
+                    .error(R.drawable.ic_broken_image)
+                    .signature(new ObjectKey((int) (System.currentTimeMillis() / 1000 / 3600 / 2)))
+                    .fitCenter());
+            requestBuilder.thumbnail(0.1f);
+            requestBuilder.into(holder.poster);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -217,7 +217,7 @@ public class MovieCinemaAdapter extends RecyclerView.Adapter<MovieCinemaAdapter.
             @Override
             public void onClick(View view) {
                 // The event carries this adapter's cinema along with the movie.
-                LogHelper.getLogger().post(new MovieSelectedEvent(movie, false, cinema));
+                LogHelper.getLogger().post(new MovieClickEvent(movie, false, cinema));
             }
         });
     }
@@ -246,7 +246,7 @@ public class MovieCinemaAdapter extends RecyclerView.Adapter<MovieCinemaAdapter.
             schedules.setHasFixedSize(true);
             movieTheaterAdapter.notifyDataSetChanged();
             if (!sessions.isEmpty()) {
-                movieTheaterAdapter.setSelectedPosition(0);
+                movieTheaterAdapter.toggleGroup(0);
             }
         }
     }
@@ -255,7 +255,7 @@ public class MovieCinemaAdapter extends RecyclerView.Adapter<MovieCinemaAdapter.
     /**
      * Unlike the constructors, this does not sort. The caller's order is shown as given.
      */
-    public void setMovies(ArrayList<MovieWrapper> movies) {
+    public void setMovies(ArrayList<MovieEntry> movies) {
         this.movies = movies;
         notifyDataSetChanged();
     }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.request.d_2;
-import app.request.e_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.ListSorter;
 import app.util.LogHelper;
@@ -20,22 +20,22 @@ import com.torvelor.chile.R;
 import com.torvelor.network.models.movieinfo.MovieObjectInfo;
 import com.torvelor.network.models.movieinfo.MoviesCinemaObject;
 
-import d2.h_2;
+import com.bumptech.glide.request.target.Target;
 
-import f1.c_2;
-import f1.g_2;
-import f1.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 
-import f2.b_2;
+import com.bumptech.glide.signature.ObjectKey;
 
-import i1.a_2;
+import com.bumptech.glide.load.DataSource;
 
 import java.net.URL;
 import java.util.ArrayList;
 
-import l1.p_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import events.MovieSelectedEvent;
+import app.events.MovieClickEvent;
 
 /**
  * Poster grid for a movie list. It reports each movie's first impression and every click to
@@ -103,33 +103,33 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
         holder.banner.setText((movie.isNewRelease() ? "Estreno" : (movie.isPreSale() ? "Preventa" : (showExtraBanner ? movie.getFestival() : ""))));
 
         try {
-            i_2<Drawable> requestBuilder = c_2.t(holder.poster.getContext()).s(new URL(movie.getPosterUrl()));
-            requestBuilder.t(new d_2<Drawable>() {
+            RequestBuilder<Drawable> requestBuilder = Glide.with(holder.poster.getContext()).load(new URL(movie.getPosterUrl()));
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(p_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     e.printStackTrace();
                     holder.progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean b(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
 
                 }
             });
 
             // Worked number: 1,700,000,000,000 ms / 1000 / 3600 / 2 = 236,111.
-            e_2 requestConfig = new e_2();
+            RequestOptions requestConfig = new RequestOptions();
             // the cache key changes every two hours so posters get refreshed
-            requestBuilder.c(requestConfig
-                    .p0(15000)
-                    .g0(g_2.HIGH)
-                    .m(R.drawable.ic_broken_image)
-                    .l0(new b_2((int) (System.currentTimeMillis() / 1000 / 3600 / 2)))
-                    .o());
-            requestBuilder.A(0.1f);
-            requestBuilder.r(holder.poster);
+            requestBuilder.apply(requestConfig
+                    .timeout(15000)
+                    .priority(Priority.HIGH)
+                    .error(R.drawable.ic_broken_image)
+                    .signature(new ObjectKey((int) (System.currentTimeMillis() / 1000 / 3600 / 2)))
+                    .fitCenter());
+            requestBuilder.thumbnail(0.1f);
+            requestBuilder.into(holder.poster);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -137,7 +137,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LogHelper.getLogger().post(new MovieSelectedEvent(movie, false, cinema));
+                LogHelper.getLogger().post(new MovieClickEvent(movie, false, cinema));
                 String list = displayMode == 2 ? "Pel\u00edculas - En cartelera" : "Pel\u00edculas - Pr\u00f3ximos estrenos";
                 // The reported position is the one captured when this row was last bound.
                 MovieListTracking.trackMovieClick(movie.getId(), movie.getTitle(), movie.getGenre(), list, position);

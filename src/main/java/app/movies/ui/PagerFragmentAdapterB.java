@@ -2,7 +2,7 @@ package app.movies.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import app.ui.base.BaseFragment;
 /**
  * Serves fragments from the given list in list order. The list reference is stored, not copied.
  */
-public class PagerFragmentAdapterB extends v_2 {
+public class PagerFragmentAdapterB extends FragmentStatePagerAdapter {
     private ArrayList<BaseFragment> fragments;
 
     public PagerFragmentAdapterB(FragmentManager fm, ArrayList<BaseFragment> fragments) {
@@ -20,13 +20,13 @@ public class PagerFragmentAdapterB extends v_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // A null list counts as zero pages rather than throwing.
         return fragments == null ? 0 : fragments.size();
     }
 
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -2,7 +2,7 @@ package app.movies.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.torvelor.network.models.movieinfo.MoviesCinemaObject;
 import com.torvelor.network.models.movieinfo.SessionDetailInfo;
@@ -18,7 +18,7 @@ import app.ui.screens.SynopsisFragment;
  * Both fragments are built once and reused for every request. Position 0 gets the synopsis; every
  * other position gets the same details fragment.
  */
-public class SessionsPagerAdapter extends v_2 {
+public class SessionsPagerAdapter extends FragmentStatePagerAdapter {
 	
 	int count;
 	SynopsisFragment listFragment;

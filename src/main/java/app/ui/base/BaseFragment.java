@@ -21,8 +21,8 @@ public abstract class BaseFragment extends Fragment {
     private boolean started = false;
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         if (!started) {
             started = true;
             LogHelper.logDebug(viewComponent);
@@ -30,8 +30,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
         if (started) {
             started = false;
             LogHelper.logError(viewComponent);
@@ -43,8 +43,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void r0(Bundle savedInstance) {
-        super.r0(savedInstance);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
     }
 
     @Override
@@ -57,10 +57,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void w0() {
+    public void onDestroy() {
         // viewComponent is set only in onCreateView, so this assumes a view was created.
         viewComponent.releaseViews();
-        super.w0();
+        super.onDestroy();
     }
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance);

@@ -18,7 +18,7 @@ public class ExpirationDialogFragment extends BaseDialogFragment {
   /**
    * The presenter is created here, so onDismiss depends on this having run first.
    */
-  @Override public Dialog T1(Bundle savedInstanceState) {
+  @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     dialogPresenter =
         new ExpirationDialogPresenter(new ExpirationDialogInteractor(), new ExpirationDialogView(this));
     LogHelper.logDebug(dialogPresenter);
@@ -26,7 +26,7 @@ public class ExpirationDialogFragment extends BaseDialogFragment {
   }
 
   @Override public void onDismiss(DialogInterface dialog) {
-    // Releases the presenter built in T1, after the base dismissal handling.
+    // Releases the presenter built in onCreateDialog, after the base dismissal handling.
     super.onDismiss(dialog);
     dialogPresenter.release();
     LogHelper.logError(dialogPresenter);

@@ -23,8 +23,8 @@ public class HomeFragment extends BaseFragment {
    * Adds nothing beyond the base call.
    */
   @Override
-  public void M0() {
-    super.M0();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override

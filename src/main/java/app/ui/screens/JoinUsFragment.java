@@ -18,8 +18,8 @@ public class JoinUsFragment extends BaseFragment {
     private JoinUsPresenter presenter;
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         // The tracked name is the class's simple name, so renaming the class changes the analytics
         // screen name.
         AnalyticsHelper.trackScreenOpen(JoinUsFragment.class.getSimpleName());

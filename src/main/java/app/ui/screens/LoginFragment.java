@@ -34,8 +34,8 @@ public class LoginFragment extends BaseFragment {
 
 
   @Override
-  public void M0() {
-    super.M0();
+  public void onResume() {
+    super.onResume();
     // Records which entry point opened login, as passed to newInstance.
     AnalyticsHelper.trackLoginScreen(loginSource);
     presenter.showTitle();

@@ -18,8 +18,8 @@ public class MoreFragment extends BaseFragment {
     private MorePresenter presenter;
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         // Tracked under the class's simple name, so renaming the class renames the screen in
         // analytics.

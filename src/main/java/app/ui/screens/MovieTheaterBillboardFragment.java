@@ -23,7 +23,7 @@ public class MovieTheaterBillboardFragment extends BaseFragment {
 
     /**
      * The presenter is set before the cinema; both must be in place before createViewComponent and
-     * M0 use them.
+     * onResume use them.
      */
     public static MovieTheaterBillboardFragment newInstance(MoviesCinemaObject cinema, ActivityPresenter presenter) {
         MovieTheaterBillboardFragment fragment = new MovieTheaterBillboardFragment();
@@ -33,8 +33,8 @@ public class MovieTheaterBillboardFragment extends BaseFragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         Bundle bundle = new Bundle();
         // cinema must be non-null here. Example: a cinema named "Centro" gives "Cines | Centro |

@@ -30,8 +30,8 @@ public class MovieTheaterDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         Bundle bundle = new Bundle();
         // Same event shape as the billboard screen with "Detalle" last, e.g. "Cines | Centro |
@@ -45,7 +45,7 @@ public class MovieTheaterDetailFragment extends BaseFragment {
         }
         bundle.putString("ambiente", AnalyticsHelper.getEnvironmentName());
 
-        // The event is logged before the details are shown; both happen on every M0 call.
+        // The event is logged before the details are shown; both happen on every onResume call.
         AnalyticsHelper.logEvent("openScreen", bundle);
         presenter.showCinemaDetails();
     }

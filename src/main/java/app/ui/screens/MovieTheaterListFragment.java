@@ -18,9 +18,9 @@ public class MovieTheaterListFragment extends BaseFragment {
     MovieTheaterListPresenter presenter;
 
     @Override
-    public void M0() {
-        super.M0();
-        // Refreshes before tracking, on every M0 call; the presenter must already exist.
+    public void onResume() {
+        super.onResume();
+        // Refreshes before tracking, on every onResume call; the presenter must already exist.
         presenter.refresh();
 
         // Screen name is the class's simple name, so a rename changes what analytics records.

@@ -19,8 +19,8 @@ public class MoviesListFragment extends BaseFragment {
     private MoviesListPresenter presenter;
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         presenter.reloadMovies();
         // getCurrentTab must not return null: switching on a null String throws
         // NullPointerException.

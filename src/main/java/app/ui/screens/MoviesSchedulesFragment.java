@@ -58,8 +58,8 @@ public class MoviesSchedulesFragment extends BaseFragment {
     }
 
     @Override
-    public void D1(boolean isVisibleToUser) {
-        super.D1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Reload today's schedules when shown again, but not on the first showing
         if (isVisibleToUser) {
             if (CalendarUtils.isToday(selectedDate) && !firstLoad) {
@@ -72,8 +72,8 @@ public class MoviesSchedulesFragment extends BaseFragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -89,9 +89,9 @@ public class MoviesSchedulesFragment extends BaseFragment {
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
-        // A new task starts each time Q0 runs; loading shows only if the presenter reports nothing
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // A new task starts each time onViewCreated runs; loading shows only if the presenter reports nothing
         // loaded yet.
         new ScheduleLoadTask().execute();
     }

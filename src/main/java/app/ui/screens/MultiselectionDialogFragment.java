@@ -22,7 +22,7 @@ public class MultiselectionDialogFragment extends BaseDialogFragment {
   MultiselectionDialogPresenter dialogPresenter;
 
   /**
-   * Only the film list is stored; the genre, format, censure and language keys stay absent, so T1
+   * Only the film list is stored; the genre, format, censure and language keys stay absent, so onCreateDialog
    * reads null for them.
    */
   public static MultiselectionDialogFragment newSingleFilterInstance(ArrayList<? extends FilterData> filterData, int filterType, String callingClass) {
@@ -31,7 +31,7 @@ public class MultiselectionDialogFragment extends BaseDialogFragment {
     args.putParcelableArrayList("schedule.array.data", filterData);
     args.putInt("schedule.filter.type", filterType);
     args.putString("schedule.filter.calling.class", callingClass);
-    multiselectionFragment.z1(args);
+    multiselectionFragment.setArguments(args);
     return multiselectionFragment;
   }
 
@@ -48,19 +48,19 @@ public class MultiselectionDialogFragment extends BaseDialogFragment {
     args.putParcelableArrayList("schedule.array.data.language", languageData);
     args.putInt("schedule.filter.type", filterType);
     args.putString("schedule.filter.calling.class", callingClass);
-    multiselectionFragment.z1(args);
+    multiselectionFragment.setArguments(args);
     return multiselectionFragment;
   }
 
   @Override
-  public Dialog T1(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
     // Keys must match those written by the factories exactly; a missing key yields null rather
     // than an error.
-    final ArrayList filmId = r().getParcelableArrayList("schedule.array.data");
-    final ArrayList genreId = r().getParcelableArrayList("schedule.array.data.genre");
-    final ArrayList formatId = r().getParcelableArrayList("schedule.array.data.format");
-    final ArrayList censureId = r().getParcelableArrayList("schedule.array.data.censure");
-    final ArrayList languageId = r().getParcelableArrayList("schedule.array.data.language");
+    final ArrayList filmId = getArguments().getParcelableArrayList("schedule.array.data");
+    final ArrayList genreId = getArguments().getParcelableArrayList("schedule.array.data.genre");
+    final ArrayList formatId = getArguments().getParcelableArrayList("schedule.array.data.format");
+    final ArrayList censureId = getArguments().getParcelableArrayList("schedule.array.data.censure");
+    final ArrayList languageId = getArguments().getParcelableArrayList("schedule.array.data.language");
 
     // The interactor takes the lists in the order film, genre, format, censure, language.
     dialogPresenter =
@@ -72,7 +72,7 @@ public class MultiselectionDialogFragment extends BaseDialogFragment {
 
   @Override public void onDismiss(DialogInterface dialog) {
     super.onDismiss(dialog);
-    // Releases the presenter built in T1.
+    // Releases the presenter built in onCreateDialog.
     dialogPresenter.release();
     LogHelper.logError(dialogPresenter);
   }

@@ -16,7 +16,7 @@ import com.torvelor.chile.R;
 import com.torvelor.mvp.views.fragments.MyProfileView;
 
 /**
- * Profile screen; besides M0 and createViewComponent, its overrides only call through to the base
+ * Profile screen; besides onResume and createViewComponent, its overrides only call through to the base
  * class.
  */
 public class MyProfileFragment extends BaseFragment {
@@ -31,13 +31,13 @@ public class MyProfileFragment extends BaseFragment {
 
 
     @Override
-    public void D1(boolean isVisibleToUser) {
-        super.D1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         // Screen name is the class's simple name, so renaming the class changes the analytics
         // name.
@@ -52,19 +52,19 @@ public class MyProfileFragment extends BaseFragment {
 
     @Override
     protected AppNavigator createViewComponent() {
-        // presenter is reassigned each time this runs; M0 uses whichever was built last.
+        // presenter is reassigned each time this runs; onResume uses whichever was built last.
         presenter =new MyProfilePresenter(new PlaceholderPage(), new MyProfileView(this,rootView),getPresenter());
         return presenter;
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
 }

@@ -17,8 +17,8 @@ import com.torvelor.mvp.views.fragments.MyShoppingsView;
 public class MyShoppingsFragment extends BaseFragment {
 
   @Override
-  public void M0() {
-    super.M0();
+  public void onResume() {
+    super.onResume();
 
     // Tracked under the class's simple name; renaming the class changes the analytics screen name.
     AnalyticsHelper.trackScreenOpen(MyShoppingsFragment.class.getSimpleName());

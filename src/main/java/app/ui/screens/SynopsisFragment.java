@@ -20,8 +20,8 @@ public class SynopsisFragment extends BaseFragment {
     DetailPresenter presenter;
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
         Bundle bundle = new Bundle();
         // The activity presenter must be a MovieDetailPresenter or this cast fails. Example name:

@@ -44,8 +44,8 @@ public class VouchersFragment extends BaseFragment {
    * Passes request code, result code and data on unchanged; presenter must already exist, so
    * createViewComponent must have run.
    */
-  @Override public void m0(int requestCode, int resultCode, Intent data) {
-    super.m0(requestCode, resultCode, data);
+  @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     presenter.onActivityResult(requestCode,resultCode,data);
   }
 }

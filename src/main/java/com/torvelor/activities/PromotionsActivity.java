@@ -3,8 +3,8 @@ package com.torvelor.activities;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import analytics.EventTracker;
-import analytics.ScreenTracker;
+import app.util.AnalyticsHelper;
+import app.util.PurchaseAnalytics;
 
 import app.calneto.PromotionsPresenter;
 import app.checkout.BootStrapLoader;
@@ -38,8 +38,8 @@ public class PromotionsActivity extends BaseActivity {
         super.onResume();
         // Placed in onResume so every return to this screen is counted, not just the first
         // creation.
-        EventTracker.trackScreenOpen(PromotionsActivity.class.getSimpleName());
-        ScreenTracker.instance.trackSession("Promociones");
+        AnalyticsHelper.trackScreenOpen(PromotionsActivity.class.getSimpleName());
+        PurchaseAnalytics.SessionTracking.trackSession("Promociones");
     }
 
     @Override

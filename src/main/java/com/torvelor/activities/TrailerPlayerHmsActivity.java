@@ -9,16 +9,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import analytics.EventTracker;
+import app.util.AnalyticsHelper;
 
 import com.torvelor.base.BaseApplication;
 import com.torvelor.chile.R;
 import com.torvelor.network.models.movieinfo.MovieObjectInfo;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import e9.f_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
-import f9.a_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 /**
  * Extends AppCompatActivity directly, so none of the BaseActivity presenter wiring applies here.
@@ -36,15 +36,15 @@ public class TrailerPlayerHmsActivity extends AppCompatActivity {
     public void initPlayer(final YouTubePlayerView youTubePlayerView) {
         // The callback swaps the progress bar for the player view. It reads videoId when it fires,
         // not when it is created.
-        a_2 listener = new a_2() {
+        AbstractYouTubePlayerListener listener = new AbstractYouTubePlayerListener() {
             @Override
-            public void c(f_2 player) {
+            public void onReady(YouTubePlayer player) {
                 mPbYoutube.setVisibility(View.GONE);
                 youTubePlayerView.setVisibility(View.VISIBLE);
-                player.e(videoId, 0.0F);
+                player.loadVideo(videoId, 0.0F);
             }
         };
-        youTubePlayerView.i(listener);
+        youTubePlayerView.addYouTubePlayerListener(listener);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class TrailerPlayerHmsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Read before initPlayer so the id is in place by the time the callback fires.
         videoId = getIntent().getStringExtra("youtube_video_id");
-        BaseApplication.getInstance().getPlayerViewRegistry().register(mYoutubeView);
+        BaseApplication.getInstance().getLifecycle().addObserver(mYoutubeView);
         initPlayer(mYoutubeView);
     }
 
@@ -67,7 +67,7 @@ public class TrailerPlayerHmsActivity extends AppCompatActivity {
         MovieObjectInfo movieObjectInfo = BaseApplication.getInstance().findMovieByTrailer(videoId);
         // When no movie matches the trailer, the event is still sent, with an empty title.
         String movieName = movieObjectInfo == null ? "" : movieObjectInfo.getTitle();
-        EventTracker.trackVirtualEvent("Películas", "Finalizar Trailer", movieName, "Youtube Trailer Player");
+        AnalyticsHelper.trackVirtualEvent("Películas", "Finalizar Trailer", movieName, "Youtube Trailer Player");
 
     }
 }

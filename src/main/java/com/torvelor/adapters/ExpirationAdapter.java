@@ -18,7 +18,6 @@ import com.torvelor.views.MontserratTextView;
 
 import java.util.List;
 
-import events.ExpirationSelectedEvent;
 
 /**
  * Single-choice list of expiration dates. The selection state lives on each ExpirationData through
@@ -33,7 +32,7 @@ public class ExpirationAdapter extends RecyclerView.Adapter<ExpirationAdapter.Ex
     private int selectedPosition = -1;
     private String selectedDate = "";
     /**
-     * 10 posts an ExpirationSelectedEvent on click. 20 remembers the chosen date across
+     * 10 posts an app.events.ExpirationHolder on click. 20 remembers the chosen date across
      * updateItems. Any other value does neither.
      */
     private int filterType = 0;
@@ -71,7 +70,7 @@ public class ExpirationAdapter extends RecyclerView.Adapter<ExpirationAdapter.Ex
                 // Repaints the tapped row directly instead of through notifyItemChanged.
                 holder.itemView.setBackgroundColor(holder.itemView.getContext().getResources().getColor(expiration.isSelected() ? R.color.black_25Percent : R.color.transparent));
                 if (filterType == 10) {
-                    LogHelper.getLogger().post(new ExpirationSelectedEvent(expiration));
+                    LogHelper.getLogger().post(new app.events.ExpirationHolder(expiration));
                 }
             }
         });

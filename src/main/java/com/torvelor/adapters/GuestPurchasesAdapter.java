@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
-import bus.EventBus;
+import com.squareup.otto.Bus;
 
 import app.events.CounterRange;
 
@@ -33,10 +33,10 @@ import app.events.CounterRange;
 public class GuestPurchasesAdapter extends RecyclerView.Adapter<GuestPurchasesAdapter.GuestPurchaseHolder> {
 
     private ArrayList<MemberTransactions> transactions;
-    private EventBus listener;
+    private Bus listener;
     private int emptyMode;
 
-    public GuestPurchasesAdapter(ArrayList<MemberTransactions> transactions, EventBus item, int emptyMode) {
+    public GuestPurchasesAdapter(ArrayList<MemberTransactions> transactions, Bus item, int emptyMode) {
         this.transactions = transactions;
         this.listener = item;
         this.emptyMode = emptyMode;
@@ -171,9 +171,9 @@ public class GuestPurchasesAdapter extends RecyclerView.Adapter<GuestPurchasesAd
 
         @OnClick(R.id.viewContainerPurchase)
         public void auxClick(View view){
-            // Each tap posts a new CounterRange(4) to the EventBus passed in at construction.
+            // Each tap posts a new CounterRange(4) to the Bus passed in at construction.
             CounterRange counter = new CounterRange(4);
-            counter.setCount(k());
+            counter.setCount(getAdapterPosition());
             listener.post(counter);
         }
     }

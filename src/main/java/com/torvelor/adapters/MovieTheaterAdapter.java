@@ -31,20 +31,20 @@ import com.torvelor.network.models.expandable.ExpandableSessionChild;
 import com.torvelor.network.models.movieinfo.MovieObjectInfo;
 import com.torvelor.network.models.movieinfo.SessionDetailInfo;
 import com.torvelor.views.MontserratTextView;
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import java.util.ArrayList;
 
-import expandable.GroupedAdapter;
 import favorites.FavoriteCinemas;
-import holders.ChildItemHolder;
-import holders.GroupItemHolder;
 
 /*
  * Esta clase se utilizará para crear listas expandibles de salas de cine,
  * con una funcion de marcacion de favoritos.
  * */
-public class MovieTheaterAdapter extends GroupedAdapter<MovieTheaterAdapter.MovieTheaterHolder, MovieTheaterAdapter.CinemaViewHolder> {
+public class MovieTheaterAdapter extends ExpandableRecyclerViewAdapter<MovieTheaterAdapter.MovieTheaterHolder, MovieTheaterAdapter.CinemaViewHolder> {
 
     /**
      * Counts group binds for the adapter's whole lifetime and is never reset. Its parity picks the
@@ -88,7 +88,7 @@ public class MovieTheaterAdapter extends GroupedAdapter<MovieTheaterAdapter.Movi
         if (BaseApplication.getInstance().getCinemas2().getCinemas() != null) {
             try {
                 ListSorter.sortSessionsByLoyalty(sessions, BaseApplication.getInstance().getCinemas2().getCinemas());
-                notifyGroupsChanged();
+                notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -96,24 +96,24 @@ public class MovieTheaterAdapter extends GroupedAdapter<MovieTheaterAdapter.Movi
     }
 
     @Override
-    public MovieTheaterHolder onCreateGroupHolder(ViewGroup viewGroup, int viewType) {
+    public MovieTheaterHolder onCreateGroupViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.movie_theater_item_parent, viewGroup, false);
         return new MovieTheaterHolder(v);
     }
 
     @Override
-    public CinemaViewHolder onCreateChildHolder(ViewGroup viewGroup, int viewType) {
+    public CinemaViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int viewType) {
         View w = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.movie_theater_item_child, viewGroup, false);
         return new CinemaViewHolder(w);
     }
 
     @Override
-    public void onBindGroupHolder(MovieTheaterHolder movieTheaterHolder, int i, ExpandableGroup group) {
+    public void onBindGroupViewHolder(MovieTheaterHolder movieTheaterHolder, int i, ExpandableGroup group) {
         movieTheaterHolder.bindSession((ExpandableSession) group, i);
     }
 
     @Override
-    public void onBindChildHolder(CinemaViewHolder cinemaHolder, int i, ExpandableGroup group, int ii) {
+    public void onBindChildViewHolder(CinemaViewHolder cinemaHolder, int i, ExpandableGroup group, int ii) {
         final ExpandableSession session = (ExpandableSession) group;
         // Formats and languages come only from the first session of this child. An empty session
         // list throws here.
@@ -143,7 +143,7 @@ public class MovieTheaterAdapter extends GroupedAdapter<MovieTheaterAdapter.Movi
      * Group row for one cinema, showing its name, address, favorite heart and expand/collapse
      * icon.
      */
-    class MovieTheaterHolder extends GroupItemHolder {
+    class MovieTheaterHolder extends GroupViewHolder {
         @BindView(R.id.tvMovieTheaterName)
         MontserratTextView tvMovieTheaterName;
         @BindView(R.id.tvDistance)
@@ -250,7 +250,7 @@ public class MovieTheaterAdapter extends GroupedAdapter<MovieTheaterAdapter.Movi
     /**
      * Child row with the formats text and a horizontal list of function times.
      */
-    class CinemaViewHolder extends ChildItemHolder {
+    class CinemaViewHolder extends ChildViewHolder {
         @BindView(R.id.hsFormats)
         HorizontalScrollView hsFormats;
         @BindView(R.id.tv_formats_and_languages)

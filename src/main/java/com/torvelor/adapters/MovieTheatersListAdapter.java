@@ -36,10 +36,10 @@ import java.util.ArrayList;
 
 import app.events.CinemaDetailEvent;
 import app.events.CinemaFavoriteMessageEvent;
-import events.CinemaSelectedEvent;
+import app.events.ValidateMemberBackEvent;
 import app.events.Subtitle;
 
-import favorites.PreferredComplexUpdater;
+import favorites.FavoriteCinemas;
 
 /**
  * Adapter for the cinema list: every row shows a cinema's name, address, favourite state and
@@ -119,12 +119,12 @@ public class MovieTheatersListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
 
-                    // CinemaDetailEvent is posted for everyone. CinemaSelectedEvent follows only
+                    // CinemaDetailEvent is posted for everyone. ValidateMemberBackEvent follows only
                     // for a logged-in user once dataLoaded is set.
                     if(BaseApplication.getInstance().getCurrentUser()!=null){
                         LogHelper.getLogger().post(new CinemaDetailEvent(movieTheater));
                         if(BaseApplication.getInstance().dataLoaded) {
-                            LogHelper.getLogger().post(new CinemaSelectedEvent());
+                            LogHelper.getLogger().post(new ValidateMemberBackEvent());
                         }
                     }else{
                         LogHelper.getLogger().post(new CinemaDetailEvent(movieTheater));
@@ -152,7 +152,7 @@ public class MovieTheatersListAdapter extends RecyclerView.Adapter {
                                 movieTheaterHolder.favProgressBar.setVisibility(View.VISIBLE);
                                 // If getCinemas2 returns null for a logged-in user, only the
                                 // tracking call runs.
-                                PreferredComplexUpdater.update(BaseApplication.getInstance().getCinemas2().getLoyaltyCodeFromCinemaId(movieTheater.getID()), false);
+                                FavoriteCinemas.toggle(BaseApplication.getInstance().getCinemas2().getLoyaltyCodeFromCinemaId(movieTheater.getID()), false);
                             }else{
                                 Log.e("FAV:", "NO SE PUEDE ES TU FAV POR DEFECTO.");
                                 LogHelper.getLogger().post(new CinemaFavoriteMessageEvent());

@@ -21,7 +21,7 @@ import com.torvelor.network.models.myprofile.MemberTransactions;
 
 import java.util.ArrayList;
 
-import l9.b_2;
+import com.squareup.otto.Bus;
 
 /**
  * Lists member purchase transactions. Each row shows the date, the cinema, the points and visits
@@ -33,9 +33,9 @@ public class MyShoppingsAdapter extends RecyclerView.Adapter<MyShoppingsAdapter.
      * When true, getItemCount caps the row count. By default every transaction is shown.
      */
     private boolean limited = false;
-    private b_2 listener;
+    private Bus listener;
 
-    public MyShoppingsAdapter(ArrayList<MemberTransactions> transactions, b_2 listener){
+    public MyShoppingsAdapter(ArrayList<MemberTransactions> transactions, Bus listener){
         this.transactions = transactions;
         this.listener = listener;
     }
@@ -64,13 +64,13 @@ public class MyShoppingsAdapter extends RecyclerView.Adapter<MyShoppingsAdapter.
 
         /**
          * The holder keeps no transaction reference. A click passes only a CounterRange holding
-         * the value of k(), so the listener never receives a MemberTransactions object.
+         * the value of getAdapterPosition(), so the listener never receives a MemberTransactions object.
          */
         @OnClick(R.id.viewContainerPurchase)
         public void auxClick(View view) {
             CounterRange range = new CounterRange(4);
-            range.setCount(this.k());
-            listener.i(range);
+            range.setCount(this.getAdapterPosition());
+            listener.post(range);
         }
     }
 

@@ -77,7 +77,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.View
                         return;
             }
             e.setUrl(view.getTag().toString());
-            LogHelper.getLogger().i(e);
+            LogHelper.getLogger().post(e);
         }
     }
 

@@ -103,7 +103,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					@Override
 					public void onClick(View v) {
 						cardHolder.radioButton.setChecked(false);
-						LogHelper.getLogger().post(new SavedCardPosition(holder.k(), 0, card));
+						LogHelper.getLogger().post(new SavedCardPosition(holder.getAdapterPosition(), 0, card));
 					}
 				};
 
@@ -114,7 +114,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				cardHolder.removeButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						LogHelper.getLogger().post(new SavedCardPosition(holder.k(), 1, card));
+						LogHelper.getLogger().post(new SavedCardPosition(holder.getAdapterPosition(), 1, card));
 					}
 				});
 
@@ -131,7 +131,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					LogHelper.getLogger().post(new SavedCardPosition(holder.k(), 2, null));
+					LogHelper.getLogger().post(new SavedCardPosition(holder.getAdapterPosition(), 2, null));
 				}
 			});
 		}

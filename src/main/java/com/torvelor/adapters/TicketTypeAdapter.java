@@ -28,11 +28,11 @@ import com.torvelor.views.MontserratTextView;
 
 import java.util.ArrayList;
 
-import events.SelectionChangedEvent;
-import events.AddButtonBlockedEvent;
+import app.events.TicketsAmountChangedEvent;
+import app.events.AddCencosudCardEvent;
 
-import holders.BaseParentHolder;
-import holders.BaseChildHolder;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import app.calneto.CalneToPresenter;
 
@@ -82,7 +82,7 @@ public class TicketTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 tickets.get(i).addSelectedTicket();
                 if (tickets.get(i).getLoyaltyPointsCost() > 0)
                     remainingPoints -= tickets.get(i).getLoyaltyPointsCost();
-                LogHelper.getLogger().post(new SelectionChangedEvent(i));
+                LogHelper.getLogger().post(new TicketsAmountChangedEvent(i));
             }
         }
     }
@@ -305,7 +305,7 @@ public class TicketTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    class TicketHolder extends BaseChildHolder {
+    class TicketHolder extends ChildViewHolder {
 
         @BindView(R.id.tvTicketName)
         LatoTextView mTvTicketName;
@@ -362,14 +362,14 @@ public class TicketTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onClick(View view) {
 
                         // For banco tickets, session has to be a CalneToPresenter. While it has
-                        // no upsell items, the add is refused and AddButtonBlockedEvent is posted
+                        // no upsell items, the add is refused and AddCencosudCardEvent is posted
                         // instead.
                         if (tickets.get(position).getDescription().toLowerCase().contains(context.getString(R.string.st_banco_estado).toLowerCase()) ||
                                 tickets.get(position).getDescription().toLowerCase().contains(context.getString(R.string.st_banco_estado_separate).toLowerCase())
                         ) {
                             if (!(((CalneToPresenter) session).hasUpsellItems())) {
                                 Log.e(this.getClass().getName(), "setAddButtonClickable");
-                                LogHelper.getLogger().post(new AddButtonBlockedEvent());
+                                LogHelper.getLogger().post(new AddCencosudCardEvent());
                                 return;
                             }
                         }
@@ -380,7 +380,7 @@ public class TicketTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             tickets.get(position).addSelectedTicket();
                             if (tickets.get(position).getLoyaltyPointsCost() > 0)
                                 remainingPoints = remainingPoints - tickets.get(position).getLoyaltyPointsCost();
-                            LogHelper.getLogger().post(new SelectionChangedEvent(position));
+                            LogHelper.getLogger().post(new TicketsAmountChangedEvent(position));
                             PurchaseAnalytics.Companion.trackSeats("click_screen_tickets", "anadir", "", null, "", null, "", null);
                         } else {
                             setAddButtonState(false);
@@ -403,7 +403,7 @@ public class TicketTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         tickets.get(position).subtractSelectedTicket();
                         if (tickets.get(position).getLoyaltyPointsCost() > 0)
                             remainingPoints = remainingPoints + tickets.get(position).getLoyaltyPointsCost();
-                        LogHelper.getLogger().post(new SelectionChangedEvent(position));
+                        LogHelper.getLogger().post(new TicketsAmountChangedEvent(position));
                         PurchaseAnalytics.Companion.trackSeats("click_screen_tickets", "quitar", "", null, "", null, "", null);
                     }
                 });
@@ -411,7 +411,7 @@ public class TicketTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    class TicketTypeHolder extends BaseParentHolder {
+    class TicketTypeHolder extends GroupViewHolder {
 
         @BindView(R.id.tvTitle)
         MontserratTextView mTvTitle;

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import logging.DebugLog;
 
 import app.config.LaunchConfig;
-import events.ImageLoadEvent;
+import events.ShowAdvertisingEvent;
 import app.prefs.AppPreferences;
 import app.util.AppConfig;
 import app.util.CalendarUtils;
@@ -23,6 +23,7 @@ import com.torvelor.chile.R;
 import com.torvelor.network.AuthenticationServiceProvider;
 import com.torvelor.network.PurchasesServiceProvider;
 import com.torvelor.network.ServiceProvider;
+import com.torvelor.network.ServerSettings;
 import com.torvelor.network.models.AdvertisementsMap;
 import com.torvelor.network.models.CensureFilterData;
 import com.torvelor.network.models.CinemaFilterData;
@@ -603,6 +604,7 @@ public class BaseApplication extends Application implements LifecycleOwner {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ServerSettings.load(this);
 
         AppInitializer.initialize(getApplicationContext());
 
@@ -687,7 +689,7 @@ public class BaseApplication extends Application implements LifecycleOwner {
                 if (highlight.getTypeBanner() == 9){
                     if(!BaseApplication.getInstance().getSkipImageLoading() && highlight.getImagePath() != null) {
                         try {
-                            LogHelper.getLogger().post(new ImageLoadEvent(highlight.getImagePath()));
+                            LogHelper.getLogger().post(new ShowAdvertisingEvent(highlight.getImagePath()));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

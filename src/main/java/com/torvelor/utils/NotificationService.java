@@ -63,8 +63,8 @@ public class NotificationService extends IntentService {
         }
         return new NotificationCompat
                 .BigPictureStyle()
-                .i( bigPicture )
-                .h( null );
+                .bigPicture( bigPicture )
+                .bigLargeIcon( null );
     }
 
     @TargetApi(Build.VERSION_CODES.O)
@@ -115,7 +115,7 @@ public class NotificationService extends IntentService {
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             TaskStackBuilder stackBuilder = TaskStackBuilder.create( context );
-            stackBuilder.d( intent1 );
+            stackBuilder.addNextIntentWithParentStack( intent1 );
 
 
             // Targets of Android 12 and later must declare mutability on every PendingIntent.
@@ -123,19 +123,19 @@ public class NotificationService extends IntentService {
             // 0.
             PendingIntent pendingIntent = stackBuilder.getPendingIntent( 0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
 
-            mBuilder.l( title )
-                    .g( "service" )
-                    .v( R.drawable.torvelor_logo )
-                    .k( body )
-                    .setStyle( new NotificationCompat.c_2().h( body ) )
+            mBuilder.setContentTitle( title )
+                    .setCategory( "service" )
+                    .setSmallIcon( R.drawable.torvelor_logo )
+                    .setContentText( body )
+                    .setStyle( new NotificationCompat.BigTextStyle().bigText( body ) )
                     .setStyle( idNotification == 5 ? buildBigPictureStyle( idNotification ) : null )
-                    .m( -1)
-                    .f( true )
+                    .setDefaults( -1)
+                    .setAutoCancel( true )
                     .setSound(defaultSoundUri)
-                    .j( pendingIntent )
+                    .setContentIntent( pendingIntent )
                     .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             // Build the notification
-            Notification notification = mBuilder.b();
+            Notification notification = mBuilder.build();
             notificationManager.notify(0, notification);
             // Required because AlarmReceiver starts this service with startForegroundService.
             this.startForeground(1,notification);
@@ -147,15 +147,15 @@ public class NotificationService extends IntentService {
             pendingIntent = PendingIntent.getActivity(context , 1,intent1 ,PendingIntent.FLAG_UPDATE_CURRENT );
 
             notification = new NotificationCompat.Builder(this)
-                    .j(pendingIntent)
-                    .v(R.drawable.torvelor_logo)
+                    .setContentIntent(pendingIntent)
+                    .setSmallIcon(R.drawable.torvelor_logo)
                     .setStyle( idNotification == 5 ? buildBigPictureStyle( idNotification ) : null )
                     .setSound(defaultSoundUri)
-                    .f(true)
-                    .l(title)
-                    .g("service")
-                    .k(body)
-                    .b();
+                    .setAutoCancel(true)
+                    .setContentTitle(title)
+                    .setCategory("service")
+                    .setContentText(body)
+                    .build();
 
             notificationManager.notify(notificationId, notification);
         }

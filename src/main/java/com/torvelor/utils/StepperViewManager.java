@@ -54,20 +54,20 @@ public class StepperViewManager
   private static void onSeatsClick( View view )
   {
     if ( BaseApplication.getInstance().getSessionCount()!= 2 )
-      LogHelper.getLogger().i( new PreviousButtonEvent(0));
+      LogHelper.getLogger().post( new PreviousButtonEvent(0));
   }
 
   private static void onTicketsClick( View view )
   {
     if ( BaseApplication.getInstance().getSessionCount()!= 2 )
-      LogHelper.getLogger().i( new PreviousButtonEvent(1));
+      LogHelper.getLogger().post( new PreviousButtonEvent(1));
   }
 
   private static void onCandyClick( View view )
   {
 
     if ( BaseApplication.getInstance().getSessionCount()!= 2 )
-      LogHelper.getLogger().i( new PreviousButtonEvent(2));
+      LogHelper.getLogger().post( new PreviousButtonEvent(2));
   }
 
   public void setCandyCount( int valueFromCandy )

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.util.ListSorter;
-import util.DimensionUtil;
+import app.util.DisplayUtils;
 import util.ImageLoader;
 
 import com.torvelor.chile.R;
@@ -49,7 +49,7 @@ public class ActorsListView extends LinearLayout {
                 // 4, and index 4 gets no margin so it sits centered alone.
                 if ((i + 1) < actors.size()) {
                     LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                    params.setMargins(0, 0, DimensionUtil.dpToPx(60), DimensionUtil.dpToPx(20));
+                    params.setMargins(0, 0, DisplayUtils.dpToPx(60), DisplayUtils.dpToPx(20));
                     rootContainer.setLayoutParams(params);
                 }
             }

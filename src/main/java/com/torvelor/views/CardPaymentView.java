@@ -44,8 +44,8 @@ import app.ui.screens.ExpirationDialogFragment;
 import app.events.CloseDialogEvent;
 import app.events.AlertDialogEvent;
 import app.events.FieldFocusEvent;
-import events.ShowTermsEvent;
-import events.SaveCardInfoEvent;
+import app.events.TermsAndConditionsEvent;
+import app.events.SaveCardInfoClickEvent;
 
 public class CardPaymentView {
 
@@ -641,7 +641,7 @@ public class CardPaymentView {
 
     @OnClick(R.id.tv_save_card)
     public void saveCardClick() {
-        LogHelper.getLogger().post(new SaveCardInfoEvent());
+        LogHelper.getLogger().post(new SaveCardInfoClickEvent());
     }
 
     @OnClick(2131296615)
@@ -656,7 +656,7 @@ public class CardPaymentView {
 
     @OnClick(R.id.tv_terms)
     public void termsTxt() {
-        LogHelper.getLogger().post(new ShowTermsEvent());
+        LogHelper.getLogger().post(new TermsAndConditionsEvent());
     }
 
     public boolean isCardValid() {

@@ -22,6 +22,6 @@ public class POSTAuthenticateBinder extends BaseRequestBinder<AuthResponse> {
                 .getsInstance()
                 .create(Authenticate.class)
                 .authenticate((AuthArgs) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

@@ -23,6 +23,6 @@ public class POSTBookingIdBinder extends BaseRequestBinder<BookingIdResponse> {
                 .getsInstance()
                 .create(POSTBookingId.class)
                 .bookingId((BookingIdArgs) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

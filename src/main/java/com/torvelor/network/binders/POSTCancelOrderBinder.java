@@ -24,7 +24,7 @@ public class POSTCancelOrderBinder extends BaseRequestBinder<CancerOrderResponse
                 .getsInstance()
                 .create(POSTCancelOrder.class)
                 .cancelOrder((CancelOrderArgs) args)
-                .C(callback);
+                .enqueue(callback);
     }
 
 }

@@ -25,6 +25,6 @@ public class POSTCompleteBookingBinder extends BaseRequestBinder<EncResponseArgs
                 .getsInstance()
                 .create(POSTCompleteBooking.class)
                 .completeBooking((EncInfoArgsSecure) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

@@ -25,6 +25,6 @@ public class POSTCompleteOrderBinder extends BaseRequestBinder<EncResponseArgsSe
                 .getsInstance()
                 .create(POSTCompleteOrder.class)
                 .completeOrder((EncInfoArgsSecure) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

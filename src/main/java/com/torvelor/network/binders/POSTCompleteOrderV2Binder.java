@@ -24,6 +24,6 @@ public class POSTCompleteOrderV2Binder extends BaseRequestBinder<EncResponseArgs
                 .getsInstance()
                 .create(POSTCompleteOrderV2.class)
                 .completeOrder((CompleteOrderV2Args) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

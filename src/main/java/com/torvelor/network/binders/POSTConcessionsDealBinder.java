@@ -24,7 +24,7 @@ public class POSTConcessionsDealBinder extends BaseRequestBinder<ConcessionUpsel
                 .getsInstance()
                 .create(POSTConcessionsDeal.class)
                 .getConcessionsDeal((ConcessionsDealArgs) args)
-                .C(callback);
+                .enqueue(callback);
     }
 
 }

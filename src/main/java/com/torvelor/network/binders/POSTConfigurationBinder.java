@@ -21,6 +21,6 @@ public class POSTConfigurationBinder extends BaseRequestBinder<ConfigEncResponse
                 .getsInstance()
                 .create(POSTConfiguration.class)
                 .getConfiguration((EncInfoArgsSecure) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

@@ -23,6 +23,6 @@ public class POSTContactUsBinder extends BaseRequestBinder<BaseResponseObject> {
                 .getsInstance()
                 .create(POSTContactUs.class)
                 .sendEmail((ContactUs) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

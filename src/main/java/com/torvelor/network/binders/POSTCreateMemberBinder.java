@@ -24,6 +24,6 @@ public class POSTCreateMemberBinder extends BaseRequestBinder<CreateMemberRespon
                 .getsInstance()
                 .create(POSTCreateMember.class)
                 .createMember((EncInfoArgsSecure) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

@@ -20,6 +20,6 @@ public class POSTDeleteCardBinder extends BaseRequestBinder<BaseActionCardRespon
                 .getsInstance()
                 .create(POSTDeleteCard.class)
                 .deleteCard((DeleteCard) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

@@ -24,6 +24,6 @@ public class POSTInitiatePasswordResetBinder extends BaseRequestBinder<EncRespon
                 .getsInstance()
                 .create(POSTInitiatePasswordReset.class)
                 .initiatePasswordReset((EncInfoArgsSecure) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

@@ -25,6 +25,6 @@ public class POSTMercadoPagoPaymentBinder extends BaseRequestBinder<MercadoPagoP
                 .getsInstance()
                 .create(POSTMercadoPagoPayment.class)
                 .paymentMercadoPago((MercadoPagoPaymentArgs) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

@@ -23,6 +23,6 @@ public class POSTNewCardBinder extends BaseRequestBinder<ActionAddCardResponse> 
                 .getsInstance()
                 .create(POSTNewCard.class)
                 .saveNewCard((NewCard) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

@@ -23,6 +23,6 @@ public class POSTNpsAnswersBinder extends BaseRequestBinder<EncResponseArgsSecur
                 .getsInstance()
                 .create(POSTNpsAnswers.class)
                 .saveNpsAnswer((EncInfoArgsSecure) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

@@ -23,6 +23,6 @@ public class POSTTransbankInitBinder extends BaseRequestBinder<TransbankInitResp
                 .getsInstance()
                 .create(POSTTransbankInit.class)
                 .initTransbank((TransbankInitArgs) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

@@ -24,6 +24,6 @@ public class POSTTransbanksResultBinder extends BaseRequestBinder<EncResponseArg
                 .getsInstance()
                 .create(POSTTransbankResult.class)
                 .getTransbankResult((EncInfoArgsSecure) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

@@ -24,6 +24,6 @@ public class POSTUpdateFCMTokenBinder extends BaseRequestBinder<FCMTokenResponse
                 .getsInstance()
                 .create(POSTUpdateFCMToken.class)
                 .updateToken((UpdateFCMTokenArgs) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

@@ -25,6 +25,6 @@ public class POSTUpdateProfileBinder extends BaseRequestBinder<ProfileUpdateResp
                 .getsInstance()
                 .create(POSTProfileUpdate.class)
                 .updateProfile((EncInfoArgsSecure) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

@@ -25,6 +25,6 @@ public class POSTValidateCencosudCardBinder extends BaseRequestBinder<ValidateCe
                 .getsInstance()
                 .create(POSTValidateCencosudCard.class)
                 .validateCencosudCard((ValidateCencosudCardArgs) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

@@ -23,6 +23,6 @@ public class POSTValidateMemberBinder extends BaseRequestBinder<EncResponseArgsS
                 .getsInstance()
                 .create(POSTValidateMember.class)
                 .validateMember((EncInfoArgsSecure) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

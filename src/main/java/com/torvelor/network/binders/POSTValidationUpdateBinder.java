@@ -24,6 +24,6 @@ public class POSTValidationUpdateBinder extends BaseRequestBinder<ProfileUpdateR
                 .getsInstance()
                 .create(POSTValidationUpdate.class)
                 .updateProfile((ValidationUpdateArgs) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

@@ -24,6 +24,6 @@ public class POSTVersionBinder extends BaseRequestBinder<VersionResponse> {
                 .getsInstance()
                 .create(POSTVersion.class)
                 .getVersion((VersionMobileArgs) args)
-                .C(callback);
+                .enqueue(callback);
     }
 }

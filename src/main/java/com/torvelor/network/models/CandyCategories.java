@@ -2,14 +2,14 @@ package com.torvelor.network.models;
 
 import android.os.Parcel;
 
-import com.thoughtbot.expandablerecyclerview.models.a_2;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
 import java.util.List;
 
 /**
  * Both constructors only pass through to the superclass, and this class adds no state.
  */
-public class CandyCategories extends a_2<CandyItemModelGroup> {
+public class CandyCategories extends ExpandableGroup<CandyItemModelGroup> {
 
     protected CandyCategories(Parcel in) {
         super(in);

@@ -39,12 +39,12 @@ import com.torvelor.network.models.consessions.ConcessionItems;
 import java.util.ArrayList;
 import java.util.List;
 
-import animations.AnimationBuilder;
-import animations.AnimationType;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import app.events.AddConcessionEvent;
 import app.events.LabelHolder;
-import events.RestrictionEvent;
+import app.events.AddCencosudCardEvent;
 
 import app.calneto.PaymentPresenter;
 import app.calneto.CalneToPresenter;
@@ -202,12 +202,12 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                 // Promo items need the host's approval; otherwise a restriction event is posted and the item is remembered
                 if (host instanceof CalneToPresenter && (item.getDescription().toLowerCase().contains(context.getString(R.string.st_banco_estado).toLowerCase()) || item.getDescription().toLowerCase().contains(context.getString(R.string.st_banco_estado_separate).toLowerCase())) && !((CalneToPresenter) host).hasUpsellItems()) {
                     Log.e(getClass().getName(), "setPlusButtonClickable");
-                    LogHelper.getLogger().post(new RestrictionEvent());
+                    LogHelper.getLogger().post(new AddCencosudCardEvent());
                     // Remembered so addPreselectedItems can add this item once the host allows it.
                     selectedItemId = item.getId();
                 } else if (!(host instanceof CalneToPresenter) && (item.getDescription().toLowerCase().contains(context.getString(R.string.st_banco_estado).toLowerCase()) || item.getDescription().toLowerCase().contains(context.getString(R.string.st_banco_estado_separate).toLowerCase())) && !((PaymentPresenter) host).hasCencosudCard()) {
                     Log.e(getClass().getName(), "setPlusButtonClickable");
-                    LogHelper.getLogger().post(new RestrictionEvent());
+                    LogHelper.getLogger().post(new AddCencosudCardEvent());
                     selectedItemId = item.getId();
                 } else {
                     // The cap here is 10. Points are deducted before the quantity grows, mirroring
@@ -392,10 +392,10 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
          */
         public void animateCollapse() {
 
-            AnimationBuilder.create(AnimationType.FadeOutUp)
+            YoYo.with(Techniques.FadeOutUp)
                     .duration(250)
-                    .interpolator(new LinearInterpolator())
-                    .listener(new AnimatorListenerAdapter() {
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
@@ -403,18 +403,18 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                         }
                     }).playOn(image);
 
-            AnimationBuilder.create(AnimationType.FadeOutLeft)
+            YoYo.with(Techniques.FadeOutLeft)
                     .duration(250)
-                    .interpolator(new LinearInterpolator())
-                    .listener(new AnimatorListenerAdapter() {
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             title.setVisibility(View.GONE);
-                            AnimationBuilder.create(AnimationType.FadeInDown)
+                            YoYo.with(Techniques.FadeInDown)
                                     .duration(250)
-                                    .interpolator(new LinearInterpolator())
-                                    .listener(new AnimatorListenerAdapter() {
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationEnd(Animator animation) {
                                             super.onAnimationEnd(animation);
@@ -429,10 +429,10 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                                         }
                                     }).playOn(title);
 
-                            AnimationBuilder.create(AnimationType.FadeInRight)
+                            YoYo.with(Techniques.FadeInRight)
                                     .duration(250)
-                                    .interpolator(new LinearInterpolator())
-                                    .listener(new AnimatorListenerAdapter() {
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationStart(Animator animation) {
                                             super.onAnimationStart(animation);
@@ -443,18 +443,18 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                         }
                     }).playOn(title);
 
-            AnimationBuilder.create(AnimationType.FadeOutLeft)
+            YoYo.with(Techniques.FadeOutLeft)
                     .duration(250)
-                    .interpolator(new LinearInterpolator())
-                    .listener(new AnimatorListenerAdapter() {
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             separatorImg.setVisibility(View.GONE);
-                            AnimationBuilder.create(AnimationType.FadeInRight)
+                            YoYo.with(Techniques.FadeInRight)
                                     .duration(250)
-                                    .interpolator(new LinearInterpolator())
-                                    .listener(new AnimatorListenerAdapter() {
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationStart(Animator animation) {
                                             super.onAnimationStart(animation);
@@ -464,10 +464,10 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                         }
                     }).playOn(separatorImg);
 
-            AnimationBuilder.create(AnimationType.FadeOutLeft)
+            YoYo.with(Techniques.FadeOutLeft)
                     .duration(250)
-                    .interpolator(new LinearInterpolator())
-                    .listener(new AnimatorListenerAdapter() {
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
@@ -475,18 +475,18 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                         }
                     }).playOn(controlsContainer);
 
-            AnimationBuilder.create(AnimationType.FadeOutDown)
+            YoYo.with(Techniques.FadeOutDown)
                     .duration(250)
-                    .interpolator(new LinearInterpolator())
-                    .listener(new AnimatorListenerAdapter() {
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             price.setVisibility(View.GONE);
-                            AnimationBuilder.create(AnimationType.FadeInUp)
+                            YoYo.with(Techniques.FadeInUp)
                                     .duration(250)
-                                    .interpolator(new LinearInterpolator())
-                                    .listener(new AnimatorListenerAdapter() {
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationStart(Animator animation) {
                                             super.onAnimationStart(animation);
@@ -503,18 +503,18 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
          * applies.
          */
         public void animateExpand() {
-            AnimationBuilder.create(AnimationType.FadeOutUp)
+            YoYo.with(Techniques.FadeOutUp)
                     .duration(250)
-                    .interpolator(new LinearInterpolator())
-                    .listener(new AnimatorListenerAdapter() {
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             title.setVisibility(View.GONE);
-                            AnimationBuilder.create(AnimationType.FadeInRight)
+                            YoYo.with(Techniques.FadeInRight)
                                     .duration(250)
-                                    .interpolator(new LinearInterpolator())
-                                    .listener(new AnimatorListenerAdapter() {
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationEnd(Animator animation) {
                                             super.onAnimationEnd(animation);
@@ -529,10 +529,10 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                                         }
                                     }).playOn(title);
 
-                            AnimationBuilder.create(AnimationType.FadeInDown)
+                            YoYo.with(Techniques.FadeInDown)
                                     .duration(250)
-                                    .interpolator(new LinearInterpolator())
-                                    .listener(new AnimatorListenerAdapter() {
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationStart(Animator animation) {
                                             super.onAnimationStart(animation);
@@ -540,10 +540,10 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                                         }
                                     }).playOn(image);
 
-                            AnimationBuilder.create(AnimationType.FadeInRight)
+                            YoYo.with(Techniques.FadeInRight)
                                     .duration(250)
-                                    .interpolator(new LinearInterpolator())
-                                    .listener(new AnimatorListenerAdapter() {
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationStart(Animator animation) {
                                             super.onAnimationStart(animation);
@@ -551,10 +551,10 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                                         }
                                     }).playOn(separatorImg);
 
-                            AnimationBuilder.create(AnimationType.FadeInRight)
+                            YoYo.with(Techniques.FadeInRight)
                                     .duration(250)
-                                    .interpolator(new LinearInterpolator())
-                                    .listener(new AnimatorListenerAdapter() {
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationStart(Animator animation) {
                                             super.onAnimationStart(animation);
@@ -564,10 +564,10 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                         }
                     }).playOn(title);
 
-            AnimationBuilder.create(AnimationType.FadeOutLeft)
+            YoYo.with(Techniques.FadeOutLeft)
                     .duration(250)
-                    .interpolator(new LinearInterpolator())
-                    .listener(new AnimatorListenerAdapter() {
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
@@ -575,10 +575,10 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                         }
                     }).playOn(description);
 
-            AnimationBuilder.create(AnimationType.FadeOutLeft)
+            YoYo.with(Techniques.FadeOutLeft)
                     .duration(250)
-                    .interpolator(new LinearInterpolator())
-                    .listener(new AnimatorListenerAdapter() {
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
@@ -586,18 +586,18 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                         }
                     }).playOn(separatorDesc);
 
-            AnimationBuilder.create(AnimationType.FadeOutDown)
+            YoYo.with(Techniques.FadeOutDown)
                     .duration(250)
-                    .interpolator(new LinearInterpolator())
-                    .listener(new AnimatorListenerAdapter() {
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             price.setVisibility(View.GONE);
-                            AnimationBuilder.create(AnimationType.FadeInUp)
+                            YoYo.with(Techniques.FadeInUp)
                                     .duration(250)
-                                    .interpolator(new LinearInterpolator())
-                                    .listener(new AnimatorListenerAdapter() {
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationStart(Animator animation) {
                                             super.onAnimationStart(animation);

@@ -39,8 +39,8 @@ import com.torvelor.network.models.consessions.ConcessionItemsUpsell;
 
 import java.util.ArrayList;
 
-import animation.AnimationType;
-import animation.AnimationBuilder;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Adapter for a list of upsell concession items with a quantity stepper per row. Quantities are
@@ -407,10 +407,10 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
          * step lasts 250ms.
          */
         public void hideDetails() {
-            AnimationBuilder.create(AnimationType.FadeOutUp)
-                    .setDuration(250)
-                    .setInterpolator(new LinearInterpolator())
-                    .setListener(new AnimatorListenerAdapter() {
+            YoYo.with(Techniques.FadeOutUp)
+                    .duration(250)
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
@@ -419,20 +419,20 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
                             image.setVisibility(View.GONE);
                         }
                     })
-                    .start(image);
-            AnimationBuilder.create(AnimationType.FadeOutLeft)
-                    .setDuration(250)
-                    .setInterpolator(new LinearInterpolator())
-                    .setListener(new AnimatorListenerAdapter() {
+                    .playOn(image);
+            YoYo.with(Techniques.FadeOutLeft)
+                    .duration(250)
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
 
                             title.setVisibility(View.GONE);
-                            AnimationBuilder.create(AnimationType.FadeInDown)
-                                    .setDuration(250)
-                                    .setInterpolator(new LinearInterpolator())
-                                    .setListener(new AnimatorListenerAdapter() {
+                            YoYo.with(Techniques.FadeInDown)
+                                    .duration(250)
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationEnd(Animator animation) {
                                             super.onAnimationEnd(animation);
@@ -451,11 +451,11 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
                                             title.setVisibility(View.VISIBLE);
                                         }
                                     })
-                                    .start(title);
-                            AnimationBuilder.create(AnimationType.FadeInRight)
-                                    .setDuration(250)
-                                    .setInterpolator(new LinearInterpolator())
-                                    .setListener(new AnimatorListenerAdapter() {
+                                    .playOn(title);
+                            YoYo.with(Techniques.FadeInRight)
+                                    .duration(250)
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationStart(Animator animation) {
                                             super.onAnimationStart(animation);
@@ -463,23 +463,23 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
                                             description.setVisibility(View.VISIBLE);
                                         }
                                     })
-                                    .start(description);
+                                    .playOn(description);
                         }
                     })
-                    .start(title);
-            AnimationBuilder.create(AnimationType.FadeOutLeft)
-                    .setDuration(250)
-                    .setInterpolator(new LinearInterpolator())
-                    .setListener(new AnimatorListenerAdapter() {
+                    .playOn(title);
+            YoYo.with(Techniques.FadeOutLeft)
+                    .duration(250)
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
 
                             separatorImg.setVisibility(View.GONE);
-                            AnimationBuilder.create(AnimationType.FadeInRight)
-                                    .setDuration(250)
-                                    .setInterpolator(new LinearInterpolator())
-                                    .setListener(new AnimatorListenerAdapter() {
+                            YoYo.with(Techniques.FadeInRight)
+                                    .duration(250)
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationStart(Animator animation) {
                                             super.onAnimationStart(animation);
@@ -487,14 +487,14 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
                                             separatorDesc.setVisibility(View.VISIBLE);
                                         }
                                     })
-                                    .start(separatorDesc);
+                                    .playOn(separatorDesc);
                         }
                     })
-                    .start(separatorImg);
-            AnimationBuilder.create(AnimationType.FadeOutLeft)
-                    .setDuration(250)
-                    .setInterpolator(new LinearInterpolator())
-                    .setListener(new AnimatorListenerAdapter() {
+                    .playOn(separatorImg);
+            YoYo.with(Techniques.FadeOutLeft)
+                    .duration(250)
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
@@ -502,20 +502,20 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
                             controlsContainer.setVisibility(View.GONE);
                         }
                     })
-                    .start(controlsContainer);
-            AnimationBuilder.create(AnimationType.FadeOutDown)
-                    .setDuration(250)
-                    .setInterpolator(new LinearInterpolator())
-                    .setListener(new AnimatorListenerAdapter() {
+                    .playOn(controlsContainer);
+            YoYo.with(Techniques.FadeOutDown)
+                    .duration(250)
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
 
                             price.setVisibility(View.GONE);
-                            AnimationBuilder.create(AnimationType.FadeInUp)
-                                    .setDuration(250)
-                                    .setInterpolator(new LinearInterpolator())
-                                    .setListener(new AnimatorListenerAdapter() {
+                            YoYo.with(Techniques.FadeInUp)
+                                    .duration(250)
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationStart(Animator animation) {
                                             super.onAnimationStart(animation);
@@ -523,10 +523,10 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
                                             price.setVisibility(View.VISIBLE);
                                         }
                                     })
-                                    .start(price);
+                                    .playOn(price);
                         }
                     })
-                    .start(price);
+                    .playOn(price);
         }
 
         /**
@@ -535,19 +535,19 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
          * back.
          */
         public void showDetails() {
-            AnimationBuilder.create(AnimationType.FadeOutUp)
-                    .setDuration(250)
-                    .setInterpolator(new LinearInterpolator())
-                    .setListener(new AnimatorListenerAdapter() {
+            YoYo.with(Techniques.FadeOutUp)
+                    .duration(250)
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
 
                             title.setVisibility(View.GONE);
-                            AnimationBuilder.create(AnimationType.FadeInRight)
-                                    .setDuration(250)
-                                    .setInterpolator(new LinearInterpolator())
-                                    .setListener(new AnimatorListenerAdapter() {
+                            YoYo.with(Techniques.FadeInRight)
+                                    .duration(250)
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationEnd(Animator animation) {
                                             super.onAnimationEnd(animation);
@@ -562,11 +562,11 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
                                             title.setVisibility(View.VISIBLE);
                                         }
                                     })
-                                    .start(title);
-                            AnimationBuilder.create(AnimationType.FadeInDown)
-                                    .setDuration(250)
-                                    .setInterpolator(new LinearInterpolator())
-                                    .setListener(new AnimatorListenerAdapter() {
+                                    .playOn(title);
+                            YoYo.with(Techniques.FadeInDown)
+                                    .duration(250)
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationStart(Animator animation) {
                                             super.onAnimationStart(animation);
@@ -574,11 +574,11 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
                                             image.setVisibility(View.VISIBLE);
                                         }
                                     })
-                                    .start(image);
-                            AnimationBuilder.create(AnimationType.FadeInRight)
-                                    .setDuration(250)
-                                    .setInterpolator(new LinearInterpolator())
-                                    .setListener(new AnimatorListenerAdapter() {
+                                    .playOn(image);
+                            YoYo.with(Techniques.FadeInRight)
+                                    .duration(250)
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationStart(Animator animation) {
                                             super.onAnimationStart(animation);
@@ -586,11 +586,11 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
                                             separatorImg.setVisibility(View.VISIBLE);
                                         }
                                     })
-                                    .start(separatorImg);
-                            AnimationBuilder.create(AnimationType.FadeInRight)
-                                    .setDuration(250)
-                                    .setInterpolator(new LinearInterpolator())
-                                    .setListener(new AnimatorListenerAdapter() {
+                                    .playOn(separatorImg);
+                            YoYo.with(Techniques.FadeInRight)
+                                    .duration(250)
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationStart(Animator animation) {
                                             super.onAnimationStart(animation);
@@ -598,14 +598,14 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
                                             controlsContainer.setVisibility(View.VISIBLE);
                                         }
                                     })
-                                    .start(controlsContainer);
+                                    .playOn(controlsContainer);
                         }
                     })
-                    .start(title);
-            AnimationBuilder.create(AnimationType.FadeOutLeft)
-                    .setDuration(250)
-                    .setInterpolator(new LinearInterpolator())
-                    .setListener(new AnimatorListenerAdapter() {
+                    .playOn(title);
+            YoYo.with(Techniques.FadeOutLeft)
+                    .duration(250)
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
@@ -613,11 +613,11 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
                             description.setVisibility(View.GONE);
                         }
                     })
-                    .start(description);
-            AnimationBuilder.create(AnimationType.FadeOutLeft)
-                    .setDuration(250)
-                    .setInterpolator(new LinearInterpolator())
-                    .setListener(new AnimatorListenerAdapter() {
+                    .playOn(description);
+            YoYo.with(Techniques.FadeOutLeft)
+                    .duration(250)
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
@@ -625,20 +625,20 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
                             separatorDesc.setVisibility(View.GONE);
                         }
                     })
-                    .start(separatorDesc);
-            AnimationBuilder.create(AnimationType.FadeOutDown)
-                    .setDuration(250)
-                    .setInterpolator(new LinearInterpolator())
-                    .setListener(new AnimatorListenerAdapter() {
+                    .playOn(separatorDesc);
+            YoYo.with(Techniques.FadeOutDown)
+                    .duration(250)
+                    .interpolate(new LinearInterpolator())
+                    .withListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
 
                             price.setVisibility(View.GONE);
-                            AnimationBuilder.create(AnimationType.FadeInUp)
-                                    .setDuration(250)
-                                    .setInterpolator(new LinearInterpolator())
-                                    .setListener(new AnimatorListenerAdapter() {
+                            YoYo.with(Techniques.FadeInUp)
+                                    .duration(250)
+                                    .interpolate(new LinearInterpolator())
+                                    .withListener(new AnimatorListenerAdapter() {
                                         @Override
                                         public void onAnimationStart(Animator animation) {
                                             super.onAnimationStart(animation);
@@ -646,10 +646,10 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
                                             price.setVisibility(View.VISIBLE);
                                         }
                                     })
-                                    .start(price);
+                                    .playOn(price);
                         }
                     })
-                    .start(price);
+                    .playOn(price);
         }
     }
 }

@@ -14,14 +14,14 @@ import java.util.List;
 
 /**
  * Lays out cells of one fixed size on a grid of spanCount columns that scrolls both ways. The size
- * comes from measuring position 0, and only when L() is 0. firstPosition is the adapter position
+ * comes from measuring position 0, and only when getChildCount() is 0. firstPosition is the adapter position
  * of the top-left cell. rows and columns count the cells in one pass, partial edge cells included.
  */
 public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
 
     /**
-     * Holds only the last range given to X0; a later call replaces it. Cleared on every
-     * onLayoutChildren where state.e() is false, and read only when it is true.
+     * Holds only the last range given to onItemsRemoved; a later call replaces it. Cleared on every
+     * onLayoutChildren where state.isPreLayout() is false, and read only when it is true.
      */
     private int pendingStart;
     private int pendingCount;
@@ -29,7 +29,7 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
     public static class GridLayoutParams extends RecyclerView.LayoutParams {
 
         /**
-         * Written only when a view is fetched while state.e() is false. repositionView measures
+         * Written only when a view is fetched while state.isPreLayout() is false. repositionView measures
          * its move from this cell.
          */
         public int column;
@@ -101,15 +101,15 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
 
 
     /**
-     * The smaller of a0() and spanCount, so a single short row counts only the columns it fills.
+     * The smaller of getItemCount() and spanCount, so a single short row counts only the columns it fills.
      */
     private int visibleColumnCount(){
-        return a0() < spanCount ? a0() : spanCount;
+        return getItemCount() < spanCount ? getItemCount() : spanCount;
     }
 
 
     /**
-     * Uses spanCount directly, so it agrees with firstColumn/firstRow only while a0() >=
+     * Uses spanCount directly, so it agrees with firstColumn/firstRow only while getItemCount() >=
      * spanCount.
      */
     private int columnOf(int position){
@@ -122,15 +122,15 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
 
 
     /**
-     * Ceiling of a0() / spanCount. For example, a0() 7 and spanCount 3 give 3.
+     * Ceiling of getItemCount() / spanCount. For example, getItemCount() 7 and spanCount 3 give 3.
      */
     private int rowCount(){
-        if (a0() == 0 || spanCount == 0)
+        if (getItemCount() == 0 || spanCount == 0)
         { return 0; }
 
-        int maxRow = a0() / spanCount;
+        int maxRow = getItemCount() / spanCount;
 
-        if (a0() % spanCount != 0)
+        if (getItemCount() % spanCount != 0)
         { maxRow++; }
 
         return maxRow;
@@ -138,12 +138,12 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
 
 
     private int availableWidth(){
-        return q0() - h0() - g0();
+        return getWidth() - getPaddingRight() - getPaddingLeft();
     }
 
 
     private int availableHeight(){
-        return Y() - f0() - i0();
+        return getHeight() - getPaddingBottom() - getPaddingTop();
     }
 
 
@@ -154,28 +154,28 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
     /**
      * Rebuilds the window. Every child is cached by position and detached, then each of the
      * visibleCount() cells is put back from the cache or fetched from recycler. Anything left is
-     * recycled. removedCache is read only when state.e() holds, so it may be null otherwise.
+     * recycled. removedCache is read only when state.isPreLayout() holds, so it may be null otherwise.
      */
     private void fillGrid(int direction, int emptyLeft, int emptyTop, RecyclerView.Recycler recycler, RecyclerView.State state, SparseIntArray removedCache) {
-        // Clamps firstPosition to 0..a0()-1; with a0() 0 it ends at -1.
+        // Clamps firstPosition to 0..getItemCount()-1; with getItemCount() 0 it ends at -1.
         if (firstPosition < 0)
         { firstPosition = 0; }
 
-        if (firstPosition >= a0())
-        { firstPosition = a0() - 1; } //Scroll to the edge of content
+        if (firstPosition >= getItemCount())
+        { firstPosition = getItemCount() - 1; } //Scroll to the edge of content
 
-        SparseArray<View> viewCache = new SparseArray<>(L());
+        SparseArray<View> viewCache = new SparseArray<>(getChildCount());
 
         int startLeftOffset = emptyLeft;
         int startTopOffset = emptyTop;
 
         // Child 0 is the top-left cell. Moving its origin one cell in the fill direction keeps the
         // new first cell on the existing grid.
-        if (L() != 0) {
-            View topChild = K(0);
+        if (getChildCount() != 0) {
+            View topChild = getChildAt(0);
 
-            startLeftOffset = S(topChild);
-            startTopOffset = W(topChild);
+            startLeftOffset = getDecoratedLeft(topChild);
+            startTopOffset = getDecoratedTop(topChild);
 
             switch (direction) {
                 case FILL_UP:
@@ -196,16 +196,16 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
             }
 
             //Cache all views by their existing position, before updating counts
-            for (int i = 0; i < L(); i++) {
+            for (int i = 0; i < getChildCount(); i++) {
                 int position = positionAt(i);
-                View child = K(i);
+                View child = getChildAt(i);
                 viewCache.put(position, child);
             }
 
             //Temporarily detach all views.
             //Views we still need will be added back at the proper index.
             for (int i = 0; i < viewCache.size(); i++) {
-                y(viewCache.valueAt(i));
+                detachView(viewCache.valueAt(i));
             }
         }
 
@@ -237,7 +237,7 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
 
             // Shifts the position back by the number of REMOVE_INVISIBLE keys below it. Keys 2 and
             // 3 turn position 5 into 3.
-            if (state.e()) {
+            if (state.isPreLayout()) {
                 int offset = 0;
 
                 for (int i = 0; i < removedCache.size(); i++) {
@@ -252,43 +252,43 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
             }
 
             // Skipped positions advance neither offset.
-            if (offsetPosition >= 0 && offsetPosition < state.b()) {
+            if (offsetPosition >= 0 && offsetPosition < state.getItemCount()) {
                 View view = viewCache.get(offsetPosition);
 
                 if (view == null) {
                     view = recycler.getViewForPosition(offsetPosition);
 
-                    c(view);
+                    addView(view);
 
-                    if (!state.e()) {
+                    if (!state.isPreLayout()) {
                         GridLayoutParams params = (GridLayoutParams) view.getLayoutParams();
 
                         params.row = rowOf(offsetPosition);
                         params.column = columnOf(offsetPosition);
                     }
 
-                    D0(view, 0, 0);
+                    measureChildWithMargins(view, 0, 0);
 
                     int l = leftOffset;
                     int t = topOffset;
                     int r = leftOffset + childWidth;
                     int b = topOffset + childHeight;
 
-                    B0(view, l, t, r, b);
+                    layoutDecorated(view, l, t, r, b);
                 } else {
-                    g(view);
+                    attachView(view);
 
                     //Cached view is already placed in the correct position
                     viewCache.remove(offsetPosition);
                 }
 
                 // After the last of `columns` cells the next row starts one childHeight lower at
-                // startLeftOffset. When state.e() holds, removedCache.size() extra views are
+                // startLeftOffset. When state.isPreLayout() holds, removedCache.size() extra views are
                 // placed after the row's end view.
                 if (layoutCount % columns == columns - 1) {
                     topOffset += childHeight;
 
-                    if (state.e()) {
+                    if (state.isPreLayout()) {
                         layoutCellsAfter(recycler, view, offsetPosition, removedCache.size(), (position - offsetPosition));
                     }
 
@@ -307,8 +307,8 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
 
 
     /**
-     * Passes no removedCache, which fillGrid reads only when state.e() holds. The zero offsets
-     * matter only when L() is 0.
+     * Passes no removedCache, which fillGrid reads only when state.isPreLayout() holds. The zero offsets
+     * matter only when getChildCount() is 0.
      */
     private void fillDirection(int direction, RecyclerView.Recycler recycler, RecyclerView.State state){
         fillGrid(direction, 0, 0, recycler, state, null);
@@ -327,11 +327,11 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
         for (int i = 1; i <= removedItemCount; i++){
             int targetPosition = beforePosition + i;
 
-            if (targetPosition < 0 || targetPosition >= a0()) { continue; }
+            if (targetPosition < 0 || targetPosition >= getItemCount()) { continue; }
 
             View cachedView = recycler.getViewForPosition(targetPosition);
 
-            c(cachedView);
+            addView(cachedView);
 
             int targetRow = rowOf(targetPosition + additionalOffset);
             int beforeRow = rowOf(beforePosition + additionalOffset);
@@ -343,16 +343,16 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
 
 
     /**
-     * Moves the view from its stored cell to the cell of p.a(), measured from its own bounds. For
-     * example, stored row 2, column 1 with p.a() 3 and spanCount 3 moves it one row up and one
+     * Moves the view from its stored cell to the cell of p.getViewAdapterPosition(), measured from its own bounds. For
+     * example, stored row 2, column 1 with p.getViewAdapterPosition() 3 and spanCount 3 moves it one row up and one
      * column left.
      */
     private void repositionView(View view){
-        a(view);
+        addDisappearingView(view);
 
         GridLayoutParams p = (GridLayoutParams) view.getLayoutParams();
 
-        placeRelativeTo(view, (rowOf(p.a()) - p.row), (columnOf(p.a()) - p.column), view);
+        placeRelativeTo(view, (rowOf(p.getViewAdapterPosition()) - p.row), (columnOf(p.getViewAdapterPosition()) - p.column), view);
     }
 
 
@@ -360,11 +360,11 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
      * Bounds are always exactly one cell, whatever the view measured.
      */
     private void placeRelativeTo(View view, int differenceRow, int differenceColumn, View relative){
-        int top = W(relative) + (differenceRow * childHeight);
-        int left = S(relative) + (differenceColumn * childWidth);
+        int top = getDecoratedTop(relative) + (differenceRow * childHeight);
+        int left = getDecoratedLeft(relative) + (differenceColumn * childWidth);
 
-        D0(view, 0, 0);
-        B0(view, left, top, (left + childWidth), (top + childHeight));
+        measureChildWithMargins(view, 0, 0);
+        layoutDecorated(view, left, top, (left + childWidth), (top + childHeight));
     }
 
 
@@ -415,22 +415,22 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public int A1(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (L() == 0) { return 0; }
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getChildCount() == 0) { return 0; }
 
-        View topView = K(0);
-        View bottomView = K(L() - 1);
+        View topView = getChildAt(0);
+        View bottomView = getChildAt(getChildCount() - 1);
 
         // A span shorter than the space means everything already fits.
-        int viewSpan = Q(bottomView) - W(topView);
+        int viewSpan = getDecoratedBottom(bottomView) - getDecoratedTop(topView);
         if (viewSpan < availableHeight()) {
             //We cannot scroll
             return 0;
         }
 
         int delta;
-        int topBoundOffset = i0();
-        int bottomBoundOffset = f0();
+        int topBoundOffset = getPaddingTop();
+        int bottomBoundOffset = getPaddingBottom();
 
         int maxRowCount = rowCount();
 
@@ -441,10 +441,10 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
         if (dy > 0) { // Contents are scrolling up
             if (bottomBoundReached) {
                 //We are at the bottom of the screen
-                int firstPositionRow = rowOfPosition(L() - 1);
+                int firstPositionRow = rowOfPosition(getChildCount() - 1);
                 int availableScrollHeight = availableHeight();
 
-                int bottomBoundView = Q(bottomView);
+                int bottomBoundView = getDecoratedBottom(bottomView);
                 int requiredScrollAmount;
 
                 // When the bottom view isn't in the final row, one childHeight more scroll is
@@ -455,7 +455,7 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
                 }
 
                 // Zero or negative; Math.max keeps the smaller upward move. For example, space
-                // 1000, bottom 1100 and f0() 0 give -100, so dy 150 moves by only 100.
+                // 1000, bottom 1100 and getPaddingBottom() 0 give -100, so dy 150 moves by only 100.
                 requiredScrollAmount = availableScrollHeight - bottomBoundView + bottomBoundOffset;
 
                 //Calculate the maximum offset needed to ensure we don't scroll too far
@@ -467,7 +467,7 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
         } else { // Contents are scrolling down
             if (topBoundReached) {
                 //We are at the top of the screen
-                int topMargin = -W(topView) + topBoundOffset;
+                int topMargin = -getDecoratedTop(topView) + topBoundOffset;
 
                 //Limit to the top margin so that we don't scroll past the top bound
                 delta = Math.min(-dy, topMargin);
@@ -478,18 +478,18 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
         }
 
         //Push the views in the direction where they were requested to be scrolled
-        G0(delta);
+        offsetChildrenVertical(delta);
 
         // The grid is refilled only while not at the bound just checked, using the state from
         // before the shift.
         if (dy > 0) {
-            if (Q(topView) < 0 && !bottomBoundReached) {
+            if (getDecoratedBottom(topView) < 0 && !bottomBoundReached) {
                 fillDirection(FILL_DOWN, recycler, state);
             } else if (!bottomBoundReached) {
                 fillDirection(FILL_AROUND, recycler, state);
             }
         } else {
-            if (W(topView) > 0 && !topBoundReached) {
+            if (getDecoratedTop(topView) > 0 && !topBoundReached) {
                 fillDirection(FILL_UP, recycler, state);
             } else if (!topBoundReached){
                 fillDirection(FILL_AROUND, recycler, state);
@@ -520,50 +520,50 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
-        m1();
+        removeAllViews();
     }
 
     @Override
-    public boolean L1() {
+    public boolean supportsPredictiveItemAnimations() {
         return true;
     }
 
     @Override
-    public void X0(RecyclerView recyclerView, int positionStart, int itemCount) {
+    public void onItemsRemoved(RecyclerView recyclerView, int positionStart, int itemCount) {
         pendingStart = positionStart;
         pendingCount = itemCount;
     }
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (a0() == 0) {
-            w(recycler);
+        if (getItemCount() == 0) {
+            detachAndScrapAttachedViews(recycler);
             return;
         }
 
-        if (L() == 0 && state.e()) {
+        if (getChildCount() == 0 && state.isPreLayout()) {
             return;
         }
 
-        if (!state.e()) {
+        if (!state.isPreLayout()) {
             pendingStart = 0;
             pendingCount = 0;
         }
 
         View scrap;
 
-        if (L() == 0) {
+        if (getChildCount() == 0) {
             //Measure the first item to get the cell size
             scrap = recycler.getViewForPosition(0);
 
-            c(scrap);
+            addView(scrap);
 
-            D0(scrap, 0, 0);
+            measureChildWithMargins(scrap, 0, 0);
 
-            childWidth = U(scrap);
-            childHeight = T(scrap);
+            childWidth = getDecoratedMeasuredWidth(scrap);
+            childHeight = getDecoratedMeasuredHeight(scrap);
 
-            x(scrap, recycler);
+            detachAndScrapView(scrap, recycler);
        }
 
         int topOffset;
@@ -573,19 +573,19 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
         updateGridSize();
 
         SparseIntArray removedCache = null;
-        if (state.e()) {
-            removedCache = new SparseIntArray(L());
+        if (state.isPreLayout()) {
+            removedCache = new SparseIntArray(getChildCount());
 
-            for (int i = 0; i < L(); i++) {
-                RecyclerView.LayoutParams lp = (GridLayoutParams) K(i).getLayoutParams();
+            for (int i = 0; i < getChildCount(); i++) {
+                RecyclerView.LayoutParams lp = (GridLayoutParams) getChildAt(i).getLayoutParams();
 
-                if (lp.d()) {
+                if (lp.isItemRemoved()) {
                     //Track these view removals as visible
-                    removedCache.put(lp.b(), REMOVE_VISIBLE);
+                    removedCache.put(lp.getViewLayoutPosition(), REMOVE_VISIBLE);
                 }
             }
 
-            // Used only when no view was flagged by lp.d(). For example, range 2 with count 3
+            // Used only when no view was flagged by lp.isItemRemoved(). For example, range 2 with count 3
             // marks 2, 3 and 4.
             if (removedCache.size() == 0 && pendingCount > 0) {
                 //State is pre-layout so we need to know about new views that are suddenly available
@@ -595,24 +595,24 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
             }
         }
 
-        // && binds first: no children, or (state.e() false and the whole window covers state.b()).
-        if (L() == 0 || !state.e() && visibleCount() >= state.b()) {
+        // && binds first: no children, or (state.isPreLayout() false and the whole window covers state.getItemCount()).
+        if (getChildCount() == 0 || !state.isPreLayout() && visibleCount() >= state.getItemCount()) {
             firstPosition = 0;
-            leftOffset = g0();
-            topOffset = i0();
+            leftOffset = getPaddingLeft();
+            topOffset = getPaddingTop();
         } else {
-            scrap = K(0);
-            leftOffset = S(scrap);
-            topOffset = W(scrap);
+            scrap = getChildAt(0);
+            leftOffset = getDecoratedLeft(scrap);
+            topOffset = getDecoratedTop(scrap);
 
             //Adjust the visible view count if outside of new visible range
-            if (!state.e() && availableHeight() > rowCount() * childHeight) {
+            if (!state.isPreLayout() && availableHeight() > rowCount() * childHeight) {
                 firstPosition = (firstPosition % visibleColumnCount());
-                topOffset = i0();
+                topOffset = getPaddingTop();
 
-                if (firstPosition + columns > state.b()) {
-                    firstPosition = Math.max(state.b() - columns, 0);
-                    leftOffset = g0();
+                if (firstPosition + columns > state.getItemCount()) {
+                    firstPosition = Math.max(state.getItemCount() - columns, 0);
+                    leftOffset = getPaddingLeft();
                 }
             }
 
@@ -645,21 +645,21 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
                 topOffset = availableHeight() - (childHeight * rows);
 
                 if (firstRow() == 0) {
-                    topOffset = Math.min(topOffset, i0());
+                    topOffset = Math.min(topOffset, getPaddingTop());
                 }
 
                 if (firstColumn() == 0) {
-                    leftOffset = Math.min(leftOffset, g0());
+                    leftOffset = Math.min(leftOffset, getPaddingLeft());
                 }
             }
         }
 
-        w(recycler);
+        detachAndScrapAttachedViews(recycler);
         fillGrid(FILL_AROUND, leftOffset, topOffset, recycler, state, removedCache);
 
         // The set is built before any repositionView call, so scrapList isn't iterated while those
         // calls run.
-        if (!state.e() && !recycler.getScrapList().isEmpty()) {
+        if (!state.isPreLayout() && !recycler.getScrapList().isEmpty()) {
             List<RecyclerView.ViewHolder> scrapList  = recycler.getScrapList();
             HashSet<View> disappearingViews = new HashSet<>(scrapList.size());
 
@@ -667,7 +667,7 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
                 View child = holder.itemView;
                 RecyclerView.LayoutParams lp = (GridLayoutParams) child.getLayoutParams();
 
-                if (!lp.d()) {
+                if (!lp.isItemRemoved()) {
                     disappearingViews.add(child);
                 }
             }
@@ -679,12 +679,12 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public boolean k() {
+    public boolean canScrollHorizontally() {
         return scrollEnabled;
     }
 
     @Override
-    public boolean l() {
+    public boolean canScrollVertically() {
         return scrollEnabled;
     }
 
@@ -694,7 +694,7 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
     public void setSpanCount(int count){
         spanCount = count;
 
-        w1();
+        requestLayout();
     }
 
     @Override
@@ -703,24 +703,24 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /**
-     * Horizontal counterpart of A1. endView assumes the row-major attach order of fillGrid, so
+     * Horizontal counterpart of scrollVerticallyBy. endView assumes the row-major attach order of fillGrid, so
      * index columns-1 ends the first row.
      */
     @Override
-    public int z1(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (L() == 0) { return 0; }
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getChildCount() == 0) { return 0; }
 
         int delta;
         int firstColumn = firstColumn();
         int lastColumn = lastColumn();
 
         // Take leftmost measurements from the top-left child
-        View startView = K(0);
+        View startView = getChildAt(0);
         // Take rightmost measurements from the top-right child
-        View endView = K(columns - 1);
+        View endView = getChildAt(columns - 1);
 
         //Optimize the case where the entire data set is too small to scroll
-        int viewSpan = V(endView) - S(startView);
+        int viewSpan = getDecoratedRight(endView) - getDecoratedLeft(startView);
         if (viewSpan < availableWidth()) {
             //We cannot scroll in either direction
             return 0;
@@ -730,12 +730,12 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
         // lastColumn is exclusive, so >= means the final column is in the window.
         boolean rightBoundReached = lastColumn >= visibleColumnCount();
         if (dx > 0) { // Contents are scrolling left
-            int rightOffset = h0();
+            int rightOffset = getPaddingRight();
 
             //Check right bound
             if (rightBoundReached) {
                 //If we've reached the last column, enforce limits
-                int rightBorder = availableWidth() - V(endView) + rightOffset;
+                int rightBorder = availableWidth() - getDecoratedRight(endView) + rightOffset;
 
                 //Limit to the right border so we don't go past the right bound
                 delta = Math.max(-dx, rightBorder);
@@ -746,11 +746,11 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
         }
         else { // Contents are scrolling right
             //Check left bound
-            int leftOffset = g0();
+            int leftOffset = getPaddingLeft();
 
             if (leftBoundReached) {
                 //Left bound has been reached, enforce limit
-                int leftBorder = -S(startView) + leftOffset;
+                int leftBorder = -getDecoratedLeft(startView) + leftOffset;
 
                 //Limit to the left border so we don't go over the left bound
                 delta = Math.min(-dx, leftBorder);
@@ -760,12 +760,12 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
             }
         }
 
-        F0(delta);
+        offsetChildrenHorizontal(delta);
 
         //Create or recycle views as needed
         if (dx > 0) {
             //Scrolled left
-            int childLeft = V(startView);
+            int childLeft = getDecoratedRight(startView);
             if (childLeft < 0 && !rightBoundReached) {
                 //Fill in views to the right
                 fillDirection(FILL_RIGHT, recycler, state);
@@ -774,7 +774,7 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
             }
         } else {
             //Scrolled right
-            int childRight = S(startView);
+            int childRight = getDecoratedLeft(startView);
             if (childRight > 0 && !leftBoundReached) {
                 //Fill in views to the left
                 fillDirection(FILL_LEFT, recycler, state);

@@ -19,7 +19,7 @@ import app.util.PurchaseAnalytics;
 import com.torvelor.chile.R;
 import com.torvelor.network.models.CinemaDate;
 
-import font.FontLoader;
+import fonts.FontLoader;
 
 import java.util.Calendar;
 import java.util.List;
@@ -70,12 +70,12 @@ public class MovieDateCinemaAdapter extends RecyclerView.Adapter<MovieDateCinema
 
         CinemaDate cinemaDate = dates.get(position);
         cinemaDate.setSelected(true);
-        m(position);
+        notifyItemChanged(position);
 
         if (selectedPosition != -1) {
             cinemaDate = dates.get(selectedPosition);
             cinemaDate.setSelected(false);
-            m(selectedPosition);
+            notifyItemChanged(selectedPosition);
         }
 
         selectedPosition = position;
@@ -145,9 +145,9 @@ public class MovieDateCinemaAdapter extends RecyclerView.Adapter<MovieDateCinema
             textColor = R.color.colorPrimary;
         }
 
-        holder.tviDay.setTextColor(ContextCompat.d(context, textColor));
-        holder.tviDayOfWeek.setTextColor(ContextCompat.d(context, textColor));
-        holder.tviMonth.setTextColor(ContextCompat.d(context, textColor));
+        holder.tviDay.setTextColor(ContextCompat.getColor(context, textColor));
+        holder.tviDayOfWeek.setTextColor(ContextCompat.getColor(context, textColor));
+        holder.tviMonth.setTextColor(ContextCompat.getColor(context, textColor));
 
         // position and cinemaDate are captured at bind time and stay correct only until dates
         // changes without a rebind.

@@ -21,7 +21,7 @@ import com.torvelor.network.models.seatplanmodels.Seat;
 
 import java.util.ArrayList;
 
-import events.MaxSeatsReachedEvent;
+import app.events.MaxSeatsReachedEvent;
 import app.events.SeatsSelectedEvent;
 
 public class SeatsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

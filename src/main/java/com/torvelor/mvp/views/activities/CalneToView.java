@@ -38,14 +38,14 @@ import java.util.ArrayList;
 
 import app.ui.base.BaseActivity;
 
-import textfit.TextFitHelper;
+import me.grantland.widget.AutofitHelper;
 
-import tooltip.TooltipPopup;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import app.events.AlertDialogEvent;
-import events.BackClickEvent;
-import events.ProfileClickEvent;
-import events.SessionTotalClickEvent;
+import app.events.CancelCalneToEvent;
+import app.events.ProfileButtonClickEvent;
+import app.events.ShowSummaryEvent;
 import app.events.Title;
 
 /**
@@ -197,17 +197,17 @@ public class CalneToView extends BaseActivityView {
 
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.w(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
 
-            getToolbar().J(DisplayUtils.dpToPx(16), 0);
+            getToolbar().setContentInsetsAbsolute(DisplayUtils.dpToPx(16), 0);
 
             getToolbar().setContentInsetStartWithNavigation(0);
 
-            actionBar.v(DrawableBuilder.with(activity)
-                    .drawable(R.drawable.ic_close)
-                    .tint(AccountHelper.hasAccount(getActivity()) ? R.color.white : R.color.colorPrimary)
-                    .build()
+            actionBar.setHomeAsUpIndicator(DrawableBuilder.withContext(activity)
+                    .withDrawable(R.drawable.ic_close)
+                    .withColor(AccountHelper.hasAccount(getActivity()) ? R.color.white : R.color.colorPrimary)
+                    .tint()
                     .get());
 
             activity.getMenuInflater().inflate(R.menu.profile_only_menu, menu);
@@ -225,11 +225,11 @@ public class CalneToView extends BaseActivityView {
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                getBus().post(new BackClickEvent());
+                getBus().post(new CancelCalneToEvent());
                 return true;
 
             case R.id.menu_profile:
-                getBus().post(new ProfileClickEvent());
+                getBus().post(new ProfileButtonClickEvent());
                 return true;
 
             default:
@@ -358,11 +358,11 @@ public class CalneToView extends BaseActivityView {
     }
 
     public void applySelectedSeatsStyle() {
-        TextFitHelper.create(mSelectedSeats);
+        AutofitHelper.create(mSelectedSeats);
     }
 
     public void applySessionTotalStyle() {
-        TextFitHelper.create(mSessionTotal).setMinTextSize(12);
+        AutofitHelper.create(mSessionTotal).setMinTextSize(12);
     }
 
     /**
@@ -422,12 +422,12 @@ public class CalneToView extends BaseActivityView {
      */
     public void showBuyTooltip() {
         if (AppPreferences.isFirstRunTooltip()) {
-            new TooltipPopup.Builder(getActivity())
-                    .anchor(mBtSessionTotal)
+            new SimpleTooltip.Builder(getActivity())
+                    .anchorView(mBtSessionTotal)
                     .text(R.string.abstract_buy)
                     .gravity(8388611)
                     .animated(true)
-                    .overlay(false)
+                    .transparentOverlay(false)
                     .build()
                     .show();
             AppPreferences.saveFirstRunTooltip(false);
@@ -535,7 +535,7 @@ public class CalneToView extends BaseActivityView {
     @OnClick(R.id.button_session_total)
     public void onSessionTotalClick() {
         if (sessionTotalEnabled) {
-            getBus().post(new SessionTotalClickEvent());
+            getBus().post(new ShowSummaryEvent());
         }
     }
 }

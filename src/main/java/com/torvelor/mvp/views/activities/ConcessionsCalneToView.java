@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import app.prefs.AppPreferences;
 import app.util.AccountHelper;
-import util.DimensionUtil;
+import app.util.DisplayUtils;
 import app.util.DrawableBuilder;
 import app.util.PurchaseAnalytics;
 
@@ -30,14 +30,14 @@ import com.torvelor.views.MontserratTextView;
 
 import java.text.SimpleDateFormat;
 
-import tooltip.Tooltip;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import app.ui.base.BaseActivity;
 
 import app.events.NavigateToConfirmation;
-import events.NavigateToHome;
-import events.NavigateToProfile;
-import events.NavigateToSessionTotal;
+import app.events.CancelCalneToEvent;
+import app.events.ProfileButtonClickEvent;
+import app.events.ShowSummaryEvent;
 
 import app.ui.screens.ConcessionsCatalogScreen;
 
@@ -102,17 +102,17 @@ public class ConcessionsCalneToView extends BaseActivityView {
 
     ActionBar actionBar = activity.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.u(true);
-      actionBar.w(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeButtonEnabled(true);
 
-      getToolbar().J(DimensionUtil.dpToPx(16), 0);
+      getToolbar().setContentInsetsAbsolute(DisplayUtils.dpToPx(16), 0);
       getToolbar().setContentInsetStartWithNavigation(0);
 
-      actionBar.v(
-          DrawableBuilder.with(activity)
-              .drawable(R.drawable.ic_close)
-              .tint(AccountHelper.hasAccount(getActivity()) ? R.color.white : R.color.colorPrimary)
-              .build().get()
+      actionBar.setHomeAsUpIndicator(
+          DrawableBuilder.withContext(activity)
+              .withDrawable(R.drawable.ic_close)
+              .withColor(AccountHelper.hasAccount(getActivity()) ? R.color.white : R.color.colorPrimary)
+              .tint().get()
       );
       MenuInflater inflater = activity.getMenuInflater();
       inflater.inflate(R.menu.profile_only_menu, menu);
@@ -128,13 +128,13 @@ public class ConcessionsCalneToView extends BaseActivityView {
     if (getActivity() == null) return false;
     switch (menuItem.getItemId()) {
       case android.R.id.home:
-        // Home is tracked as a "cerrar" concession popup event before NavigateToHome is posted.
+        // Home is tracked as a "cerrar" concession popup event before CancelCalneToEvent is posted.
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(ConcessionsCatalogScreen.class.getSimpleName(),"cerrar", "", null, null);
-        getBus().post(new NavigateToHome());
+        getBus().post(new CancelCalneToEvent());
         break;
 
       case R.id.menu_profile:
-        getBus().post(new NavigateToProfile());
+        getBus().post(new ProfileButtonClickEvent());
         break;
 
       default:
@@ -251,12 +251,12 @@ public class ConcessionsCalneToView extends BaseActivityView {
     // The tooltip cannot be cancelled. The flag is saved as false right after show, so it appears
     // at most once, even if the app closes before the user dismisses it.
     if (AppPreferences.isFirstRunTooltip()) {
-      final Tooltip tooltip = new Tooltip.Builder(getActivity())
-              .setAnchor(vTotalButton)
-              .setText(R.string.abstract_buy)
-              .setGravity(Gravity.START)
-              .setArrowVisible(true)
-              .setCancelable(false)
+      final SimpleTooltip tooltip = new SimpleTooltip.Builder(getActivity())
+              .anchorView(vTotalButton)
+              .text(R.string.abstract_buy)
+              .gravity(Gravity.START)
+              .showArrow(true)
+              .dismissOnOutsideTouch(false)
               .build();
       tooltip.show();
 
@@ -312,7 +312,7 @@ public class ConcessionsCalneToView extends BaseActivityView {
 
   @OnClick(R.id.button_session_total)
   public void onSessionTotalClick() {
-    getBus().post(new NavigateToSessionTotal());
+    getBus().post(new ShowSummaryEvent());
   }
 
 }

@@ -38,7 +38,7 @@ import java.util.Locale;
 
 import app.movies.ui.IdTypeAdapter;
 import app.events.ErrorEvent;
-import events.JoinUsEvent;
+import app.events.JoinUsButtonClickEvent;
 import app.ui.base.BaseActivity;
 
 /**
@@ -542,7 +542,7 @@ public class ContactUsView extends BaseActivityView {
 
     @OnClick(R.id.contact_us_join_us_container)
     public void OnJoinUs() {
-        getEventBus().post(new JoinUsEvent());
+        getEventBus().post(new JoinUsButtonClickEvent());
     }
 
     @OnClick(R.id.tv_term_conditions)

@@ -14,15 +14,15 @@ import app.prefs.AppPreferences;
 import app.util.AccountHelper;
 import app.util.SessionManager;
 
-import events.CandyStoreEvent;
-import app.events.CinemaListEvent2;
-import events.DefaultEvent;
-import events.HomeEvent;
-import events.MoreEvent;
+import events.ConcessionsButtonClickEvent;
+import events.CinemasButtonClickEvent;
+import events.PlaceholderClickEvent;
+import events.HomeButtonClickEvent;
+import events.MoreButtonClickEvent;
 import app.events.PremiumEvent;
-import events.ProfileEvent;
+import app.events.ProfileButtonClickEvent;
 import events.RequestClientInitialsEvent;
-import events.SearchEvent;
+import app.events.SearchMenuClickEvent;
 
 import com.torvelor.base.BaseApplication;
 import com.torvelor.base.mvp.BaseActivityView;
@@ -36,10 +36,10 @@ import logging.DebugLog;
 
 import java.lang.reflect.Field;
 
-import navigation.BottomMenuItemView;
-import navigation.BottomMenuView;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 
-import bus.EventBus;
+import com.squareup.otto.Bus;
 
 /**
  * Bottom navigation and toolbar menu for the dashboard. Every tab and menu action becomes an event
@@ -69,9 +69,9 @@ public class DashboardView extends BaseActivityView implements BottomNavigationV
 
     // Turns off the shifting mode of the bottom navigation menu through reflection
     private void disableShiftMode(BottomNavigationView navView) {
-        // Assumes the first child of the navigation view is a BottomMenuView. Any other type
+        // Assumes the first child of the navigation view is a BottomNavigationMenuView. Any other type
         // throws ClassCastException, which is not caught below.
-        BottomMenuView menuView = (BottomMenuView) navView.getChildAt(0);
+        BottomNavigationMenuView menuView = (BottomNavigationMenuView) navView.getChildAt(0);
 
         try {
             // getDeclaredField looks only at the runtime class, not its superclasses. If the field
@@ -84,7 +84,7 @@ public class DashboardView extends BaseActivityView implements BottomNavigationV
             shiftingMode.setAccessible(false);
 
             for (int i = 0; i < menuView.getChildCount(); i++) {
-                BottomMenuItemView itemView = (BottomMenuItemView) menuView.getChildAt(i);
+                BottomNavigationItemView itemView = (BottomNavigationItemView) menuView.getChildAt(i);
             }
         } catch (NoSuchFieldException e) {
             DebugLog.error("ERROR NO SUCH FIELD", "Unable to get shift mode field");
@@ -179,12 +179,12 @@ public class DashboardView extends BaseActivityView implements BottomNavigationV
                 return true;
             }
             case R.id.menu_profile: {
-                getEventBus().post(new ProfileEvent());
+                getEventBus().post(new ProfileButtonClickEvent());
 
                 return true;
             }
             case R.id.menu_search: {
-                getEventBus().post(new SearchEvent());
+                getEventBus().post(new SearchMenuClickEvent());
 
                 return true;
             }
@@ -318,27 +318,27 @@ public class DashboardView extends BaseActivityView implements BottomNavigationV
 
         setToolbarColors(R.color.white, R.color.colorPrimary, true);
 
-        EventBus event = getEventBus();
+        Bus event = getEventBus();
 
         switch (item.getItemId()) {
             case R.id.nav_inicio:
-                event.post(new HomeEvent());
+                event.post(new HomeButtonClickEvent());
                 break;
             case R.id.nav_peliculas:
                 event.post(new PremiumEvent());
                 break;
             case R.id.nav_cines:
-                event.post(new CinemaListEvent2());
+                event.post(new CinemasButtonClickEvent());
                 break;
             case R.id.nav_dulceria:
-                event.post(new CandyStoreEvent());
+                event.post(new ConcessionsButtonClickEvent());
                 break;
             case R.id.nav_more:
-                event.post(new MoreEvent());
+                event.post(new MoreButtonClickEvent());
                 break;
-            // Unknown ids still post an event, DefaultEvent.
+            // Unknown ids still post an event, PlaceholderClickEvent.
             default:
-                event.post(new DefaultEvent());
+                event.post(new PlaceholderClickEvent());
         }
 
         // Returning true marks the tapped item as selected.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -90,7 +90,6 @@ public class MovieDetailView extends BaseActivityView {
                 return true;
             }
             case R.id.menu_profile: { //Send open profile
-                // Posts ProfileButtonClickEvent, not the dashboard's ProfileEvent.
                 getEventBus().post(new ProfileButtonClickEvent());
 
                 return true;
@@ -123,14 +122,14 @@ public class MovieDetailView extends BaseActivityView {
 
     public void showTabs(final ActivityPresenter presenter, boolean showSessionTab,
                          List<List<SessionDetailInfo>> sessions, ArrayList<MoviesCinemaObject> stamps) {
-        final e_2 activity = getActivity();
+        final FragmentActivity activity = getActivity();
 
         if (activity == null) return;
 
         // Tab order puts detail at index 0 and buy tickets at index 1. The touch blocker, the
         // adapter's page count and setCurrentItem(1) below all rely on it.
-        mTabLayout.e(mTabLayout.w().q(R.string.detail), true);
-        mTabLayout.c(mTabLayout.w().q(R.string.buy_tickets));
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.detail), true);
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.buy_tickets));
 
         if (sessions.size() == 0) { // disable buy tab if no sessions
             LinearLayout tabStrip = (LinearLayout) mTabLayout.getChildAt(0);
@@ -148,49 +147,49 @@ public class MovieDetailView extends BaseActivityView {
         }
 
         // Created after both tabs are added, so getTabCount() is 2 here.
-        pagerAdapter = new SessionsPagerAdapter(activity.s(), mTabLayout.getTabCount(), presenter, sessions, stamps);
+        pagerAdapter = new SessionsPagerAdapter(activity.getSupportFragmentManager(), mTabLayout.getTabCount(), presenter, sessions, stamps);
         mPager.setAdapter(pagerAdapter);
-        mPager.c(new ViewPager.j_2() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
                 refreshPager();
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         }); //Adjust the height of the view depending on the content
 
-        mPager.c(new TabLayout.g_2(mTabLayout));
+        mPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
 
-        mTabLayout.b(new TabLayout.c_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
-                mPager.setCurrentItem(tab.e());
+                mPager.setCurrentItem(tab.getPosition());
                 // The presenter must be a MovieDetailPresenter. Any other type throws
                 // ClassCastException when a tab is selected.
-                PurchaseAnalytics.ProductTracking.trackTabSelect(tab.g().toString(), ((MovieDetailPresenter)presenter).getMovie().getTitle());
+                PurchaseAnalytics.ProductTracking.trackTabSelect(tab.getText().toString(), ((MovieDetailPresenter)presenter).getMovie().getTitle());
                 // The tab label is sent lowercased, for example "Buy Tickets" becomes "buy
                 // tickets". The four trailing values are sent empty.
                 PurchaseAnalytics.MovieDetailTracking.trackMovieDetail("click_screen_detail_movie",
-                        tab.g().toString().toLowerCase(),
+                        tab.getText().toString().toLowerCase(),
                         ((MovieDetailPresenter)presenter).getMovie().getTitle(), "", "", "", "");
 
             }

@@ -39,17 +39,17 @@ import app.events.ConcessionsAlarmEvent;
 import app.ui.base.BaseActivity;
 import app.ui.screens.NpsDialog;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import animations.AnimationBuilder;
-import animations.AnimationType;
+import com.daimajia.androidanimations.library.YoYo;
+import com.daimajia.androidanimations.library.Techniques;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import payment.OrderData;
-import payment.PaymentService;
-import payment.PaymentServiceFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * View layer of the order confirmation screen. Views are bound by ButterKnife, and most setters
@@ -203,18 +203,18 @@ public class OrderConfirmationView extends BaseActivityView {
     }
 
     /**
-     * Completion listener for the launched payment flow. The result is not used.
+     * Completion listener for the launched in-app review flow. The result is not used.
      */
     private static void onReceived(Task task) {
     }
 
     /**
-     * A failed task is ignored. On success, the result must be an OrderData, or the cast throws.
+     * A failed task is ignored. On success, the result must be a ReviewInfo, or the cast throws.
      */
-    private void onBookingReceived(PaymentService paymentService, Task task) {
+    private void onBookingReceived(ReviewManager paymentService, Task task) {
         if(task.isSuccessful()) {
-            final OrderData orderData = (OrderData) task.getResult();
-            paymentService.launch(getActivity(), orderData).addOnCompleteListener(OrderConfirmationView::onReceived);
+            final ReviewInfo orderData = (ReviewInfo) task.getResult();
+            paymentService.launchReviewFlow(getActivity(), orderData).addOnCompleteListener(OrderConfirmationView::onReceived);
         }
     }
 
@@ -819,7 +819,7 @@ public class OrderConfirmationView extends BaseActivityView {
      */
     public void fadeOutSuccessOverlay(boolean isBooking) {
         if(isBooking) {
-            AnimationBuilder.with(AnimationType.FadeOut).withListener(new AnimatorListenerAdapter() {
+            YoYo.with(Techniques.FadeOut).withListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -828,7 +828,7 @@ public class OrderConfirmationView extends BaseActivityView {
             }).duration(600)
             .playOn(mSuccessfulPaymentBookingContainer);
         } else {
-            AnimationBuilder.with(AnimationType.FadeOut).withListener(new AnimatorListenerAdapter() {
+            YoYo.with(Techniques.FadeOut).withListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -874,17 +874,17 @@ public class OrderConfirmationView extends BaseActivityView {
     }
 
     /**
-     * Requests booking data and, on success, launches the payment flow with it. Exceptions thrown
-     * while setting up the request are logged and sent to Crashlytics. Failures reported through
-     * the task are not handled here.
+     * Requests the in-app review info and, on success, launches the review flow with it.
+     * Exceptions thrown while setting up the request are logged and sent to Crashlytics. Failures
+     * reported through the task are not handled here.
      */
     public void fetchBooking() {
         try {
             final BaseActivity activity = getActivity();
             if (activity == null)
                 return;
-            final PaymentService paymentService = PaymentServiceFactory.create(activity);
-            paymentService.request().addOnCompleteListener(t -> onBookingReceived(paymentService, t));
+            final ReviewManager paymentService = ReviewManagerFactory.create(activity);
+            paymentService.requestReviewFlow().addOnCompleteListener(t -> onBookingReceived(paymentService, t));
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -109,22 +109,22 @@ public class PlanetPremiumView extends BaseActivityView {
     protected void auxOnClick(View v) {
         switch (v.getId()) {
             case R.id.pp_step5_txt_my_profile:
-                getEventDispatcher().dispatch(new AuxClickEvent(4));
+                getEventDispatcher().post(new AuxClickEvent(4));
                 break;
             case R.id.pp_step1_btn_join:
-                getEventDispatcher().dispatch(new AuxClickEvent(1));
+                getEventDispatcher().post(new AuxClickEvent(1));
                 break;
             case R.id.pp_step2_btn_how_work:
-                getEventDispatcher().dispatch(new AuxClickEvent(2));
+                getEventDispatcher().post(new AuxClickEvent(2));
                 break;
             case R.id.bt_remain_as_guest:
-                getEventDispatcher().dispatch(new AuxClickEvent(3));
+                getEventDispatcher().post(new AuxClickEvent(3));
                 break;
             case R.id.pp_step6_btn_more_info:
-                getEventDispatcher().dispatch(new AuxClickEvent(5));
+                getEventDispatcher().post(new AuxClickEvent(5));
                 break;
             case R.id.pp_step6_btn_data_program:
-                getEventDispatcher().dispatch(new AuxClickEvent(6));
+                getEventDispatcher().post(new AuxClickEvent(6));
                 break;
             default:
                 break;

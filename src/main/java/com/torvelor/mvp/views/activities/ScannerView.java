@@ -18,13 +18,13 @@ import com.torvelor.chile.R;
 
 import app.ui.base.BaseActivity;
 
-import scanner.BarcodeFormats;
-import scanner.OrderData;
-import scanner.PaymentService;
+import com.google.zxing.Result;
 
-public class ScannerView extends BaseActivityView implements PaymentService.ResultHandler {
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-    private PaymentService scanner;
+public class ScannerView extends BaseActivityView implements ZXingScannerView.ResultHandler {
+
+    private ZXingScannerView scanner;
     private SharedPreferences prefs;
 
     public ScannerView(BaseActivity activity) {
@@ -53,10 +53,10 @@ public class ScannerView extends BaseActivityView implements PaymentService.Resu
      * is null.
      */
     public void initScanner() {
-        scanner = new PaymentService(getContext());
+        scanner = new ZXingScannerView(getContext());
         scanner.setAutoFocus(true);
         scanner.setFlash(false);
-        scanner.setFormats(BarcodeFormats.FORMATS);
+        scanner.setFormats(ZXingScannerView.ALL_FORMATS);
         scanner.setFocusable(true);
         scanner.setAspectTolerance(0.5f);
         flaContainer.addView(scanner);
@@ -94,7 +94,7 @@ public class ScannerView extends BaseActivityView implements PaymentService.Resu
     }
 
     @Override
-    public void handleResult(OrderData rawResult) {
+    public void handleResult(Result rawResult) {
         // Callers read the scanned text from the "result_scanner" extra of a RESULT_OK result.
         Intent intent = new Intent();
         intent.putExtra("result_scanner", rawResult.getText());

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 
 import app.ui.base.BaseActivity;
 
-import events.HomeSelectedEvent;
+import app.events.CancelCalneToEvent;
 
 public class TransbankPaymentView extends BaseActivityView {
 
@@ -61,7 +61,7 @@ public class TransbankPaymentView extends BaseActivityView {
         if(item.getItemId() != android.R.id.home) return false;
 
         // Home is reported on the bus rather than finishing the activity here.
-        getBus().post(new HomeSelectedEvent());
+        getBus().post(new CancelCalneToEvent());
 
         return true;
     }
@@ -101,7 +101,7 @@ public class TransbankPaymentView extends BaseActivityView {
         // Stored first so the menu refresh below reads the new value.
         this.timerMillis = timerMillis;
         // Rebuilds the options menu so the timer text is refreshed
-        activity.z();
+        activity.supportInvalidateOptionsMenu();
     }
 
     public void goBack() {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,6 +28,7 @@ import com.torvelor.network.models.responses.SessionResponse;
 import com.torvelor.network.models.responses.TicketResponse;
 import com.torvelor.network.models.seatplanmodels.Seat;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -82,14 +83,14 @@ public class CartDetailDialogView extends FragmentHolder {
     private Unbinder unbinder;
     private CountDownTimer countDownTimer;
 
-    public CartDetailDialogView(d_2 _fragment) {
+    public CartDetailDialogView(DialogFragment _fragment) {
         super(_fragment);
     }
 
     @OnClick(R.id.cart_detail_close)
     public void close() {
         PurchaseAnalytics.ConcessionTracking.trackDetailView(CandyStoreScreen.class.getSimpleName(), "cerrar", "cerrar", null, null);
-        getFragment().P1();
+        getFragment().dismiss();
     }
 
     /**
@@ -97,7 +98,7 @@ public class CartDetailDialogView extends FragmentHolder {
      * which the seat rows rely on.
      */
     public LinearLayout createItemRow(String desc, String descAlt, String cant, String price) {
-        LinearLayout item = (LinearLayout) LayoutInflater.from(getFragment().t()).inflate(R.layout.cart_detail_item, null, false);
+        LinearLayout item = (LinearLayout) LayoutInflater.from(getFragment().getContext()).inflate(R.layout.cart_detail_item, null, false);
 
         TextView itemDesc = item.findViewById(R.id.item_desc);
         TextView itemDescAlt = item.findViewById(R.id.item_desc_alt);
@@ -114,8 +115,8 @@ public class CartDetailDialogView extends FragmentHolder {
             }
         }
 
-        itemCant.setText(String.format(getFragment().T(R.string.cant), cant));
-        itemPrice.setText(price.isEmpty() ? "" : String.format(getFragment().T(R.string.currency_sign), price));
+        itemCant.setText(String.format(getFragment().getString(R.string.cant), cant));
+        itemPrice.setText(price.isEmpty() ? "" : String.format(getFragment().getString(R.string.currency_sign), price));
 
         return item;
     }
@@ -231,7 +232,7 @@ public class CartDetailDialogView extends FragmentHolder {
                 ));
             }
             totalAmount += total;
-            mTicketsSubTotal.setText(String.format(getFragment().T(R.string.currency_sign), FormatUtils.formatPrice(total)));
+            mTicketsSubTotal.setText(String.format(getFragment().getString(R.string.currency_sign), FormatUtils.formatPrice(total)));
             mTicketsMainContainer.setVisibility(View.VISIBLE);
         } else {
             mTicketsMainContainer.setVisibility(View.GONE);
@@ -322,7 +323,7 @@ public class CartDetailDialogView extends FragmentHolder {
             mCandyUpsellMainContainer.setVisibility(!upsell.isEmpty() ? View.VISIBLE : View.GONE);
 
             totalAmount += total;
-            mCandySubTotal.setText(String.format(getFragment().T(R.string.currency_sign), FormatUtils.formatPrice(total)));
+            mCandySubTotal.setText(String.format(getFragment().getString(R.string.currency_sign), FormatUtils.formatPrice(total)));
             mCandyMainContainer.setVisibility(View.VISIBLE);
             // The separator sits between tickets and candy, so it shows only when the tickets
             // section does.
@@ -333,23 +334,23 @@ public class CartDetailDialogView extends FragmentHolder {
         }
         // The grand total is the ticket subtotal plus the candy subtotal, or 0 when neither
         // section is bound.
-        mTotal.setText(String.format(getFragment().T(R.string.currency_sign), FormatUtils.formatPrice(totalAmount)));
+        mTotal.setText(String.format(getFragment().getString(R.string.currency_sign), FormatUtils.formatPrice(totalAmount)));
     }
 
     /**
      * Inflates the sheet with getFragmentManager() as the Context and binds all view fields to it.
      * Call this before any other method that touches views.
      */
-    public com.google.android.material.bottomsheet.a_2 createDialog() {
-        com.google.android.material.bottomsheet.a_2 dialog = new com.google.android.material.bottomsheet.a_2(getFragmentManager());
+    public BottomSheetDialog createDialog() {
+        BottomSheetDialog dialog = new BottomSheetDialog(getFragmentManager());
         View sheetView = LayoutInflater.from(getFragmentManager()).inflate(R.layout.dialog_cart_detail, null, false);
         dialog.setContentView(sheetView);
         unbinder = ButterKnife.bind(this, sheetView);
         // Done on show so the sheet opens fully instead of at its peek height.
         dialog.setOnShowListener(dialogInterface -> {
-            BottomSheetBehavior behavior = BottomSheetBehavior.I((FrameLayout) ((com.google.android.material.bottomsheet.a_2) dialogInterface).findViewById(R.id.design_bottom_sheet));
+            BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet));
             // 3: expanded state
-            behavior.S(3);
+            behavior.setState(3);
         });
         return dialog;
     }

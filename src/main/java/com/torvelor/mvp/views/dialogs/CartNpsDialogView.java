@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.torvelor.chile.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.base.FragmentHolder;
 
@@ -47,7 +47,7 @@ public class CartNpsDialogView extends FragmentHolder {
     private String cinemaCode = "";
     private String showtimeCode = "";
 
-    public CartNpsDialogView(d_2 _fragment) {
+    public CartNpsDialogView(DialogFragment _fragment) {
         super(_fragment);
     }
 
@@ -83,7 +83,7 @@ public class CartNpsDialogView extends FragmentHolder {
     }
 
     public void dismissDialog() {
-        getFragment().P1();
+        getFragment().dismiss();
     }
 
     public void setOrderCode(String orderCode) {
@@ -102,8 +102,8 @@ public class CartNpsDialogView extends FragmentHolder {
      * A touch outside the sheet does not dismiss it. The rating bar is not a bound field, so its
      * listener is attached here directly.
      */
-    public a_2 createDialog() {
-        com.google.android.material.bottomsheet.a_2 dialog = new com.google.android.material.bottomsheet.a_2(getFragmentManager());
+    public BottomSheetDialog createDialog() {
+        BottomSheetDialog dialog = new BottomSheetDialog(getFragmentManager());
         dialog.setCanceledOnTouchOutside(false);
         View sheetView = LayoutInflater.from(getFragmentManager()).inflate(R.layout.dialog_nps_layout, null, false);
         dialog.setContentView(sheetView);
@@ -119,7 +119,7 @@ public class CartNpsDialogView extends FragmentHolder {
      */
     @OnClick(R.id.button_send)
     public void send() {
-        getEventBus().i(new NpsNextEvent(getComment(), rating, orderCode, cinemaCode, showtimeCode));
+        getEventBus().post(new NpsNextEvent(getComment(), rating, orderCode, cinemaCode, showtimeCode));
         dismissDialog();
     }
 
@@ -128,9 +128,9 @@ public class CartNpsDialogView extends FragmentHolder {
      * container.
      */
     private static void configureBottomSheet(DialogInterface dialogInterface) {
-        BottomSheetBehavior behavior = BottomSheetBehavior.I((FrameLayout) ((com.google.android.material.bottomsheet.a_2) dialogInterface).findViewById(R.id.design_bottom_sheet));
+        BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet));
         // 3: expanded state
-        behavior.S(3);
-        behavior.P(false);
+        behavior.setState(3);
+        behavior.setHideable(false);
     }
 }

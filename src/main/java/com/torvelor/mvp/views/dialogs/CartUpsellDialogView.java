@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import app.base.FragmentHolder;
 
-import events.CloseEvent;
+import app.events.CancelUpsellEvent;
 import app.events.ReferenceCode;
 
 /**
@@ -46,24 +46,24 @@ public class CartUpsellDialogView extends FragmentHolder {
     @BindView(R.id.button_accept_container)
     RoundLayout btNextAcceptContainer;
 
-    public CartUpsellDialogView(d_2 fragment) {
+    public CartUpsellDialogView(DialogFragment fragment) {
         super(fragment);
     }
 
     /**
-     * Accept calls P1 and then posts a ReferenceCode built from an empty string. Cancel uses the
-     * opposite order and posts CloseEvent instead.
+     * Accept calls dismiss and then posts a ReferenceCode built from an empty string. Cancel uses the
+     * opposite order and posts CancelUpsellEvent instead.
      */
     @OnClick(R.id.button_accept)
     public void close() {
-        getFragment().P1();
-        getEventBus().i(new ReferenceCode(""));
+        getFragment().dismiss();
+        getEventBus().post(new ReferenceCode(""));
     }
 
     @OnClick(R.id.button_cancel)
     public void closeLeft() {
-        getEventBus().i(new CloseEvent());
-        getFragment().P1();
+        getEventBus().post(new CancelUpsellEvent());
+        getFragment().dismiss();
     }
 
     public ArrayList<ConcessionItemsUpsell> getItems() {
@@ -71,7 +71,7 @@ public class CartUpsellDialogView extends FragmentHolder {
     }
 
     public void dismissDialog() {
-        this.getFragment().P1();
+        this.getFragment().dismiss();
     }
 
     /**
@@ -115,8 +115,8 @@ public class CartUpsellDialogView extends FragmentHolder {
                 // behavior is reached from the show listener, once the dialog is on screen.
                 FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.S(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.P(false);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setHideable(false);
             }
         });
 

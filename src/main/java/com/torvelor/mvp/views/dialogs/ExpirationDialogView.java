@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +29,7 @@ import events.ExpirationConfirmEvent;
 
 /**
  * Bottom sheet with a year list and a month list. Accept posts ExpirationConfirmEvent and then
- * calls P1.
+ * calls dismiss.
  */
 public class ExpirationDialogView extends FragmentHolder {
     @BindView(R.id.rvYears)RecyclerView mRvYears;
@@ -40,7 +40,7 @@ public class ExpirationDialogView extends FragmentHolder {
     private ExpirationAdapter yearsAdapter;
     private ExpirationAdapter monthsAdapter;
 
-    public ExpirationDialogView(d_2 fragment) {
+    public ExpirationDialogView(DialogFragment fragment) {
         super(fragment);
     }
 
@@ -103,7 +103,7 @@ public class ExpirationDialogView extends FragmentHolder {
             public void onShow(DialogInterface dialog) {
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
                 FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).S(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
         return dialog;
@@ -118,7 +118,7 @@ public class ExpirationDialogView extends FragmentHolder {
 
     @OnClick(R.id.btAccept)
     public void onConfirmClick() {
-        getEventBus().i(new ExpirationConfirmEvent());
-        getFragment().P1();
+        getEventBus().post(new ExpirationConfirmEvent());
+        getFragment().dismiss();
     }
 }

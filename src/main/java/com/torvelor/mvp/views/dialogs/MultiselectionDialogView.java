@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import app.base.FragmentHolder;
 
-import events.MoreFiltersEvent;
+import app.events.ClearFiltersEvent;
 import app.events.CountedLabel;
 
 /**
@@ -59,7 +59,7 @@ public class MultiselectionDialogView extends FragmentHolder {
 
     private String callingClass;
 
-    public MultiselectionDialogView(d_2 fragment) {
+    public MultiselectionDialogView(DialogFragment fragment) {
         super(fragment);
     }
 
@@ -80,11 +80,11 @@ public class MultiselectionDialogView extends FragmentHolder {
                 mMainContainter.setBackground(getFragmentManager().getResources().
                         getDrawable(R.drawable.background_gradient_primary_dark));
                 mTvTitle.setText(getFragmentManager().getText(R.string.schedule_filter_title_genre));
-                Drawable icLeft = DrawableBuilder.with(mTvTitle.getContext())
-                        .resource(R.drawable.ic_genero)
-                        .tint(R.color.cp_gray_ultra_light)
-                        .mutate()
-                        .build();
+                Drawable icLeft = DrawableBuilder.withContext(mTvTitle.getContext())
+                        .withDrawable(R.drawable.ic_genero)
+                        .withColor(R.color.cp_gray_ultra_light)
+                        .tint()
+                        .get();
                 mTvTitle.setCompoundDrawablesWithIntrinsicBounds(icLeft, null, null, null);
                 break;
             case 8: // movie filter
@@ -97,7 +97,7 @@ public class MultiselectionDialogView extends FragmentHolder {
 
     @OnClick(R.id.btClose)
     public void close() {
-        getFragment().P1();
+        getFragment().dismiss();
     }
 
     public void release() {
@@ -111,15 +111,15 @@ public class MultiselectionDialogView extends FragmentHolder {
         unbinder = ButterKnife.bind(this, view);
         // Without arguments, the lists, filterType and callingClass keep their current values:
         // null and 0 on first use.
-        if (getFragment().r() != null) {
-            filters = getFragment().r().getParcelableArrayList("schedule.array.data");
-            genreFilters = getFragment().r().getParcelableArrayList("schedule.array.data.genre");
-            formatFilters = getFragment().r().getParcelableArrayList("schedule.array.data.format");
-            languageFilters = getFragment().r().getParcelableArrayList("schedule.array.data.language");
-            censureFilters = getFragment().r().getParcelableArrayList("schedule.array.data.censure");
+        if (getFragment().getArguments() != null) {
+            filters = getFragment().getArguments().getParcelableArrayList("schedule.array.data");
+            genreFilters = getFragment().getArguments().getParcelableArrayList("schedule.array.data.genre");
+            formatFilters = getFragment().getArguments().getParcelableArrayList("schedule.array.data.format");
+            languageFilters = getFragment().getArguments().getParcelableArrayList("schedule.array.data.language");
+            censureFilters = getFragment().getArguments().getParcelableArrayList("schedule.array.data.censure");
 
-            filterType = getFragment().r().getInt("schedule.filter.type");
-            callingClass = getFragment().r().getString("schedule.filter.calling.class");
+            filterType = getFragment().getArguments().getInt("schedule.filter.type");
+            callingClass = getFragment().getArguments().getString("schedule.filter.calling.class");
         }
 
         // Must run after the arguments are read, because it styles by filterType and fills the
@@ -132,7 +132,7 @@ public class MultiselectionDialogView extends FragmentHolder {
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
 
                 FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.from(bottomSheet).S(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
 
@@ -207,16 +207,16 @@ public class MultiselectionDialogView extends FragmentHolder {
         mRvFilterOptions.setAdapter(filterAdapter);
         DividerDecoration itemDecoration = new DividerDecoration(getFragmentManager(),
                 getFragmentManager().getResources().getDrawable(R.drawable.divider_background, null));
-        mRvFilterOptions.h(itemDecoration);
+        mRvFilterOptions.addItemDecoration(itemDecoration);
     }
 
     /**
-     * Tapping the title posts MoreFiltersEvent and then closes the sheet.
+     * Tapping the title posts ClearFiltersEvent and then closes the sheet.
      */
     @OnClick(R.id.tvTitle)
     public void onClickTitleMoreFilters() {
-        MoreFiltersEvent mFilterEvent = new MoreFiltersEvent();
-        getEventBus().i(mFilterEvent);
+        ClearFiltersEvent mFilterEvent = new ClearFiltersEvent();
+        getEventBus().post(mFilterEvent);
         close();
     }
 
@@ -226,7 +226,7 @@ public class MultiselectionDialogView extends FragmentHolder {
     @OnClick(R.id.btFilter)
     public void sendSelectedFilters() {
         CountedLabel countedLabel = new CountedLabel(filterType, callingClass);
-        getEventBus().i(countedLabel);
+        getEventBus().post(countedLabel);
         close();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +27,7 @@ import com.torvelor.views.MontserratTextView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import j3.DividerDecoration;
+import decoration.DividerDecoration;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class ScheduleDialogView extends FragmentHolder {
     Button mBtClose;
     private Unbinder unbinder;
 
-    public ScheduleDialogView(d_2 fragment) {
+    public ScheduleDialogView(DialogFragment fragment) {
         super(fragment);
         filterOptions = new ArrayList<>();
     }
@@ -149,7 +149,7 @@ public class ScheduleDialogView extends FragmentHolder {
 
     @OnClick(R.id.btClose)
     public void close() {
-        getFragment().P1();
+        getFragment().dismiss();
     }
 
     /**
@@ -165,13 +165,13 @@ public class ScheduleDialogView extends FragmentHolder {
         View sheetView = LayoutInflater.from(getFragmentManager())
                 .inflate(R.layout.filter_dialog, null, false);
         mBottomSheetDialog.setContentView(sheetView);
-        callingClass = getFragment().r().getString("schedule.filter.calling.class");
+        callingClass = getFragment().getArguments().getString("schedule.filter.calling.class");
         // Binding has to follow setContentView, which supplies the inflated views. It also has to
         // precede setupFilterList, because styleHeader writes to the bound views.
         unbinder = ButterKnife.bind(this, sheetView);
 
-        if (getFragment().r() != null) {
-            filterOptions = getFragment().r().getParcelableArrayList("schedule.array.data");
+        if (getFragment().getArguments() != null) {
+            filterOptions = getFragment().getArguments().getParcelableArrayList("schedule.array.data");
             // Only this caller gets city and cinema filters preloaded from application state, and
             // cinemaFilter is read from the date filter. For any other caller both stay null and
             // no option is preselected.
@@ -179,8 +179,8 @@ public class ScheduleDialogView extends FragmentHolder {
                 cityFilter = BaseApplication.getInstance().getCityFilter();
                 cinemaFilter = BaseApplication.getInstance().getDateFilter();
             }
-            filterType = getFragment().r().getInt("schedule.filter.type");
-            defaultPosition = getFragment().r().getInt("schedule.filter.default.position");
+            filterType = getFragment().getArguments().getInt("schedule.filter.type");
+            defaultPosition = getFragment().getArguments().getInt("schedule.filter.default.position");
         }
         // This must run after the bundle is read, because styleHeader and the adapter both depend
         // on filterType and defaultPosition.
@@ -193,7 +193,7 @@ public class ScheduleDialogView extends FragmentHolder {
                 BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
                 FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior.from(bottomSheet)
-                        .S(BottomSheetBehavior.STATE_EXPANDED);
+                        .setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
         return mBottomSheetDialog;
@@ -248,14 +248,14 @@ public class ScheduleDialogView extends FragmentHolder {
         if (filterType != 5) {
             mRvFilterOptions.setLayoutManager(new LinearLayoutManager(getFragmentManager(), RecyclerView.VERTICAL, false));
             divider = new DividerDecoration(getFragmentManager(), getFragmentManager().getResources().getDrawable(R.drawable.divider_background, null));
-            mRvFilterOptions.h(divider);
+            mRvFilterOptions.addItemDecoration(divider);
         } else {
             mRvFilterOptions.setLayoutManager(new GridLayoutManager(getFragmentManager(), 2, RecyclerView.VERTICAL, false));
         }
 
         if (filterType != 7) {
             divider = new DividerDecoration(getFragmentManager(), getFragmentManager().getResources().getDrawable(R.drawable.divider_background, null));
-            mRvFilterOptions.h(divider);
+            mRvFilterOptions.addItemDecoration(divider);
         }
         mRvFilterOptions.setAdapter(filterAdapter);
         // callingClass travels with the event so the receiver can tell which screen opened the
@@ -263,8 +263,8 @@ public class ScheduleDialogView extends FragmentHolder {
         filterAdapter.setListener(new FilterAdapter.FilterSelectListener() {
             @Override
             public void onFilterSelected(FilterData data, int position, int dayPosition) {
-                getEventBus().i(new DateSelectedEvent(data, dayPosition, position, callingClass));
-                getFragment().P1();
+                getEventBus().post(new DateSelectedEvent(data, dayPosition, position, callingClass));
+                getFragment().dismiss();
             }
         });
     }

@@ -235,10 +235,10 @@ public class CandyStoreView extends FragmentViewHolder {
      */
     public void setCategoryExpanded(String title, boolean isAdded) {
         int i = 0;
-        while (i < mCandyRecycler.getAdapter().h()) {
-            if (mCandyRecycler.X(i) instanceof CandyExpandableAdapter.CategoryViewHolder &&
-                    ((CandyExpandableAdapter.CategoryViewHolder) mCandyRecycler.X(i)).matchesTitle(title)) {
-                CandyExpandableAdapter.CategoryViewHolder holder = (CandyExpandableAdapter.CategoryViewHolder) mCandyRecycler.X(i);
+        while (i < mCandyRecycler.getAdapter().getItemCount()) {
+            if (mCandyRecycler.findViewHolderForAdapterPosition(i) instanceof CandyExpandableAdapter.CategoryViewHolder &&
+                    ((CandyExpandableAdapter.CategoryViewHolder) mCandyRecycler.findViewHolderForAdapterPosition(i)).matchesTitle(title)) {
+                CandyExpandableAdapter.CategoryViewHolder holder = (CandyExpandableAdapter.CategoryViewHolder) mCandyRecycler.findViewHolderForAdapterPosition(i);
                 if (isAdded) holder.incrementCount();
                 else holder.decrementCount();
             }

@@ -115,16 +115,16 @@ public class ConcessionsCatalogView extends FragmentViewHolder {
     }
 
     /**
-     * Counters change on every matching category row. The adapter's l() is then called once, even
+     * Counters change on every matching category row. The adapter's notifyDataSetChanged() is then called once, even
      * when no row matched.
      */
     public void setCategoryExpanded(String title, boolean isAdded) {
-        for (int i = 0; i < mCandyRecycler.getAdapter().h(); i++) {
-            if (mCandyRecycler.X(i) instanceof CandyExpandableAdapter.CategoryViewHolder &&
-                    ((CandyExpandableAdapter.CategoryViewHolder) mCandyRecycler.X(i)).matchesTitle(title)) {
+        for (int i = 0; i < mCandyRecycler.getAdapter().getItemCount(); i++) {
+            if (mCandyRecycler.findViewHolderForAdapterPosition(i) instanceof CandyExpandableAdapter.CategoryViewHolder &&
+                    ((CandyExpandableAdapter.CategoryViewHolder) mCandyRecycler.findViewHolderForAdapterPosition(i)).matchesTitle(title)) {
 
                 CandyExpandableAdapter.CategoryViewHolder holder =
-                        (CandyExpandableAdapter.CategoryViewHolder) mCandyRecycler.X(i);
+                        (CandyExpandableAdapter.CategoryViewHolder) mCandyRecycler.findViewHolderForAdapterPosition(i);
                 if (isAdded) {
                     holder.incrementCount();
                 } else {
@@ -133,7 +133,7 @@ public class ConcessionsCatalogView extends FragmentViewHolder {
             }
         }
 
-        mCandyRecycler.getAdapter().l();
+        mCandyRecycler.getAdapter().notifyDataSetChanged();
     }
 
     /**

@@ -26,7 +26,7 @@ import app.ui.base.BaseFragment;
 
 import app.base.FragmentViewHolder;
 
-import events.ConcessionsContinueEvent;
+import app.events.ContinueClickEvent;
 
 import app.ui.screens.ConcessionsLandingScreen;
 
@@ -147,6 +147,6 @@ public class ConcessionsLandingView extends FragmentViewHolder {
 
     @OnClick(R.id.bt_continue)
     public void onContinueClick() {
-        getEventBus().post(new ConcessionsContinueEvent());
+        getEventBus().post(new ContinueClickEvent());
     }
 }

@@ -40,7 +40,7 @@ import app.base.FragmentViewHolder;
 
 import app.events.ValidationSendEvent;
 import app.events.ProvinceSelectedEvent;
-import app.events.TermsClickedEvent;
+import app.events.TermsClickEvent;
 import app.events.Amount;
 import app.events.PageNumber;
 
@@ -182,7 +182,7 @@ public class DataValidationView extends FragmentViewHolder {
 
     @OnClick(R.id.tv_terms)
     public void onTermn(){
-        LogHelper.getLogger().post(new TermsClickedEvent());
+        LogHelper.getLogger().post(new TermsClickEvent());
     }
     public String getPassword(){
         return mEdtPassword.getText().toString();

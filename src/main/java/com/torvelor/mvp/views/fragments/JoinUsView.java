@@ -47,8 +47,8 @@ import app.base.FragmentViewHolder;
 import app.ui.FilterController;
 
 import app.events.ProvinceSelectedEvent;
-import events.TermsAndConditionsEvent;
-import events.JoinUsEvent;
+import app.events.TermsClickEvent;
+import events.JoinUsClickEvent;
 import app.events.Amount;
 import app.events.PageNumber;
 
@@ -516,7 +516,7 @@ public class JoinUsView extends FragmentViewHolder {
 
     @OnClick(R.id.tv_terms)
     public void OnTermAndCon() {
-        LogHelper.getLogger().post(new TermsAndConditionsEvent());
+        LogHelper.getLogger().post(new TermsClickEvent());
     }
 
     public boolean isNameEmpty() {
@@ -631,7 +631,7 @@ public class JoinUsView extends FragmentViewHolder {
             favoriteTheaterSelector = new FilterController(mBtFavoriteTheater, 7, cinema);
             favoriteTheaterSelector.setPrimaryFilters(filterData);
             favoriteTheaterSelector.setHasSelection(false);
-            favoriteTheaterSelector.setupClickListener(getFragment().getFilterListener());
+            favoriteTheaterSelector.setupClickListener(getFragment().getParentFragmentManager());
             favoriteTheaterSelector.updateFilterLabel(null, -1, R.string.join_us_favorite_button);
         }
     }
@@ -921,7 +921,7 @@ public class JoinUsView extends FragmentViewHolder {
     @OnClick(R.id.bt_join_us)
     public void onJoinUsButtonClicked() {
         // The event is posted 300 ms after the tap. Each tap schedules its own post.
-        new Handler().postDelayed(() -> getEventBus().post(new JoinUsEvent()), 300);
+        new Handler().postDelayed(() -> getEventBus().post(new JoinUsClickEvent()), 300);
     }
 
     public void clearSecondLastName() {

@@ -25,11 +25,11 @@ import app.ui.base.BaseFragment;
 
 import app.events.FieldFocusEvent;
 import app.events.RecoverPasswordEvent;
-import events.RemainAsGuestEvent;
-import events.JoinUsEvent;
+import events.RemainAsGuestClickEvent;
+import app.events.JoinUsButtonClickEvent;
 import app.events.PasswordHolder;
-import events.PasswordTooltipEvent;
-import events.UserTooltipEvent;
+import events.PasswordInputClickEvent;
+import events.UserInputClickEvent;
 
 import com.torvelor.activities.PlanetPremiumActivity;
 import com.torvelor.chile.R;
@@ -75,7 +75,7 @@ public class LoginView extends FragmentViewHolder {
     // cancels it if the screen goes away in the meantime.
     new Handler().postDelayed(new Runnable() {
       @Override public void run() {
-        getEventBus().post(new RemainAsGuestEvent());
+        getEventBus().post(new RemainAsGuestClickEvent());
       }
     }, 300);
   }
@@ -101,9 +101,9 @@ public class LoginView extends FragmentViewHolder {
   @OnClick(R.id.bt_join_us) public void onJoinUsButtonClick() {
     new Handler().postDelayed(new Runnable() {
       @Override public void run() {
-        // The focus event is posted before JoinUsEvent, so subscribers see "unete" first.
+        // The focus event is posted before JoinUsButtonClickEvent, so subscribers see "unete" first.
         getEventBus().post(new FieldFocusEvent("unete"));
-        getEventBus().post(new JoinUsEvent());
+        getEventBus().post(new JoinUsButtonClickEvent());
       }
     }, 300);
   }
@@ -117,11 +117,11 @@ public class LoginView extends FragmentViewHolder {
   }
 
   @OnClick(R.id.fake_user_button) public void onUserButtonClick() {
-    getEventBus().post(new UserTooltipEvent());
+    getEventBus().post(new UserInputClickEvent());
   }
 
   @OnClick(R.id.fake_password_button) public void onPassTooltipClick() {
-    getEventBus().post(new PasswordTooltipEvent());
+    getEventBus().post(new PasswordInputClickEvent());
   }
 
   public void showFloatingBubble() {

@@ -116,10 +116,10 @@ public class MovieTheaterDetailFragmentView extends FragmentViewHolder {
   public void showMap(String latitude, String longitude) {
     if (getFragmentManager() != null) {
       mMap.setMultiTouchControls(true);
-      final Drawable marker = DrawableBuilder.from(getFragmentManager())
-          .icon(R.drawable.ic_pin)
-          .tint(R.color.colorPrimaryDark)
-          .build()
+      final Drawable marker = DrawableBuilder.withContext(getFragmentManager())
+          .withDrawable(R.drawable.ic_pin)
+          .withColor(R.color.colorPrimaryDark)
+          .tint()
           .get();
 
       // A null coordinate falls back to 0.0, but a non-numeric string throws
@@ -158,7 +158,7 @@ public class MovieTheaterDetailFragmentView extends FragmentViewHolder {
     if (dates != null && !dates.isEmpty() && selectedFormat != null) {
       dateSelector = new FilterController(mBtDates, 6, filtersType);
       dateSelector.setPrimaryFilters(dates);
-      dateSelector.setupClickListener(getFragmentManager().getDateFilter());
+      dateSelector.setupClickListener(getFragmentManager().getSupportFragmentManager());
       dateSelector.setSelectedIndex((int) selectedFormat.getId());
       selectedFormat.setSelected(true);
       // Posts the initial selection so listeners react without a tap. It uses the same group

@@ -89,7 +89,7 @@ public class MovieTheaterListView extends FragmentViewHolder {
     if (cinemaFilter == null) {
       cinemaFilter = new FilterController(btCinemas, 5, filtersTypes);
       cinemaFilter.setPrimaryFilters(formatsFilters);
-      cinemaFilter.setupClickListener(getFragment().getClickListener());
+      cinemaFilter.setupClickListener(getFragment().getParentFragmentManager());
       cinemaFilter.updateFilterLabel(null, -1, R.string.movie_theater_cinema_filter);
     }
   }
@@ -104,7 +104,7 @@ public class MovieTheaterListView extends FragmentViewHolder {
           new FilterController(btCities, 1, filtersTypes);
       cityFilter.setPrimaryFilters(citiesFilter);
       cityFilter.setHasSelection(false);
-      cityFilter.setupClickListener(getFragment().getClickListener());
+      cityFilter.setupClickListener(getFragment().getParentFragmentManager());
       cityFilter.updateFilterLabel(null, -1, R.string.schedule_city_filter);
     }
   }

@@ -36,9 +36,9 @@ import app.events.SessionId;
 
 import java.util.ArrayList;
 
-import animations.AnimationBuilder;
+import com.daimajia.androidanimations.library.YoYo;
 
-import animations.AnimationType;
+import com.daimajia.androidanimations.library.Techniques;
 
 /**
  * Holds the movies screen views: the tabs, the filter buttons, the ads label, the error text and
@@ -103,7 +103,7 @@ public class MoviesListView extends FragmentViewHolder {
             cityFilterView.setPrimaryFilters(citiesData);
             cityFilterView.setHasSelection(false);
             cityFilterView.setSelectedCity(selectedCity);
-            cityFilterView.setupClickListener(getFragment().getFilterClickListener());
+            cityFilterView.setupClickListener(getFragment().getParentFragmentManager());
             cityFilterView.updateFilterLabel(null, -1, R.string.schedule_city_filter);
             // Index 0 when a city is stored and -1 when none is, so the stored city's name
             // replaces the default label.
@@ -117,7 +117,7 @@ public class MoviesListView extends FragmentViewHolder {
             dateFilterView = new FilterController(btDates, 3, typeScreen);
             dateFilterView.setPrimaryFilters(dateFilterData);
             dateFilterView.setSelectedIndex(-1);
-            dateFilterView.setupClickListener(getFragment().getFilterClickListener());
+            dateFilterView.setupClickListener(getFragment().getParentFragmentManager());
             dateFilterView.updateFilterLabel(null, -1, R.string.schedule_date_filter);
         }
     }
@@ -127,7 +127,7 @@ public class MoviesListView extends FragmentViewHolder {
             genreFilterView = new FilterController(btGenres, 4, typeScreen);
             genreFilterView.setPrimaryFilters(genreFilterData);
             genreFilterView.setHasSelection(false);
-            genreFilterView.setupClickListener(getFragment().getFilterClickListener());
+            genreFilterView.setupClickListener(getFragment().getParentFragmentManager());
             genreFilterView.updateFilterLabel(null, -1, R.string.movies_genre_filter);
         }
     }
@@ -149,7 +149,7 @@ public class MoviesListView extends FragmentViewHolder {
             moreFilterView.setQuaternaryFilters(languageFilterData);
             moreFilterView.setOptionFilters(censureFilterData);
             genreFilterView.setHasSelection(false);
-            moreFilterView.setupClickListener(getFragment().getFilterClickListener());
+            moreFilterView.setupClickListener(getFragment().getParentFragmentManager());
             moreFilterView.updateFilterLabel(null, -1, R.string.schedule_more_filter);
         }
     }
@@ -159,11 +159,11 @@ public class MoviesListView extends FragmentViewHolder {
      * updateAdsAndTabs compares the tab count against 3 for the events case.
      */
     private void setupTabs(boolean showEventsTab) {
-        mTabLayout.e(mTabLayout.w().p("board.tab").q(R.string.movies_tab_board), true);
-        mTabLayout.c(mTabLayout.w().p("next.releases.tab")
-                .q(R.string.movies_tab_next_releases));
+        mTabLayout.addTab(mTabLayout.newTab().setTag("board.tab").setText(R.string.movies_tab_board), true);
+        mTabLayout.addTab(mTabLayout.newTab().setTag("next.releases.tab")
+                .setText(R.string.movies_tab_next_releases));
         if (showEventsTab)
-            mTabLayout.c(mTabLayout.w().p("events.tab").q(R.string.movies_tab_events));
+            mTabLayout.addTab(mTabLayout.newTab().setTag("events.tab").setText(R.string.movies_tab_events));
     }
 
     public void setMoreFilterCount(int count) {
@@ -173,7 +173,7 @@ public class MoviesListView extends FragmentViewHolder {
     }
 
     public void fadeOutError(AnimatorListenerAdapter listener) {
-        AnimationBuilder.with(AnimationType.FadeOut).withListener(listener).duration(250L).playOn(tvError);
+        YoYo.with(Techniques.FadeOut).withListener(listener).duration(250L).playOn(tvError);
 
     }
 
@@ -310,7 +310,7 @@ public class MoviesListView extends FragmentViewHolder {
         if (activity == null) return;
 
         if (rvMovies != null) {
-            AnimationBuilder.Composer animation;
+            YoYo.AnimationComposer animation;
             // A list already on screen slides out left in 250 ms, gets its new data, then slides
             // in from the right. A hidden list gets its data at once and only slides in.
             if (rvMovies.getVisibility() == View.VISIBLE) {
@@ -336,7 +336,7 @@ public class MoviesListView extends FragmentViewHolder {
                             } else {
                                 moviesAdapter.updateMovies(movies, section);
                             }
-                            AnimationBuilder.with(AnimationType.FadeInRight).duration(250L).withListener(new AnimatorListenerAdapter() {
+                            YoYo.with(Techniques.FadeInRight).duration(250L).withListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationStart(Animator animator) {
                                     super.onAnimationStart(animator);
@@ -348,7 +348,7 @@ public class MoviesListView extends FragmentViewHolder {
                         }
                     }
                 };
-                animation = AnimationBuilder.with(AnimationType.FadeOutLeft).duration(250L).withListener(animatorListenerAdapter);
+                animation = YoYo.with(Techniques.FadeOutLeft).duration(250L).withListener(animatorListenerAdapter);
             } else {
                 if (moviesAdapter == null) {
                     moviesAdapter = new MovieGridAdapter(movies, section);
@@ -360,7 +360,7 @@ public class MoviesListView extends FragmentViewHolder {
                     moviesAdapter.updateMovies(movies, section);
                 }
 
-                animation = AnimationBuilder.with(AnimationType.FadeInRight).duration(250L).withListener(new AnimatorListenerAdapter() {
+                animation = YoYo.with(Techniques.FadeInRight).duration(250L).withListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animator) {
                         super.onAnimationStart(animator);
@@ -407,21 +407,21 @@ public class MoviesListView extends FragmentViewHolder {
         // wanted. So an events tab already present is never removed by a later call with
         // showEventsTab false.
         if (mTabLayout.getTabCount() == 0 || (mTabLayout.getTabCount() < 3 && showEventsTab)) {
-            mTabLayout.z();
+            mTabLayout.removeAllTabs();
             setupTabs(showEventsTab);
-            mTabLayout.b(new TabLayout.c_2() {
+            mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.f_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void b(TabLayout.f_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void c(TabLayout.f_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // The cast throws ClassCastException if the value is not a String.
-                    getEventBus().post(new SessionId((String) tab.f()));
+                    getEventBus().post(new SessionId((String) tab.getTag()));
                 }
             });
         }
@@ -432,7 +432,7 @@ public class MoviesListView extends FragmentViewHolder {
         if (activity == null) return;
         // getString throws Resources.NotFoundException if errorMsg is not a string resource.
         tvError.setText(activity.getResources().getString(errorMsg));
-        AnimationBuilder.with(AnimationType.FadeIn).withListener(new AnimatorListenerAdapter() {
+        YoYo.with(Techniques.FadeIn).withListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
                 super.onAnimationStart(animator);

@@ -23,8 +23,8 @@ import com.torvelor.chile.R;
 import com.torvelor.network.models.myprofile.MemberTransactions;
 import com.torvelor.network.models.myprofile.ProfileData;
 
-import text.ColorSpan;
-import text.FontLoader;
+import fonts.CustomTypefaceSpan;
+import fonts.FontLoader;
 
 import java.util.ArrayList;
 
@@ -160,7 +160,7 @@ public class MyProfileView extends FragmentViewHolder {
             spannable = new SpannableString(txtClientBlack.getText().toString());
             // setSpan throws IndexOutOfBoundsException unless txtClientBlack's text is at least 29
             // characters long.
-            spannable.setSpan(new ColorSpan(FontLoader.loadFont(getContext(), 6)), 14, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new CustomTypefaceSpan(FontLoader.getTypeface(getContext(), 6)), 14, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             txtCongratsBlack.setVisibility(View.VISIBLE);
             txtClientBlack.setVisibility(View.VISIBLE);
             txtClientType.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class MyProfileView extends FragmentViewHolder {
             // left as it was.
             if ( !(name.equalsIgnoreCase("BLACK")) && counter >= 60) {
                 spannable = new SpannableString(txtClientBlack.getText().toString());
-                spannable.setSpan(new ColorSpan(FontLoader.loadFont(getContext(), 6)), 14, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new CustomTypefaceSpan(FontLoader.getTypeface(getContext(), 6)), 14, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 txtCongratsBlack.setVisibility(View.VISIBLE);
                 txtClientBlack.setVisibility(View.GONE);
                 txtClientType.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class MyProfileView extends FragmentViewHolder {
                     // returns -1, the span starts at -1 and setSpan throws.
                     int start = spannable.toString().indexOf(text);
                     int end = start + text.length();
-                    spannable.setSpan(new ColorSpan(FontLoader.loadFont(getContext(), 6)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new CustomTypefaceSpan(FontLoader.getTypeface(getContext(), 6)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     txtClientYear.setText(spannable);
                 }
             } else {
@@ -194,7 +194,7 @@ public class MyProfileView extends FragmentViewHolder {
                     spannable = new SpannableString(current_year);
                     int start = spannable.toString().indexOf(year);
                     int end = start + year.length();
-                    spannable.setSpan(new ColorSpan(FontLoader.loadFont(getContext(), 6)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new CustomTypefaceSpan(FontLoader.getTypeface(getContext(), 6)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     txtClientYear.setText(spannable);
                 }
             }
@@ -206,7 +206,7 @@ public class MyProfileView extends FragmentViewHolder {
         // resource must keep word intact, or start is -1 and setSpan throws.
         int start = spannable.toString().indexOf(word);
         int end = start + word.length();
-        spannable.setSpan(new ColorSpan(FontLoader.loadFont(getContext(), 6)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new CustomTypefaceSpan(FontLoader.getTypeface(getContext(), 6)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         txtClientType.setText(spannable);
     }
 

@@ -18,8 +18,8 @@ import app.ui.base.BaseFragment;
 
 import app.base.FragmentViewHolder;
 
-import events.NotificationNoticeEvent;
-import events.NotificationToggleEvent;
+import app.events.TermsEvent;
+import app.events.NotificationsOnOffEvent;
 
 public class PushNotificationView extends FragmentViewHolder {
 
@@ -69,8 +69,8 @@ public class PushNotificationView extends FragmentViewHolder {
       boolean enabled = NotificationManagerCompat.from(
           viewHost.getContext()).areNotificationsEnabled();
       getEventBus().post(
-          enabled ? new NotificationToggleEvent()
-              : new NotificationToggleEvent());
+          enabled ? new NotificationsOnOffEvent()
+              : new NotificationsOnOffEvent());
     }
 
   }
@@ -79,6 +79,6 @@ public class PushNotificationView extends FragmentViewHolder {
   public void onTermNotif() {
 
     // Posted to LogHelper's logger, not to getEventBus().
-    LogHelper.getLogger().post(new NotificationNoticeEvent());
+    LogHelper.getLogger().post(new TermsEvent());
   }
 }

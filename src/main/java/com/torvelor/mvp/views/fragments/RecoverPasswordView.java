@@ -26,8 +26,8 @@ import com.torvelor.views.LatoEditText;
 import com.torvelor.views.LatoTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import styling.ColorSpan;
-import styling.ColorUtils;
+import fonts.CustomTypefaceSpan;
+import fonts.FontLoader;
 
 import app.ui.base.BaseFragment;
 
@@ -276,11 +276,11 @@ public class RecoverPasswordView extends FragmentViewHolder {
     Spannable message =
         new SpannableString(activity.getString(R.string.recover_password_msg_no_user));
 
-    // Color a fixed part of the message
-    ColorSpan colorSpan =
-        new ColorSpan(ColorUtils.getColor(activity, 2));
-    // Colors characters 189 to 220 of the resource text. The string must be at least 220
-    // characters long or setSpan throws, and any edit to it moves the colored part.
+    // Sets a fixed part of the message in the bold face
+    CustomTypefaceSpan colorSpan =
+        new CustomTypefaceSpan(FontLoader.getTypeface(activity, 2));
+    // Styles characters 189 to 220 of the resource text. The string must be at least 220
+    // characters long or setSpan throws, and any edit to it moves the styled part.
     message.setSpan(colorSpan, 189, 220, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     AlertDialogEvent alertDialogEvent =

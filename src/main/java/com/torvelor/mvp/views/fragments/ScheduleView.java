@@ -19,7 +19,7 @@ import com.torvelor.network.models.FilterData;
 import com.torvelor.network.models.expandable.ExpandableSession;
 import com.torvelor.network.models.movieinfo.MovieObjectInfo;
 
-import decorations.DividerDecoration;
+import decoration.DividerDecoration;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class ScheduleView extends FragmentViewHolder {
           presenterId);
       cinemaFilter.setPrimaryFilters(cinemas);
       cinemaFilter.setHasSelection(false);
-      cinemaFilter.setupClickListener(getFragment().getViewHolder());
+      cinemaFilter.setupClickListener(getFragment().getParentFragmentManager());
       // A null filter with position -1 shows the placeholder string as the label.
       cinemaFilter.updateFilterLabel(null, -1, R.string.schedule_cinema_filter);
     }
@@ -78,7 +78,7 @@ public class ScheduleView extends FragmentViewHolder {
           presenterId);
       cityFilter.setPrimaryFilters(cities);
       cityFilter.setHasSelection(false);
-      cityFilter.setupClickListener(getFragment().getViewHolder());
+      cityFilter.setupClickListener(getFragment().getParentFragmentManager());
       cityFilter.updateFilterLabel(null, -1, R.string.schedule_city_filter);
     }
   }
@@ -91,7 +91,7 @@ public class ScheduleView extends FragmentViewHolder {
       dateFilter = new FilterController(btDates, 3,
           presenterId);
       dateFilter.setPrimaryFilters(dates);
-      dateFilter.setupClickListener(getFragment().getViewHolder());
+      dateFilter.setupClickListener(getFragment().getParentFragmentManager());
     }
   }
 
@@ -146,9 +146,9 @@ public class ScheduleView extends FragmentViewHolder {
       rvCinemaSchedules.setAdapter(theaterAdapter);
       rvCinemaSchedules.setHasFixedSize(false);
       // The adapter is refreshed before the first group is expanded.
-      theaterAdapter.refresh();
+      theaterAdapter.notifyDataSetChanged();
       if (!sessions.isEmpty())
-        theaterAdapter.expandGroup(0);
+        theaterAdapter.toggleGroup(0);
       DividerDecoration decoration = new DividerDecoration(getFragmentManager(),
           getFragmentManager().getResources().getDrawable(R.drawable.divider_background, null));
       rvCinemaSchedules.addItemDecoration(decoration);

@@ -64,11 +64,11 @@ public class SearchSuggestionView extends FragmentViewHolder {
         FragmentActivity activity = getFragmentManager();
         if (activity != null) {
 
-            DrawableBuilder builder = DrawableBuilder.from(activity).icon(R.drawable.ic_back_arrow);
-            Drawable backIcon = builder.color(R.color.white).tint().build();
+            DrawableBuilder builder = DrawableBuilder.withContext(activity).withDrawable(R.drawable.ic_back_arrow);
+            Drawable backIcon = builder.withColor(R.color.white).tint().get();
             imageViewBackPress.setImageDrawable(backIcon);
 
-            searchDrawable = DrawableBuilder.from(getFragmentManager()).icon(R.drawable.ic_search).color(R.color.white).tint().build();
+            searchDrawable = DrawableBuilder.withContext(getFragmentManager()).withDrawable(R.drawable.ic_search).withColor(R.color.white).tint().get();
         }
     }
 

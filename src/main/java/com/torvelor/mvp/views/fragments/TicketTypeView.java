@@ -81,6 +81,6 @@ public class TicketTypeView extends FragmentViewHolder {
     }
 
     public void refreshTickets() {
-        adapter.l();
+        adapter.notifyDataSetChanged();
     }
 }

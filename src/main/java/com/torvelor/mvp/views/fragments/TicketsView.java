@@ -24,7 +24,7 @@ import app.ui.base.BaseFragment;
 import app.base.ActivityPresenter;
 import app.base.FragmentViewHolder;
 
-import app.events.TicketTabSelectedEvent;
+import app.events.CloseSoftKeyboardEvent;
 
 import app.ui.screens.TicketTypeFragment;
 import app.ui.screens.VouchersFragment;
@@ -74,8 +74,8 @@ public class TicketsView extends FragmentViewHolder {
         }
 
         // Tabs are added in the same order as the pages from buildPages.
-        mTabLayout.e(mTabLayout.w().q(R.string.ticket_selection_tab_ticket), true);
-        mTabLayout.c(mTabLayout.w().q(R.string.ticket_selection_tab_pincode));
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.ticket_selection_tab_ticket), true);
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.ticket_selection_tab_pincode));
 
         // The ad label is filled and shown only when both the advertisements and the ticket-flow
         // ad exist. Otherwise it keeps its layout visibility.
@@ -120,37 +120,37 @@ public class TicketsView extends FragmentViewHolder {
             copy.add(ticket);
         }
 
-        pagerAdapter = new PagerFragmentAdapterC(getFragment().s(), buildPages(presenter, copy, ticketType));
+        pagerAdapter = new PagerFragmentAdapterC(getFragment().getChildFragmentManager(), buildPages(presenter, copy, ticketType));
         mPager.setAdapter(pagerAdapter);
         // The callback that carries position offsets fires on every scroll frame, and each one
         // requests a pager relayout.
-        mPager.c(new ViewPager.j_2() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 refreshPager();
             }
 
-            @Override public void b(int position) { }
-            @Override public void c(int state) { }
+            @Override public void onPageSelected(int position) { }
+            @Override public void onPageScrollStateChanged(int state) { }
         });
 
         // Swipes move the tab indicator, and the tab listener below moves the pager on taps.
-        mPager.c(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
-        mTabLayout.b(new TabLayout.c_2() {
+        mPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
-            public void a(TabLayout.Tab f) {
+            public void onTabReselected(TabLayout.Tab f) {
             }
 
-            public void b(TabLayout.Tab f) {
+            public void onTabUnselected(TabLayout.Tab f) {
             }
 
-            public void c(TabLayout.Tab f) {
-                mPager.setCurrentItem(f.e());
+            public void onTabSelected(TabLayout.Tab f) {
+                mPager.setCurrentItem(f.getPosition());
                 refreshPager();
-                // TicketTabSelectedEvent is posted only for the first tab; the vouchers tab posts
+                // CloseSoftKeyboardEvent is posted only for the first tab; the vouchers tab posts
                 // nothing.
-                if (f.e() == 0) {
-                    getEventBus().post(new TicketTabSelectedEvent());
+                if (f.getPosition() == 0) {
+                    getEventBus().post(new CloseSoftKeyboardEvent());
                 }
             }
         });

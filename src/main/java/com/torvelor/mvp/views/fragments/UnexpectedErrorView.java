@@ -11,7 +11,7 @@ import app.ui.base.BaseFragment;
 
 import app.base.FragmentViewHolder;
 
-import app.events.RetryLoadServicesEvent;
+import events.ReloadServicesEvent;
 
 public class UnexpectedErrorView extends FragmentViewHolder {
 
@@ -20,14 +20,14 @@ public class UnexpectedErrorView extends FragmentViewHolder {
     }
 
     /**
-     * Retry posts RetryLoadServicesEvent only when the network is available. Taps while offline do
+     * Retry posts ReloadServicesEvent only when the network is available. Taps while offline do
      * nothing and give no feedback.
      */
     @OnClick(R.id.btnRetry)
     public void onHandleRetryLoadServices() {
 
-        if (BaseApplication.getInstance().isNetworkAvailable()) {
-            getEventBus().post(new RetryLoadServicesEvent());
+        if (BaseApplication.getInstance().isNetworkConnected()) {
+            getEventBus().post(new ReloadServicesEvent());
         }
     }
 }

@@ -1,0 +1,32 @@
+package app.base;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.squareup.otto.Bus;
+
+import app.util.LogHelper;
+
+/**
+ * Base of the dialog views, which build their dialog for the given dialog fragment.
+ * getFragmentManager gives the host activity.
+ */
+public class FragmentHolder {
+    private final DialogFragment fragment;
+
+    public FragmentHolder(DialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public DialogFragment getFragment() {
+        return fragment;
+    }
+
+    public FragmentActivity getFragmentManager() {
+        return fragment.getActivity();
+    }
+
+    public Bus getEventBus() {
+        return LogHelper.getLogger();
+    }
+}

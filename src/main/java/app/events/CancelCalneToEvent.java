@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Has no state, so any two instances hold identical contents.
+ */
+public class CancelCalneToEvent {
+}

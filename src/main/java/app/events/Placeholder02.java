@@ -1,7 +1,0 @@
-package app.events;
-
-/**
- * Empty type; only its class distinguishes it from other types.
- */
-public class Placeholder02 {
-}

@@ -1,7 +1,0 @@
-package app.events;
-
-/**
- * Declares no fields or methods; every instance holds the same nothing.
- */
-public class Placeholder04 {
-}

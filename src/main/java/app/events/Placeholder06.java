@@ -1,7 +1,0 @@
-package app.events;
-
-/**
- * Has no state, so any two instances hold identical contents.
- */
-public class Placeholder06 {
-}

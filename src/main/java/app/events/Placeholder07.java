@@ -1,7 +1,0 @@
-package app.events;
-
-/**
- * Declares no fields or methods; all instances carry identical state.
- */
-public class Placeholder07 {
-}
