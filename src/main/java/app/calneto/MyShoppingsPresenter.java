@@ -24,7 +24,7 @@ import app.checkout.ProfileLoader;
 import app.checkout.StartupLoader;
 import app.events.CounterRange;
 
-import app.models.PlaceholderTransaction;
+import models.PlaceholderTransaction;
 
 import com.squareup.otto.Subscribe;
 

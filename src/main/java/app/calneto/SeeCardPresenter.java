@@ -8,15 +8,15 @@ import com.torvelor.mvp.views.activities.SeeCardView;
 
 import app.base.ActivityPresenter;
 
-import app.checkout.ImageLoader;
+import app.checkout.NoDataResult;
 
 import net.glxn.qrgen.android.QRCode;
 
 public class SeeCardPresenter extends ActivityPresenter {
-  ImageLoader model;
+  NoDataResult model;
   SeeCardView view;
 
-  public SeeCardPresenter(ImageLoader model, SeeCardView imageView) {
+  public SeeCardPresenter(NoDataResult model, SeeCardView imageView) {
     super(model, imageView);
     this.model = model;
     this.view = imageView;

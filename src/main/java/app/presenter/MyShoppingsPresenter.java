@@ -17,7 +17,7 @@ import app.base.BootstrapResponseAdapter;
 import app.checkout.ProfileLoader;
 import app.checkout.StartupLoader;
 import app.events.CounterRange;
-import app.models.PlaceholderTransaction;
+import models.PlaceholderTransaction;
 import app.util.MemberTransactionDbHelper;
 
 import java.util.ArrayList;
