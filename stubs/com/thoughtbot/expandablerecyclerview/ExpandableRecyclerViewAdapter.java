@@ -14,8 +14,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder, CVH extends ChildViewHolder>
-        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
+        CVH extends ChildViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int CHILD = 1;
     private static final int GROUP = 2;
 

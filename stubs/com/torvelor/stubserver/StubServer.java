@@ -43,6 +43,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -88,7 +89,7 @@ public class StubServer {
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer(args.length > 0 ? Paths.get(args[0]) : SETTINGS,
                 args.length > 1 ? Paths.get(args[1]) : DATA);
-        int port = server.start(URI.create(server.settings.getProperty("base_url")).getPort());
+        int port = server.start(Math.max(URI.create(server.settings.getProperty("base_url")).getPort(), 80));
         System.out.println("Stand-in backend on http://127.0.0.1:" + port + "/");
     }
 
@@ -1192,7 +1193,7 @@ public class StubServer {
         }
         if (number == null) return obj("code", "ERROR", "error", "Número de tarjeta inválido.", "creditCardToken", null);
         if (expired(s(args, "expirationDate"))) return obj("code", "ERROR", "error", "La tarjeta está vencida.", "creditCardToken", null);
-        JsonObject token = obj("creditCardTokenId", java.util.UUID.nameUUIDFromBytes((number + store.nextId("")).getBytes(StandardCharsets.UTF_8)).toString(),
+        JsonObject token = obj("creditCardTokenId", UUID.nameUUIDFromBytes((number + store.nextId("")).getBytes(StandardCharsets.UTF_8)).toString(),
                 "maskedNumber", mask(number), "paymentMethod", isBlank(s(args, "paymentMethod")) ? brand(number) : s(args, "paymentMethod"),
                 "payerId", s(args, "payerId"), "name", s(args, "name"), "identificationNumber", s(args, "identificationNumber"),
                 "expirationDate", s(args, "expirationDate"));

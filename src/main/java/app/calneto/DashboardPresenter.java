@@ -51,7 +51,7 @@ import com.torvelor.network.models.myprofile.ProfileDataRequest;
 import com.torvelor.network.models.responses.ValidateMemberResponse;
 import com.torvelor.network.models.usersessionid.UserSessionId;
 
-import storage.SessionStorage;
+import favorites.FavoriteCinemas;
 
 import java.io.IOException;
 import java.util.List;
@@ -1125,10 +1125,10 @@ public class DashboardPresenter extends ActivityPresenter {
                     }
                     showEmptyState();
                 }
-                // The access token is stored only when it is non-empty and movie details exist in
-                // the application.
+                // The cinema a guest picked before logging in (kept as the access token) becomes a
+                // favourite only when it is non-empty and movie details exist in the application.
                 if (!TextUtils.isEmpty(interactor.getAccessToken()) && BaseApplication.getInstance().getMovieDetails() != null) {
-                    SessionStorage.store(interactor.getAccessToken(), true);
+                    FavoriteCinemas.toggle(interactor.getAccessToken(), true);
                 }
             }
         }

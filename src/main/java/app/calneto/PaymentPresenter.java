@@ -838,7 +838,7 @@ public class PaymentPresenter extends ActivityPresenter {
             PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
                     ConcessionsCatalogScreen.class.getSimpleName(), "continuar",
                     model.getCinema().getName(), concessionTabs, null);
-            PurchaseAnalytics.ConcessionTracking.trackAddToCart(concessionTabs);
+            PurchaseAnalytics.ConcessionTracking.trackConcessionCart(concessionTabs);
             PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
                     ConcessionsCatalogScreen.class.getSimpleName(),
                     "popup-recuerda", getCinema().getName(), concessionTabs, null);
@@ -862,7 +862,7 @@ public class PaymentPresenter extends ActivityPresenter {
                     ConcessionsCatalogScreen.class.getSimpleName(),
                     "popup-lo-quiero", getCinema().getName(), concessionTabs,
                     getUpsell());
-            PurchaseAnalytics.ConcessionTracking.trackUpsellAccepted(model.getUpsell());
+            PurchaseAnalytics.ConcessionTracking.trackUpsellCart(model.getUpsell());
         }
     }
 
@@ -992,7 +992,7 @@ public class PaymentPresenter extends ActivityPresenter {
             }
             view.setTotalPrice(String.format(
                     activity.getResources().getString(R.string.currency_sign),
-                    FormatUtils.formatCents(event.getOrder().getTotalValueCents())));
+                    FormatUtils.formatPrice(event.getOrder().getTotalValueCents())));
         }
     }
 

@@ -15,7 +15,7 @@ public class AnalyticsHelper {
     /**
      * Only seccion_previa depends on screenName. Every other parameter here is a fixed value.
      */
-    public static void loadingScreen(String screenName) {
+    public static void trackLoginScreen(String screenName) {
         Log.e("FireBaseHelper", "loadingScreen: ");
         Bundle bundle = new Bundle();
         bundle.putString("screen_class", "login-inicio");

@@ -51,8 +51,8 @@ public class ZXingScannerView extends FrameLayout {
     }
 
     /**
-     * Stands for the camera reading a QR code: while the camera runs, the handler gets the text once,
-     * until a handler is set again.
+     * Stands for the camera reading a QR code: while the camera runs, the handler gets the text
+     * once, until a handler is set again.
      */
     public void scan(String text) {
         ResultHandler handler = mResultHandler;

@@ -381,7 +381,7 @@ public class TicketTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (tickets.get(position).getLoyaltyPointsCost() > 0)
                                 remainingPoints = remainingPoints - tickets.get(position).getLoyaltyPointsCost();
                             LogHelper.getLogger().post(new TicketsAmountChangedEvent(position));
-                            PurchaseAnalytics.Companion.trackSeats("click_screen_tickets", "anadir", "", null, "", null, "", null);
+                            PurchaseAnalytics.MovieDetailTracking.trackSeats("click_screen_tickets", "anadir", "", null, "", null, "", null);
                         } else {
                             setAddButtonState(false);
                         }
@@ -404,7 +404,7 @@ public class TicketTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (tickets.get(position).getLoyaltyPointsCost() > 0)
                             remainingPoints = remainingPoints + tickets.get(position).getLoyaltyPointsCost();
                         LogHelper.getLogger().post(new TicketsAmountChangedEvent(position));
-                        PurchaseAnalytics.Companion.trackSeats("click_screen_tickets", "quitar", "", null, "", null, "", null);
+                        PurchaseAnalytics.MovieDetailTracking.trackSeats("click_screen_tickets", "quitar", "", null, "", null, "", null);
                     }
                 });
             }
