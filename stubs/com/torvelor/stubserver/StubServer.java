@@ -948,6 +948,9 @@ public class StubServer {
                 "PreferredComplexList", "SendNewsletter", "MemberLevelName", "MiddleName"}) {
             if (m.has(key)) o.add(key, m.get(key));
         }
+        // The app switches on these two codes (civil status, document type), so they are never null.
+        if (!o.has("MaritalStatus")) o.addProperty("MaritalStatus", "");
+        if (!o.has("MiddleName")) o.addProperty("MiddleName", "");
         o.addProperty("FullName", s(m, "FirstName") + " " + s(m, "LastName") + (m.has("MotherLastName") ? " " + s(m, "MotherLastName") : ""));
         o.addProperty("WorkZipCode", s(m, "MotherLastName"));
         o.addProperty("UserName", s(m, "Email"));
@@ -972,7 +975,7 @@ public class StubServer {
     }
 
     private JsonObject validation(int result, String error, JsonObject member) {
-        return obj("Result", result, "ErrorDescription", error, "MemberStatus", member == null ? 0 : 1,
+        return obj("Result", result, "ErrorDescription", error, "MemberStatus", 0,
                 "IsWebAccountActivated", member != null, "MemberIdTagg", member == null ? null : s(member, "MemberId"),
                 "LoyaltyMember", member == null ? null : member(member));
     }
@@ -988,7 +991,8 @@ public class StubServer {
         }
         JsonObject member = store.memberByLogin(login.trim());
         if (member == null || !s(member, "Password").equals(s(args, "MemberPassword"))) {
-            return seal(validation(1, "Correo o contraseña incorrectos.", null));
+            // 17: no such member, 18: wrong password; the app offers to retry or to join.
+            return seal(validation(member == null ? 17 : 18, "Correo o contraseña incorrectos.", null));
         }
         if (session != null) {
             store.order(session);

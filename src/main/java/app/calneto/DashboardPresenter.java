@@ -207,7 +207,7 @@ public class DashboardPresenter extends ActivityPresenter {
             } else if (getCurrentFragment().toString().contains("MovieTheaterListFragment")) {
                 PurchaseAnalytics.MovieDetailTracking.trackCatalog("click_screen_cinema", section, "", "", "");
             } else if (getCurrentFragment().toString().contains("ConcessionsLandingFragment")) {
-                PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(ConcessionsLandingScreen.class.getSimpleName(), section, "", null, null);
+                PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(ConcessionsLandingScreen.NAME, section, "", null, null);
             }
         }
     }

@@ -11,7 +11,7 @@ import app.base.ActivityPresenter;
 import app.events.RequestFinishedEvent;
 
 import app.ui.screens.MyBenefitsFragment;
-import app.ui.screens.MyShoppingFragment;
+import app.ui.screens.MyShoppingsFragment;
 
 import app.checkout.ProfileLoader;
 
@@ -51,8 +51,8 @@ public class MyShoppingPresenter extends ActivityPresenter {
                     .equalsIgnoreCase("PURCHASES")) {
 
                 this.view.setTitle(R.string.mp_fragment_mp_my_shopping_title);
-                fragment = new MyShoppingFragment();
-                tag = MyShoppingFragment.class.getName();
+                fragment = new MyShoppingsFragment();
+                tag = MyShoppingsFragment.class.getName();
 
             } else if (!this.view.getActivity().getIntent().getExtras().getString("query")
                     .equalsIgnoreCase("BENEFITS")) {

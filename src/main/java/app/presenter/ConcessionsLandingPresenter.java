@@ -57,7 +57,7 @@ public class ConcessionsLandingPresenter extends AppNavigator {
                     BaseApplication.getInstance().getHighlights().getName(),  BaseApplication.getInstance().getHighlights().getDescription());
         }
 
-        PurchaseAnalytics.ConcessionTracking.trackCandyView(ConcessionsLandingScreen.class.getSimpleName(), "");
+        PurchaseAnalytics.ConcessionTracking.trackCandyView(ConcessionsLandingScreen.NAME, "");
     }
 
     public void showCinemas() {
@@ -101,7 +101,7 @@ public class ConcessionsLandingPresenter extends AppNavigator {
         if (this.view.getSelectedCinemaPosition() != 0) {
 
             // Cinema index is position − 1, so position 3 maps to getMovies().get(2).
-            PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(ConcessionsLandingScreen.class.getSimpleName(),
+            PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(ConcessionsLandingScreen.NAME,
                     "continuar", ((MoviesCinemaObject) interactor.getMovies().get(view.getSelectedCinemaPosition() - 1)).getCapitalizedName() , null, null );
 
             Intent intent = new Intent(activity, ConcessionsCalneToActivity.class);

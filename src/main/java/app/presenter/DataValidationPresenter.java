@@ -193,7 +193,7 @@ public class DataValidationPresenter extends AppNavigator {
         view.clearPasswords();
 
         view.enableFields();
-        view.resetValidation();
+        view.resetSendButton();
     }
 
     /**

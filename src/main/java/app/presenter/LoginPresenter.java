@@ -148,7 +148,7 @@ public class LoginPresenter extends AppNavigator {
         activityPresenter.isConnected();
 
         if (validateCredentials()) {
-            view.prepareForLogin();
+            view.showLoginProgress();
             view.disableForm();
 
             interactor.refreshSession();

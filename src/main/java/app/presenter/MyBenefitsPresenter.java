@@ -28,7 +28,7 @@ public class MyBenefitsPresenter extends AppNavigator {
         // Any response handler that is not a ProfileLoader is cast to StartupLoader, so only these
         // two handler types are supported here.
         List<Benefits> benefitList = host.getResponseHandler() instanceof ProfileLoader
-                ? ((ProfileLoader) model).getMemberData().getBenefitList() : ((StartupLoader) model).loadAccountProfile().getBenefitList();
+                ? ((ProfileLoader) model).getMemberData().getBenefitList() : ((StartupLoader) model).getMemberData().getBenefitList();
         // A null or empty benefit list leaves the view unchanged and does not clear benefits
         // already shown.
         if (benefitList != null && benefitList.size() > 0) {

@@ -75,7 +75,7 @@ public class RecoverPasswordPresenter extends AppNavigator {
             // The form is locked and the send button hidden before the request goes out.
             recoverView.disableForm();
             recoverView.hideSendButton();
-            recoverInteractor.resetPassword(event.getEmail(), event.getDocumentNumber());
+            recoverInteractor.resetPassword(event.getDocumentNumber(), event.getEmail());
         }
     }
 

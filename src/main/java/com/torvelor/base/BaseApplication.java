@@ -472,6 +472,10 @@ public class BaseApplication extends Application implements LifecycleOwner {
         return movieDetails;
     }
 
+    public void setMovieDetails(ListMovieDetailInfo movieDetails) {
+        this.movieDetails = movieDetails;
+    }
+
     public void setFormatFilters(ArrayList<FormatFilterData> formatFilters) {
         this.formatFilters = formatFilters;
     }

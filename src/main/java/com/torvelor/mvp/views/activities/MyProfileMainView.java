@@ -68,6 +68,16 @@ public class MyProfileMainView extends BaseActivityView {
         return pages;
     }
 
+    /**
+     * Before a (re)load: drops the tabs and pager listeners setupView adds and shows the wait.
+     */
+    public void resetView() {
+        mTabLayout.removeAllTabs();
+        mTabLayout.clearOnTabSelectedListeners();
+        mPager.clearOnPageChangeListeners();
+        showLoading();
+    }
+
     public boolean handleMenuItem(MenuItem item) {
         ComponentActivity context = getActivity();
         if (context == null) {

@@ -72,7 +72,7 @@ public class ConcessionsLandingView extends FragmentViewHolder {
                 // fires. Any later position turns it primary colour.
                 updateContinueButtonColor(position != 0);
                 if (position != 0) {
-                    PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(ConcessionsLandingScreen.class.getSimpleName(), "escoge-un-torvelor-para-comprar-productos", "",null,null );
+                    PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(ConcessionsLandingScreen.NAME, "escoge-un-torvelor-para-comprar-productos", "",null,null );
                 }
             }
 

@@ -16,7 +16,7 @@ import models.PlaceholderTransaction;
 
 import java.util.ArrayList;
 
-import adapters.EntriesAdapter;
+import adapters.PlaceholderTransactionAdapter;
 
 import app.ui.base.BaseFragment;
 
@@ -33,7 +33,7 @@ public class MyShoppingsView extends FragmentViewHolder {
      * ignore later calls, even with a different list.
      */
     private RecyclerView.Adapter adapter;
-    private EntriesAdapter secondAdapter;
+    private PlaceholderTransactionAdapter secondAdapter;
     @BindView(R.id.rvMyShoppings) RecyclerView rvMyShoppings;
 
     public MyShoppingsView(BaseFragment fragment, View parent) {
@@ -60,7 +60,7 @@ public class MyShoppingsView extends FragmentViewHolder {
         // secondAdapter is separate from adapter, so showEntries replaces whatever adapter is
         // displayed, but only on its first call.
         if (secondAdapter == null) {
-            secondAdapter = new EntriesAdapter(transactions, getDispatcher(),0);
+            secondAdapter = new PlaceholderTransactionAdapter(transactions, getDispatcher(),0);
             rvMyShoppings.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             rvMyShoppings.setAdapter(secondAdapter);
         }

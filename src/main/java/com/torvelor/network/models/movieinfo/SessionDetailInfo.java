@@ -11,14 +11,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import annotations.RequiredField;
-import annotations.ApiField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SessionDetailInfo implements Parcelable {
 
     private List<String> formats;
-    @RequiredField
-    @ApiField("cinemaId")
+    @Expose
+    @SerializedName("cinemaId")
     private String id;
     private List<String> languages;
     private String sessionId;
