@@ -1043,11 +1043,12 @@ public class StubServer {
         JsonObject in = args.has("LoyaltyMember") && args.get("LoyaltyMember").isJsonObject() ? args.getAsJsonObject("LoyaltyMember") : new JsonObject();
         String email = s(in, "Email"), document = s(in, "DocumentNumber");
         if (isBlank(email) || isBlank(s(in, "Password")) || isBlank(document)) {
-            return obj("Result", 3, "ErrorDescription", "Faltan el correo, el documento o la contraseña.");
+            return obj("Result", 1, "ErrorDescription", "Faltan el correo, el documento o la contraseña.");
         }
+        // 99: e-mail already registered, 3: document already registered (the codes the join form reads).
         for (JsonObject other : store.members.values()) {
-            if (email.equalsIgnoreCase(s(other, "Email"))) return obj("Result", 1, "ErrorDescription", "Ya existe un socio con ese correo.");
-            if (document.equalsIgnoreCase(s(other, "DocumentNumber"))) return obj("Result", 2, "ErrorDescription", "Ya existe un socio con ese documento.");
+            if (email.equalsIgnoreCase(s(other, "Email"))) return obj("Result", 99, "ErrorDescription", "Ya existe un socio con ese correo.");
+            if (document.equalsIgnoreCase(s(other, "DocumentNumber"))) return obj("Result", 3, "ErrorDescription", "Ya existe un socio con ese documento.");
         }
         JsonObject member = new JsonObject();
         for (String key : new String[]{"FirstName", "LastName", "MotherLastName", "Email", "Password", "DocumentNumber",

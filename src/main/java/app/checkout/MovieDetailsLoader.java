@@ -57,7 +57,7 @@ public class MovieDetailsLoader extends BootstrapResponseAdapter {
             // sessionsByDate and cinemas are set before the event is posted, so listeners can read
             // them.
             sessionsByDate = BaseApplication.getInstance().getAllSessions(movieInfo);
-            cinemas = movieInfo.getCinemasTest(BaseApplication.getInstance().getCinemaList().getCinemas());
+            cinemas = movieInfo.getCinemasTest(BaseApplication.getInstance().getCinemas2().getCinemas());
             getEventBus().post(new MovieDetailsReceivedEvent(movieInfo));
         }
     }

@@ -261,7 +261,7 @@ public class SessionFilterRequest extends BaseResponseAdapter {
                     ArrayList<ListSessionsCacheInfo> sessionsCacheInfos = new ArrayList<>(cinemaObject.getDateSession().values());
 
                     for (ListSessionsCacheInfo sessionsCacheInfo: sessionsCacheInfos) {
-                        ArrayList<SessionDetailInfo> filteredInfoFinal = BaseApplication
+                        List<SessionDetailInfo> filteredInfoFinal = BaseApplication
                                 .getInstance().filterUpcomingSessions(sessionsCacheInfo
                                         .getSessions());
 

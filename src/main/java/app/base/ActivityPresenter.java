@@ -1,0 +1,270 @@
+package app.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.squareup.otto.Bus;
+import com.torvelor.base.BaseApplication;
+import com.torvelor.base.mvp.BaseActivityView;
+import com.torvelor.chile.R;
+
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseFragment;
+import app.util.DialogViewManager;
+import app.util.LogHelper;
+
+/**
+ * Base of the activity presenters. It keeps the screen's model and view, hosts the screen's
+ * fragments and drives the wait and dialog overlays of the view. The activity registers it on
+ * the bus (LogHelper.logDebug) once it is created.
+ *
+ * The overlay methods keep the names their callers use: showLoading dismisses the dialog,
+ * hideProgress shows the wait overlay, showEmptyState hides it, isLoading tells whether it is up
+ * and isOffline whether a dialog is up.
+ */
+public class ActivityPresenter {
+    private final BootstrapResponseAdapter responseHandler;
+    private final BaseActivityView activityView;
+    private boolean shown;
+
+    public ActivityPresenter(BootstrapResponseAdapter model, BaseActivityView view) {
+        this.responseHandler = model;
+        this.activityView = view;
+    }
+
+    // region LIFECYCLE
+
+    /**
+     * Runs when the activity is destroyed: the view is unbound and lets go of the activity.
+     */
+    public void onStart() {
+        activityView.release();
+    }
+
+    public void onStop() {
+    }
+
+    // endregion
+
+    // region MODEL AND VIEW
+
+    public BootstrapResponseAdapter getResponseHandler() {
+        return responseHandler;
+    }
+
+    public BootstrapResponseAdapter getCheckoutPresenter() {
+        return responseHandler;
+    }
+
+    public BootstrapResponseAdapter getParentPresenter() {
+        return responseHandler;
+    }
+
+    public BaseActivityView getActivityView() {
+        return activityView;
+    }
+
+    public Bus getEventBus() {
+        return LogHelper.getLogger();
+    }
+
+    // endregion
+
+    // region FRAGMENTS
+
+    /**
+     * Replaces the fragment in the view's container and puts the change on the back stack under
+     * the tag. The fragment gets this presenter as its host.
+     */
+    public void showFragment(BaseFragment fragment, String tag) {
+        fragment.setPresenter(this);
+        getFragmentManager().beginTransaction()
+                .replace(activityView.getContainerId(), fragment, tag)
+                .addToBackStack(tag)
+                .commit();
+    }
+
+    /**
+     * Goes back to the entry shown under the tag. Returns false when no such entry is on the back
+     * stack.
+     */
+    public boolean popFragment(String tag) {
+        return getFragmentManager().popBackStackImmediate(tag, 0);
+    }
+
+    public boolean popBackStackImmediate() {
+        return getFragmentManager().popBackStackImmediate();
+    }
+
+    public Fragment getCurrentFragment() {
+        return getFragmentManager().findFragmentById(activityView.getContainerId());
+    }
+
+    private FragmentManager getFragmentManager() {
+        return activityView.getActivity().getSupportFragmentManager();
+    }
+
+    // endregion
+
+    // region WAIT AND DIALOG OVERLAYS
+
+    private DialogViewManager getDialogs() {
+        return activityView.getDialogViewManager();
+    }
+
+    public void hideProgress() {
+        getDialogs().showWait();
+    }
+
+    /**
+     * Shows the wait overlay; false shows it at once, without fading in.
+     */
+    public void setProgressVisible(boolean animated) {
+        getDialogs().setWaitVisible(animated);
+    }
+
+    public boolean isLoading() {
+        return getDialogs().isWaitVisible();
+    }
+
+    public void showEmptyState() {
+        getDialogs().hideWait();
+    }
+
+    /**
+     * Hides the wait overlay and the dialog.
+     */
+    public void hideLoading() {
+        getDialogs().hideWait();
+        getDialogs().hideDialog();
+    }
+
+    public void showLoading() {
+        getDialogs().hideDialog();
+    }
+
+    /**
+     * Dismisses the dialog; returns whether one was up.
+     */
+    public boolean onBackPressed() {
+        boolean dialogShown = isOffline();
+        showLoading();
+        return dialogShown;
+    }
+
+    public boolean isOffline() {
+        return getDialogs().isDialogVisible();
+    }
+
+    public boolean isDialogShowing() {
+        return getDialogs().isDialogVisible();
+    }
+
+    /**
+     * Set once a dialog that should close the screen on back has been shown.
+     */
+    public boolean isShown() {
+        return shown;
+    }
+
+    public void setShown(boolean shown) {
+        this.shown = shown;
+    }
+
+    public void showConfirmDialog(String title, CharSequence message, String leftButton, String rightButton,
+                                  View.OnClickListener leftClick, View.OnClickListener rightClick) {
+        getDialogs().showTextDialog(title, message, leftButton, rightButton, leftClick, rightClick);
+    }
+
+    public void showAlertDialog(String title, CharSequence message, String leftButton, String rightButton,
+                                View.OnClickListener leftClick, View.OnClickListener rightClick) {
+        getDialogs().showTextDialog(title, message, leftButton, rightButton, leftClick, rightClick);
+    }
+
+    public void showSpannableDialog(String title, Spannable message, String leftButton, String rightButton,
+                                    View.OnClickListener leftClick, View.OnClickListener rightClick) {
+        getDialogs().showTextDialog(title, message, leftButton, rightButton, leftClick, rightClick);
+    }
+
+    public void showDialogWithIcons(String title, String message, String leftButton, String rightButton,
+                                    Drawable leftIcon, Drawable rightIcon,
+                                    View.OnClickListener leftClick, View.OnClickListener rightClick) {
+        getDialogs().showIconDialog(title, message, leftButton, rightButton, leftIcon, rightIcon, leftClick, rightClick);
+    }
+
+    /**
+     * Tells the user a request ran out of time; the dialog closes on its button.
+     */
+    public void attachActivity(BaseActivity activity) {
+        showTimeoutDialog(activity);
+    }
+
+    void showTimeoutDialog(Activity activity) {
+        showConfirmDialog("Sin Internet", activity.getString(R.string.st_message_no_internet), "", "Cerrar",
+                null, v -> showLoading());
+    }
+
+    // endregion
+
+    // region KEYBOARD, TITLE AND CONNECTIVITY
+
+    /**
+     * Returns true when a soft keyboard was open and got hidden.
+     */
+    public boolean hideKeyboard() {
+        Activity activity = activityView.getActivity();
+        if (activity == null) return false;
+        View focus = activity.getCurrentFocus();
+        View anchor = focus != null ? focus : activity.getWindow().getDecorView();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        return imm.hideSoftInputFromWindow(anchor.getWindowToken(), 0);
+    }
+
+    public boolean isConnected() {
+        return hideKeyboard();
+    }
+
+    public void releaseViews() {
+        hideKeyboard();
+    }
+
+    public void initScreen() {
+        hideKeyboard();
+    }
+
+    public void initialize() {
+        hideKeyboard();
+    }
+
+    public void updateSeatPlan() {
+        hideKeyboard();
+    }
+
+    public boolean isUserLoggedIn() {
+        return BaseApplication.getInstance().isNetworkConnected();
+    }
+
+    public void setTitle(String title) {
+        activityView.setTitle(title);
+    }
+
+    public void setStatusBarColor(int titleRes) {
+        BaseActivity activity = activityView.getActivity();
+        if (activity != null) {
+            setTitle(activity.getString(titleRes));
+        }
+    }
+
+    public void showRetry() {
+        activityView.setupToolbar();
+    }
+
+    // endregion
+}

@@ -1,0 +1,94 @@
+package app.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spannable;
+import android.view.View;
+
+import com.squareup.otto.Bus;
+import com.torvelor.activities.PDFReaderActivity;
+import com.torvelor.base.BaseApplication;
+
+import app.util.LogHelper;
+
+/**
+ * Base of the fragment presenters. The overlay, dialog and title calls go to the presenter of
+ * the host activity, under the same meaning as there. The fragment registers it on the bus while
+ * it is resumed.
+ */
+public class AppNavigator {
+    protected ActivityPresenter activityPresenter;
+    private final BaseResponseAdapter model;
+    private final FragmentViewHolder view;
+
+    public AppNavigator(BaseResponseAdapter model, FragmentViewHolder view, ActivityPresenter activityPresenter) {
+        this.model = model;
+        this.view = view;
+        this.activityPresenter = activityPresenter;
+    }
+
+    public void releaseViews() {
+        view.release();
+    }
+
+    public Bus getEventBus() {
+        return LogHelper.getLogger();
+    }
+
+    // region OVERLAYS
+
+    public void showLoading() {
+        activityPresenter.showLoading();
+    }
+
+    public void hideLoading() {
+        activityPresenter.showEmptyState();
+    }
+
+    public void hideProgress() {
+        activityPresenter.hideProgress();
+    }
+
+    public boolean isOffline() {
+        return activityPresenter.isLoading();
+    }
+
+    public boolean isLoaded() {
+        return activityPresenter.isLoading();
+    }
+
+    public void showTimeoutDialog(Activity activity) {
+        activityPresenter.showTimeoutDialog(activity);
+    }
+
+    public void showAlertDialog(String title, CharSequence message, String leftButton, String rightButton,
+                                View.OnClickListener leftClick, View.OnClickListener rightClick) {
+        activityPresenter.showAlertDialog(title, message, leftButton, rightButton, leftClick, rightClick);
+    }
+
+    public void showSpannableDialog(String title, Spannable message, String leftButton, String rightButton,
+                                    View.OnClickListener leftClick, View.OnClickListener rightClick) {
+        activityPresenter.showSpannableDialog(title, message, leftButton, rightButton, leftClick, rightClick);
+    }
+
+    // endregion
+
+    public void setStatusBarColor(int titleRes) {
+        activityPresenter.setStatusBarColor(titleRes);
+    }
+
+    public void setTitle(String title) {
+        activityPresenter.setTitle(title);
+    }
+
+    /**
+     * Opens the terms PDF of the given section, as named in the bootstrap data.
+     */
+    public void openTermsPdf(String section) {
+        Activity activity = view.getActivity();
+        if (activity == null) return;
+        Intent intent = new Intent(activity, PDFReaderActivity.class);
+        intent.putExtra("PDF_READER_URL", BaseApplication.getInstance().getBootStrapData().getTermsAndConditionsUrlFor(section));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,67 @@
+package app.base;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.squareup.otto.Bus;
+
+import app.ui.base.BaseFragment;
+import app.util.LogHelper;
+
+/**
+ * Base of the fragment views. The constructor binds the subclass's views in the fragment's root
+ * view through its ButterKnife _ViewBinding. getFragmentManager, getActivity and getHostActivity
+ * all give the host activity.
+ */
+public class FragmentViewHolder {
+    private final BaseFragment fragment;
+    private Unbinder unbinder;
+
+    public FragmentViewHolder(BaseFragment fragment, View root) {
+        this.fragment = fragment;
+        this.unbinder = ButterKnife.bind(this, root);
+    }
+
+    public BaseFragment getFragment() {
+        return fragment;
+    }
+
+    /**
+     * Null while the fragment is not attached.
+     */
+    public FragmentActivity getFragmentManager() {
+        return fragment.getActivity();
+    }
+
+    public FragmentActivity getActivity() {
+        return fragment.getActivity();
+    }
+
+    public FragmentActivity getHostActivity() {
+        return fragment.getActivity();
+    }
+
+    public Context getContext() {
+        return fragment.getContext();
+    }
+
+    public Bus getEventBus() {
+        return LogHelper.getLogger();
+    }
+
+    public Bus getDispatcher() {
+        return LogHelper.getLogger();
+    }
+
+    public void release() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+}
