@@ -1,0 +1,64 @@
+package com.torvelor.activities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.accounts.IAccountManager;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.torvelor.chile.R;
+import com.torvelor.stubserver.StubServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The in-process stub server for the account tests, and waiting for its answers on the main
+ * looper.
+ */
+final class AccountTestSupport {
+    private AccountTestSupport() {
+    }
+
+    static StubServer startServer() throws Exception {
+        // Robolectric's AccountManager shadow keeps its callback handler in a static field that
+        // its resetter clears after the application's AccountManager was built; building one
+        // more sets it again, so getAuthToken callbacks reach the main looper.
+        ReflectionHelpers.callConstructor(AccountManager.class,
+                ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()),
+                ClassParameter.from(IAccountManager.class, null));
+        StubServer server = new StubServer();
+        int port = server.start(0);
+        System.setProperty("torvelor.server", "http://127.0.0.1:" + port + "/");
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting for " + what);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
+    /** Title of the app's dialog overlay, or "" while none was shown. */
+    static String dialogTitle(Activity activity) {
+        TextView title = activity.findViewById(R.id.dialog_title);
+        return title == null || !title.isShown() ? "" : title.getText().toString();
+    }
+
+    static String dialogText(Activity activity) {
+        TextView text = activity.findViewById(R.id.dialog_text);
+        return text == null ? "" : text.getText().toString();
+    }
+}

@@ -1,0 +1,131 @@
+package com.torvelor.activities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torvelor.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part in tests and in StartApp: the stub server on a free port, the app pointed at it,
+ * the launcher activity started from the manifest, the main looper run until the answers are in,
+ * and the texts on the screen.
+ */
+public class DashboardDriver {
+    private static final long TIMEOUT_MS = 30_000;
+
+    private StubServer server;
+
+    public StubServer startServer() throws IOException {
+        server = new StubServer();
+        int port = server.start(0);
+        System.setProperty("torvelor.server", "http://127.0.0.1:" + port + "/");
+        return server;
+    }
+
+    public void stopServer() {
+        if (server != null) server.stop();
+        System.clearProperty("torvelor.server");
+    }
+
+    /**
+     * Starts the activity the manifest declares for MAIN / LAUNCHER, as a launcher does. The
+     * server answers once the first frames (with the toolbar's menu) are drawn, as on a device,
+     * where the network is slower than the first frame.
+     */
+    public Activity launch() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        ActivityInfo launcher = context.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo;
+        intent.setClassName(launcher.packageName, launcher.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Class<? extends Activity> type = Class.forName(launcher.name).asSubclass(Activity.class);
+        synchronized (server.getStore()) {
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return activity;
+        }
+    }
+
+    /**
+     * Runs the main looper (its clock too) while the network answers come back, until done holds.
+     */
+    public static void idleUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + TIMEOUT_MS;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("Timed out waiting for the screen");
+            step();
+        }
+    }
+
+    /**
+     * Runs the main looper until nothing has been scheduled on it for a second.
+     */
+    public static void idleUntilQuiet() {
+        long quietSince = System.currentTimeMillis();
+        long deadline = quietSince + TIMEOUT_MS;
+        while (System.currentTimeMillis() - quietSince < 1000 && System.currentTimeMillis() < deadline) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()
+                    || !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().equals(Duration.ZERO)) {
+                quietSince = System.currentTimeMillis();
+            }
+            step();
+        }
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    public static void untilShown(Activity activity, String text) {
+        idleUntil(() -> texts(activity).contains(text));
+    }
+
+    /**
+     * The texts of the views on screen, in layout order.
+     */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) throw new AssertionError("No view " + activity.getResources().getResourceName(id));
+        view.performClick();
+        idleUntilQuiet();
+    }
+}
