@@ -84,6 +84,10 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
         }
     }
 
+    public List<? extends ExpandableGroup> getGroups() {
+        return groups;
+    }
+
     public boolean isGroupExpanded(int flatPos) {
         return expandedGroups.contains(groups.get(locate(flatPos)[0]));
     }

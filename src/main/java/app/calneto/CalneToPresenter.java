@@ -31,10 +31,9 @@ import app.presenter.SeatSelectionPresenter;
 import app.prefs.AppPreferences;
 import app.ui.base.BaseActivity;
 import app.ui.screens.CandyStoreScreen;
-import app.ui.screens.ConcessionsCatalogScreen;
-import app.ui.screens.OrderSummaryFragment;
+import app.ui.screens.OrderSummaryDialogFragment;
 import app.ui.screens.PaymentFragment;
-import app.ui.screens.PaymentServiceFactory;
+import app.ui.screens.ConcessionsUpsellDialogFragment;
 import app.ui.screens.ActivityResultFragment;
 import app.ui.screens.WaitingPaymentFragment;
 
@@ -109,7 +108,7 @@ public class CalneToPresenter extends ActivityPresenter {
     private final CalneToView view;
     private CountDownTimer timer;
     private long remainingMillis;
-    private PaymentServiceFactory upsellDialog;
+    private ConcessionsUpsellDialogFragment upsellDialog;
 
     private SeatSelectionPresenter calneToState;
     private boolean returnedFromLogin = false;
@@ -182,7 +181,7 @@ public class CalneToPresenter extends ActivityPresenter {
     }
 
     public boolean onPrepareMenu(Menu menu) {
-        return view.prepareToolbarMenu(menu);
+        return view.updateToolbarMenu(menu);
     }
 
     /**
@@ -348,7 +347,7 @@ public class CalneToPresenter extends ActivityPresenter {
         } catch (Exception ignores) {
 
         }
-        ConcessionTracking.trackPurchaseBegin(ConcessionsCatalogScreen.class.getSimpleName(), "purchase", getCinemaNameOnly(), getCalneToState().getConcessionTabs(), checkoutPresenter.getUpsell(), "transbank", transNum , amount, calneToStateWrapper.getTickets(), calneToStateWrapper.getSelectedTickets());
+        ConcessionTracking.trackPurchaseBegin("ConcessionsCatalogFragment", "purchase", getCinemaNameOnly(), getCalneToState().getConcessionTabs(), checkoutPresenter.getUpsell(), "transbank", transNum , amount, calneToStateWrapper.getTickets(), calneToStateWrapper.getSelectedTickets());
 
         Intent orderIntent = new Intent(activity, OrderConfirmationActivity.class);
         orderIntent.putExtra("COMPLETE_ORDER_KEY ", completeOrderResponse);
@@ -634,7 +633,7 @@ public class CalneToPresenter extends ActivityPresenter {
     @Subscribe
     public void onAnalyticsClick(FieldFocusEvent fieldFocusEvent) {
         if (fieldFocusEvent.getLabel().contains("popup-anadir")) {
-            ConcessionTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(), fieldFocusEvent.getLabel(), getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), null);
+            ConcessionTracking.trackConcessionPopup(CandyStoreScreen.NAME, fieldFocusEvent.getLabel(), getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), null);
         } else if (fieldFocusEvent.getLabel().contains("nombre-completo") ||
                 fieldFocusEvent.getLabel().contains("correo") ||
                 fieldFocusEvent.getLabel().contains("cvv") ||
@@ -646,7 +645,7 @@ public class CalneToPresenter extends ActivityPresenter {
                 fieldFocusEvent.getLabel().equalsIgnoreCase(view.getHostActivity().getResources().getString(R.string.payment_card)) ||
                 fieldFocusEvent.getLabel().equalsIgnoreCase(view.getHostActivity().getResources().getString(R.string.payment_other_pay))
         ) {
-            ConcessionTracking.trackPurchaseConcessions(CandyStoreScreen.class.getSimpleName(), fieldFocusEvent.getLabel(), getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), checkoutPresenter.getUpsell(), "", false);
+            ConcessionTracking.trackPurchaseConcessions(CandyStoreScreen.NAME, fieldFocusEvent.getLabel(), getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), checkoutPresenter.getUpsell(), "", false);
         } else if (fieldFocusEvent.getLabel().contains("cerrar")) {
             String section = "";
             switch (calneToStateWrapper.getStep()) {
@@ -757,9 +756,9 @@ public class CalneToPresenter extends ActivityPresenter {
 
     @Subscribe
     public void onConcessionsUspellReceivedEvent(UpsellReceivedEvent concessionsUpsellReceivedEvent) {
-        upsellDialog = PaymentServiceFactory.newInstance(checkoutPresenter.getUpsell());
+        upsellDialog = ConcessionsUpsellDialogFragment.newInstance(checkoutPresenter.getUpsell());
         upsellDialog.show(view.getHostActivity().getSupportFragmentManager(), "");
-        ConcessionTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(), "popup-mejora-tu-combo", getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), null);
+        ConcessionTracking.trackConcessionPopup(CandyStoreScreen.NAME, "popup-mejora-tu-combo", getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), null);
     }
 
     @Subscribe
@@ -878,7 +877,7 @@ public class CalneToPresenter extends ActivityPresenter {
                         view.setUserLoggedIn(true);
                         restartTimer();
                         showEmptyState();
-                        ConcessionTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(), "continuar", checkoutPresenter.getCinema().getName(), calneToStateWrapper.getConcessionTabs(), null);
+                        ConcessionTracking.trackConcessionPopup(CandyStoreScreen.NAME, "continuar", checkoutPresenter.getCinema().getName(), calneToStateWrapper.getConcessionTabs(), null);
                         ConcessionTracking.trackConcessionCart(calneToStateWrapper.getConcessionTabs());
                         // With suggested deals the request's result decides what comes next: an
                         // offer dialog (onConcessionsUspellReceivedEvent) or a plain advance
@@ -893,7 +892,7 @@ public class CalneToPresenter extends ActivityPresenter {
                     } else {
                         // Returns early, so the session total and seat view are not refreshed on
                         // this path.
-                        view.goToPaymentStep();
+                        view.showLoading();
                         return;
                     }
                 }
@@ -920,7 +919,7 @@ public class CalneToPresenter extends ActivityPresenter {
             showFragment(calneToStateWrapper.nextScreen(), "");
             pendingNextStep = false;
             view.setStepperMin(calneToStateWrapper.getStep());
-            ConcessionTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(), "popup-lo-quiero", getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), checkoutPresenter.getUpsell());
+            ConcessionTracking.trackConcessionPopup(CandyStoreScreen.NAME, "popup-lo-quiero", getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), checkoutPresenter.getUpsell());
             ConcessionTracking.trackUpsellCart(checkoutPresenter.getUpsell());
         }
     }
@@ -1099,8 +1098,8 @@ public class CalneToPresenter extends ActivityPresenter {
             default:
                 tabName = "pago";
         }
-        OrderSummaryFragment.newInstance(calneToStateWrapper.getOrderResponse(), calneToStateWrapper.isConfirmed(), calneToStateWrapper.isSkipConcessions(), getUpsellItems() != null, remainingMillis, calneToStateWrapper.getSeats(), getUpsellItems()).show(view.getHostActivity().getSupportFragmentManager(), "");
-        ConcessionTracking.trackDetailView(CandyStoreScreen.class.getSimpleName(), "ver-resumen-de-compra", tabName, calneToStateWrapper.getConcessionTabs(), checkoutPresenter.getUpsell());
+        OrderSummaryDialogFragment.newInstance(calneToStateWrapper.getOrderResponse(), calneToStateWrapper.isConfirmed(), calneToStateWrapper.isSkipConcessions(), getUpsellItems() != null, remainingMillis, calneToStateWrapper.getSeats(), getUpsellItems()).show(view.getHostActivity().getSupportFragmentManager(), "");
+        ConcessionTracking.trackDetailView(CandyStoreScreen.NAME, "ver-resumen-de-compra", tabName, calneToStateWrapper.getConcessionTabs(), checkoutPresenter.getUpsell());
     }
 
     /**
@@ -1240,7 +1239,7 @@ public class CalneToPresenter extends ActivityPresenter {
                         onNextButtonClickEvent(new Title(CalneToPresenter.class.getSimpleName()));
                         pendingNextStep = false;
                     }
-                    view.refreshView();
+                    view.refresh();
                     getEventBus().post(new MenuInvalidateEvent());
                     break;
                 // Custom result code. It sets returnedFromLogin, which from then on keeps
@@ -1287,7 +1286,7 @@ public class CalneToPresenter extends ActivityPresenter {
             }
         }
         if (requestCode == 102 && getCurrentFragment() instanceof ActivityResultFragment) {
-            ((ActivityResultFragment) getCurrentFragment()).handleResult(requestCode, resultCode, intent);
+            ((ActivityResultFragment) getCurrentFragment()).handleActivityResult(requestCode, resultCode, intent);
         }
         if (requestCode == 103 && resultCode == Activity.RESULT_OK) {
             showFragment(new PaymentFragment(), "");

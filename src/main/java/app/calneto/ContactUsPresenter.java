@@ -54,7 +54,7 @@ public class ContactUsPresenter extends ActivityPresenter
     this.model = model;
     setStatusBarColor(R.string.contact_us_title);
     // The second argument picks the target spinner. Spinner 4 is filled only when CinemasInfoEvent
-    // arrives, and spinner 7 only when reason 3 is chosen.
+    // arrives. Spinner 7 is filled here too, as the submit step reads its index for every reason.
     this.view.setSpinnerItems(this.model.getNames(), 0);
     this.view.setSpinnerItems(this.model.getCodes(), 3);
     this.view.setSpinnerItems(this.model.getLabels(), 9);
@@ -63,6 +63,7 @@ public class ContactUsPresenter extends ActivityPresenter
     this.view.setSpinnerItems(this.model.getPrices(), 5);
     this.view.setSpinnerItems(this.model.getFormats(), 6);
     this.view.setSpinnerItems(this.model.getUrls(), 2);
+    this.view.setSpinnerItems(this.model.getIds(), 7);
     this.view.bindTermsListener();
     // The cinema names reach spinner 4 later, through onCinemasInfoRecevived, once this fetch
     // posts its event.
@@ -284,7 +285,7 @@ public class ContactUsPresenter extends ActivityPresenter
     if (this.view.getReasonIndex() == 1 || this.view.getReasonIndex() == 2 ||
     this.view.getConsultMemberIndex() == 2 || this.view.getOptionPointsIndex() == 1)
     {
-      if (this.view.hasFileSelected())
+      if (this.view.isNoFileSelected())
       {
         this.view.setViewVisible(25, true);
         isValid = false;

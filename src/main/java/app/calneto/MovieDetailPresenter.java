@@ -142,7 +142,7 @@ public class MovieDetailPresenter extends ActivityPresenter {
 			view.setInfoText(getMovie().getGenre() + " | " + FormatUtils.formatDurationText(getMovie().getRunTime()) +
 					" | " + getMovie().getRatingDescription());
 			view.setRestrictedVisible(getMovie().isRestricted());
-			view.showTabs(this, model.isIncludeSessions(), model.getSessionsByDate(), model.getCinemas3());
+			view.showTabs(this, model.isIncludeSessions(), model.getSessionsByDate(), model.getMovieCinemas());
 
 			// The first match wins: coming soon, then new release, then pre-sale, then the
 			// festival name. The label is empty when none applies.
@@ -161,7 +161,7 @@ public class MovieDetailPresenter extends ActivityPresenter {
 				}
 			}
 
-			view.setStatusLabel(preventa);
+			view.setLabel(preventa);
 			playTrailer();
 
 
@@ -248,7 +248,7 @@ public class MovieDetailPresenter extends ActivityPresenter {
 	
 	@Subscribe
 	public void onProfileButtonClick(ProfileButtonClickEvent evt) {
-		SessionManager.openMenuOption(view.getActivity(), model.getCinemas3());
+		SessionManager.openMenuOption(view.getActivity(), model.getMovieCinemas());
 
 		PurchaseAnalytics.MovieDetailTracking.trackMovieDetail(
 				"click_screen_detail_movie",

@@ -54,8 +54,6 @@ import app.events.BookingIdInfoSuccessEvent;
 import app.events.ConcessionsAlarmEvent;
 import app.events.NpsNextEvent;
 
-import app.ui.screens.ConcessionsCatalogScreen;
-
 import app.checkout.BookingConfirmation;
 
 import com.torvelor.activities.OrderConfirmationActivity;
@@ -103,7 +101,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 		// While concessions are enabled, the candy store push is never shown after the overlay.
 		redeemed = orderModel.isConcessionsEnabled();
 
-		this.view.resetLayout();
+		this.view.resetToolbar();
 		this.view.setScreenHeader(this.orderModel.isPendingPayment());
 
 		if(this.orderModel.getMemberTransactions() == null )
@@ -127,7 +125,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 					// A null booking ID is sent as "". The payment type is "ZERO" for a zero total
 					// and "TRANS_BANK" otherwise.
 					view.showNpsSurvey(orderModel.getCompleteOrder().getCompleteOrderResponseInfo().getVistaBookingId() != null?orderModel.getCompleteOrder().getCompleteOrderResponseInfo().getVistaBookingId():"", orderModel.getCompleteOrder().getCompleteOrderResponseInfo().getCinemaID(),orderModel.getCompleteOrder().getGetOrderResponseInfo().getOrder().getTotalValueCents() == 0 ? "ZERO": "TRANS_BANK");
-					view.showPostPurchaseInfo();
+					view.fetchBooking();
 					if ( !orderModel.isOnlineOnly() )
 					{
 						if (!redeemed){
@@ -279,7 +277,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 			AppPreferences.saveCinemaRegular(completeOrderResponse.getGetOrderResponseInfo().getOrder().getCinemaId());
 			this.view.setCinemaName(orderModel.getSessionId().toUpperCase());
 			this.view.setSala(orderModel.getEmail());
-			this.view.showFormats(orderModel.getPhone());
+			this.view.setFormats(orderModel.getPhone());
 			this.view.setTicketsRect(activity.getResources().getQuantityString(R.plurals.tickets, sessionResponse.getTickets().size(), sessionResponse.getTickets().size()));
 
 			ListSorter.sortTicketResponsesBySeat(sessionResponse.getTickets());
@@ -351,7 +349,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 		//Handle user points
 		if(!AccountHelper.hasAccount(activity)|| orderModel.isPendingPayment())
 		{
-			this.view.showGuestLoginPrompt();
+			this.view.showNotUserContainer();
 			this.view.showGuestReminder();
 			MemberTransactionDbHelper memberTransactionDbHelper = new MemberTransactionDbHelper(this.view.getActivity(), "DBGuestPurchases", null, 1);
 			SQLiteDatabase db = memberTransactionDbHelper.getWritableDatabase();
@@ -384,18 +382,18 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 			if (redemption != 0 ) {
 				this.view.setUserInfo("Con tu canje has acumulado:");
 			}
-			this.view.setPointsEarned("");
+			this.view.showPoints("");
 		}
 
 		// formatPrice takes cents, the same unit as getTotalValueCents().
 		this.view.setTotalPrice((FeatureFlags.isExperimentEnabled() ? "S/ " : "$ ") + FormatUtils.formatPrice(completeOrderResponse.getGetOrderResponseInfo().getOrder().getTotalValueCents()));
-		this.view.setCloseGuestListener();
+		this.view.setGuestCloseListener();
 
 		this.bookingId = completeOrderResponse.getCompleteOrderResponseInfo().getVistaBookingId();
 		this.view.setShareListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				PurchaseAnalytics.ConcessionTracking.trackPurchaseSuccess(ConcessionsCatalogScreen.class.getSimpleName(), "compartir", orderModel.getSessionId(), "transbank", true);
+				PurchaseAnalytics.ConcessionTracking.trackPurchaseSuccess("ConcessionsCatalogFragment", "compartir", orderModel.getSessionId(), "transbank", true);
 				OrderConfirmationPresenter.this.view.setShareEnabled(false);
 				shareOrderScreen(bookingId, shareMessage);
 			}
@@ -475,12 +473,12 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 					calendar.setTimeInMillis(timeStamp);
 					this.view.setDate(DateFormats.getShortDateFormat().format(calendar.getTime()));
 					this.view.setTime(DateFormats.getTimeFormatInZone(utc).format(calendar.getTime()));
-					this.view.setSeatsAndType(orderModel.getSessionId().isEmpty() ? memberTransactions.getCapitalizedCinemaName() : orderModel.getSessionId());
+					this.view.setCinemaName(orderModel.getSessionId().isEmpty() ? memberTransactions.getCapitalizedCinemaName() : orderModel.getSessionId());
 					this.view.setCinemaName((memberTransactions.getCinemaName().isEmpty() ? memberTransactions.getCapitalizedCinemaName() : memberTransactions.getCinemaName()).toUpperCase());
 
 					if(!AccountHelper.hasAccount(activity))
 					{
-						this.view.showFormats(purchaseInfo != null? purchaseInfo.getFormats() : "");
+						this.view.setFormats(purchaseInfo != null? purchaseInfo.getFormats() : "");
 						this.view.setSeatsDisabled(purchaseInfo != null? purchaseInfo.getSeatsDisabled() : "");
 					}
 
@@ -559,12 +557,12 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 			this.view.setUserInfo("Con tu canje has acumulado:");
 		}
 		// String.format uses the default locale, so the decimal separator can be a comma.
-		this.view.setPointsEarned(String.format("%.2f", totalPoints));
+		this.view.showPoints(String.format("%.2f", totalPoints));
 		this.view.showVisits(totalVisits > 0 ? totalVisits + "" : "");
 		// The total value is converted to cents for formatPrice, so 12.5 becomes 1250. The cast
 		// drops any fraction.
 		this.view.setTotalPrice((FeatureFlags.isExperimentEnabled() ? "S/ " : "$ ") + FormatUtils.formatPrice((int) (memberTransactions.getTotalValue() * 100)));
-		this.view.setCloseDefaultListener();
+		this.view.setCloseListener();
 
 		// Sharing is offered only while the shown session or transaction date lies in the future.
 		// For ticket transactions with no ticket items, the calendar still holds the current time.
@@ -585,7 +583,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 		//Guest prompts when there is no member account
 		if(memberTransactions.getTotalPointsType() == null && !AccountHelper.hasAccount(activity))
 		{
-			this.view.showGuestLoginPrompt();
+			this.view.showNotUserContainer();
 			this.view.showGuestReminder();
 		}
 
@@ -917,7 +915,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 			this.view.setScreenTitle(TextUtils.isEmpty(this.orderModel.getBookingResponse().getBooking().getBookingId()) ? "Compra Por Boleteria" : (this.orderModel.isPendingPayment() ? "Reserva No: " : "Compra No: ") + this.orderModel.getBookingResponse().getBooking().getBookingId());
 			this.view.setTotalPrice((FeatureFlags.isExperimentEnabled() ? "S/ " : "$ ") + FormatUtils.formatPrice(this.orderModel.getBookingResponse().getBooking().getTotalValueCents()));
 
-			this.view.showFormats(this.orderModel.getBookingResponse().getBooking().getLanguage() == null || this.orderModel.getBookingResponse().getBooking().getLanguage().isEmpty() ? "" : this.orderModel.getBookingResponse().getBooking().getLanguage());
+			this.view.setFormats(this.orderModel.getBookingResponse().getBooking().getLanguage() == null || this.orderModel.getBookingResponse().getBooking().getLanguage().isEmpty() ? "" : this.orderModel.getBookingResponse().getBooking().getLanguage());
 
 			if(this.orderModel.getBookingResponse().getBooking().getTickets().size() != 0)
 			{

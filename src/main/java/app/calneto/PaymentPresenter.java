@@ -141,9 +141,9 @@ public class PaymentPresenter extends ActivityPresenter {
                 ConcessionsCatalogScreen.class.getSimpleName(), "popup-espera",
                 "", null, null);
         cencosudDialog
-                .setListener(new InputCencosudCardDialogFragment.CardDialogListener() {
+                .setCallback(new InputCencosudCardDialogFragment.CencosudCardCallback() {
                     @Override
-                    public void onCardAccepted(String panBin) {
+                    public void onCardSaved(String panBin) {
                         PurchaseAnalytics.ConcessionTracking
                                 .trackConcessionPopup(
                                         ConcessionsCatalogScreen.class
@@ -155,7 +155,7 @@ public class PaymentPresenter extends ActivityPresenter {
                     }
 
                     @Override
-                    public void onCardCancelled() {
+                    public void onCancelled() {
                         PurchaseAnalytics.ConcessionTracking
                                 .trackConcessionPopup(
                                         ConcessionsCatalogScreen.class
@@ -853,7 +853,7 @@ public class PaymentPresenter extends ActivityPresenter {
         // Only clicks coming from ConcessionsFragment accept the upsell.
         if (event.getValue().equalsIgnoreCase(
                 ConcessionsFragment.class.getSimpleName())) {
-            upsellDialog.confirmSelection();
+            upsellDialog.dismiss();
             view.setProfileClickDisabled(true);
             restartCountdown();
             setNextEnabled(true);
@@ -900,7 +900,7 @@ public class PaymentPresenter extends ActivityPresenter {
         }
         // The dialog is updated only while attached. The token is cleared either way.
         if (cencosudDialog.isAdded()) {
-            cencosudDialog.onCardRemoved();
+            cencosudDialog.dismiss();
         }
         setCencosudToken(null);
     }
@@ -935,7 +935,7 @@ public class PaymentPresenter extends ActivityPresenter {
         }
         // The dialog is updated only while attached. The success prompt shows regardless.
         if (cencosudDialog.isAdded()) {
-            cencosudDialog.onCardSaved();
+            cencosudDialog.dismissSilently();
         }
         showConfirmDialog(
                 activity.getResources().getString(R.string.validate_success),

@@ -27,8 +27,6 @@ import app.events.TransbankFailureEvent;
 import app.events.LanguageCode;
 import app.events.OrderCompletionHolder;
 
-import app.ui.screens.ConcessionsCatalogScreen;
-
 import app.ui.base.BaseActivity;
 
 import app.checkout.TransbankPayment;
@@ -131,7 +129,7 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
 
       activity.finish();
       PurchaseAnalytics.ConcessionTracking.trackSuccessView(
-          ConcessionsCatalogScreen.class.getSimpleName(),
+          "ConcessionsCatalogFragment",
           "",
           "",
           null,
@@ -237,7 +235,7 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
       PurchaseAnalytics.MovieDetailTracking.trackPopup("popup_cancel_pago", "popup-espera", "", "0");
     else {
       PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-          ConcessionsCatalogScreen.class.getSimpleName(),
+          "ConcessionsCatalogFragment",
           "popup-espera",
           "",
           null,
@@ -255,7 +253,7 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
                   "popup-cancelar-pago", "", "0");
             else {
               PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-                  ConcessionsCatalogScreen.class.getSimpleName(),
+                  "ConcessionsCatalogFragment",
                   "popup-cancelar-pago",
                   "",
                   null,
@@ -283,7 +281,7 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
                   "popup-continuar-pago", "", "0");
             else {
               PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-                  ConcessionsCatalogScreen.class.getSimpleName(),
+                  "ConcessionsCatalogFragment",
                   "popup-continuar-pago",
                   "",
                   null,

@@ -105,6 +105,10 @@ public class MovieDetailsLoader extends BootstrapResponseAdapter {
         return cityFilter;
     }
 
+    public void setCityFilter(CityFilterData cityFilter) {
+        this.cityFilter = cityFilter;
+    }
+
     public DateFilterData getDateFilter() {
         return dateFilter;
     }

@@ -8,9 +8,11 @@ import com.torvelor.network.models.CityFilterData;
 import com.torvelor.network.models.DateFilterData;
 import com.torvelor.network.models.movieinfo.MovieObjectInfo;
 import com.torvelor.network.models.movieinfo.MoviesCinemaObject;
+import com.torvelor.network.models.movieinfo.SessionDetailInfo;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -46,7 +48,7 @@ public class CinemaSessions extends BaseResponseAdapter
             request.setDateFilter(new DateFilterData(CalendarUtils.formatShortDate(CalendarUtils.toDate(calendar)),CalendarUtils.formatDateInfo(CalendarUtils.toDate(calendar))));
 
             request.loadSessionsForDate(cinema.getID(), info, calendar);
-            ArrayList<ArrayList> arrayLists = request.filterSessions();
+            Collection<List<SessionDetailInfo>> arrayLists = request.filterSessions();
 
             List foundSessions = arrayLists.iterator().next();
 
@@ -91,7 +93,7 @@ public class CinemaSessions extends BaseResponseAdapter
             request.setDateFilter(new DateFilterData(CalendarUtils.formatShortDate(CalendarUtils.toDate(calendar)),CalendarUtils.formatDateInfo(CalendarUtils.toDate(calendar))));
 
             request.loadSessionsForDate(cinema.getID(), info, Calendar.getInstance());
-            ArrayList<ArrayList> arrayLists = request.filterSessions();
+            Collection<List<SessionDetailInfo>> arrayLists = request.filterSessions();
 
             List foundSessions = arrayLists.iterator().next();
 

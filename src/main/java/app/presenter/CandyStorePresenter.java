@@ -69,7 +69,7 @@ public class CandyStorePresenter extends AppNavigator {
         buyView.setTimerVisible(true);
         itemCount = buyView.getCalneToState().getSeats().size();
 
-        PurchaseAnalytics.ConcessionTracking.trackCandyView(CandyStoreScreen.class.getSimpleName(), buyView.getCinemaNameOnly());
+        PurchaseAnalytics.ConcessionTracking.trackCandyView(CandyStoreScreen.NAME, buyView.getCinemaNameOnly());
 
         // Tabs are taken in this order. First come non-empty tabs saved in booking state by the
         // next or back handlers. Next come tabs the interactor already holds. Otherwise a fetch
@@ -88,7 +88,7 @@ public class CandyStorePresenter extends AppNavigator {
         // popup and its acceptance are tracked.
         if (buyView.isPrimeSession()) {
 
-            PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(),
+            PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(CandyStoreScreen.NAME,
                     "popup-importante", "" , null, null );
 
             showAlertDialog("Importamte", "Recuerda que debes recoger tus productos en el lobby Prime\n", "",
@@ -97,7 +97,7 @@ public class CandyStorePresenter extends AppNavigator {
     }
 
     private void onImportantAccepted(View view) {
-        PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(),
+        PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(CandyStoreScreen.NAME,
                 "popup-aceptar", "" , null, null );
         showLoading();
     }
@@ -162,7 +162,7 @@ public class CandyStorePresenter extends AppNavigator {
 
     @Subscribe
     public void addToParentHolder(AddConcessionEvent event) {
-        PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(),
+        PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(CandyStoreScreen.NAME,
                 "anadir", buyView.getCinemaNameOnly() , null, null );
 
         view.onExpandEvent(event);
@@ -177,7 +177,7 @@ public class CandyStorePresenter extends AppNavigator {
     @Subscribe
     public void subtractToParentHolder(LabelHolder event) {
 
-        PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(),
+        PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(CandyStoreScreen.NAME,
                 "quitar", buyView.getCinemaNameOnly() , null, null );
 
         view.onCollapseEvent(event);

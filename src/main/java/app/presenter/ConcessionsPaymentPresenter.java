@@ -159,7 +159,7 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
      */
     private void showCvvDialog(final SavedCard card, final int index) {
         InputCvvDialogFragment addCardDialog = InputCvvDialogFragment.newInstance();
-        addCardDialog.setCvvListener(new InputCvvDialogFragment.CvvListener() {
+        addCardDialog.setListener(new InputCvvDialogFragment.OnCvvListener() {
             @Override
             public void onCvvEntered(String cvv) {
                 selectedCard = card;

@@ -46,10 +46,6 @@ import app.events.TermsAndConditionsEvent;
 import app.events.TimeoutErrorEvent;
 import app.events.Title;
 
-import app.ui.screens.ConcessionsCatalogScreen;
-
-import app.checkout.MovieSelection;
-
 import app.checkout2.CheckoutPresenter;
 
 import app.calneto.CalneToPresenter;
@@ -75,7 +71,7 @@ public class PaymentPresenter extends AppNavigator {
         this.router = router;
         this.view = view;
         this.activityPresenter = activityPresenter;
-        router.initialize();
+        router.loadMailSuggestions();
         model = (CalneToPresenter) this.activityPresenter;
         // A zero total sets showPaymentMethods; the same flag picks the step button label and then
         // the status bar title.
@@ -96,11 +92,11 @@ public class PaymentPresenter extends AppNavigator {
 
             // These events fire on every construction, so once each time the payment step is
             // built.
-            PurchaseAnalytics.ConcessionTracking.trackPurchaseConcessions(ConcessionsCatalogScreen.class.getSimpleName(), "",
+            PurchaseAnalytics.ConcessionTracking.trackPurchaseConcessions("ConcessionsCatalogFragment", "",
                     model.getCinemaName(), model.getCalneToState().getConcessionTabs(),
                     model.getConcessionUpsell(), "", false);
 
-            PurchaseAnalytics.ConcessionTracking.trackPurchaseBegin(ConcessionsCatalogScreen.class.getSimpleName(), "",
+            PurchaseAnalytics.ConcessionTracking.trackPurchaseBegin("ConcessionsCatalogFragment", "",
                     model.getCinemaName(), model.getCalneToState().getConcessionTabs(),
                     model.getConcessionUpsell(), "", "", model.getCalneToState().getOrderResponse().getTotalValueCents(),
                     state.getTickets(), state.getSelectedTickets());
@@ -157,7 +153,7 @@ public class PaymentPresenter extends AppNavigator {
     public void onActionCardDataReceived(CardDataReceivedEvent event) {
         if (event.getCode() == 0) {
             CardPaymentView cardPayment = view.getCardPayment();
-            router.payWithCard(cardPayment.getOwner(), cardPayment.getEmail(),
+            router.completeOrderWithCard(cardPayment.getOwner(), cardPayment.getEmail(),
                     cardPayment.getPhone(), cardPayment.getDocument(), cardPayment.getOwner(), cardPayment.getEmail(), cardPayment.getPhone(), cardPayment.getDocument(), cardPayment.getCardNumber(), cardPayment.getCvv(), cardPayment.getPendingToken(), cardPayment.getOwner(), model.getCalneToState().getOrderId());
         } else {
             hideLoading();
@@ -180,7 +176,7 @@ public class PaymentPresenter extends AppNavigator {
     public void onBookingEvent(BookingEvent orderResponse) {
         hideProgress();
         CardPaymentView cardPayment = view.getCardPayment();
-        router.createBooking(cardPayment.getOwner(), cardPayment.getEmail(), cardPayment.getPhone(), cardPayment.getDocument(), model.getCalneToState().getOrderId(), cardPayment.isTermsChecked());
+        router.completeBooking(cardPayment.getOwner(), cardPayment.getEmail(), cardPayment.getPhone(), cardPayment.getDocument(), model.getCalneToState().getOrderId(), cardPayment.isTermsChecked());
     }
 
     @Subscribe
@@ -207,7 +203,7 @@ public class PaymentPresenter extends AppNavigator {
         }
         hideProgress();
 
-        PurchaseAnalytics.ConcessionTracking.trackPurchaseConcessions(ConcessionsCatalogScreen.class.getSimpleName(), "continuar",
+        PurchaseAnalytics.ConcessionTracking.trackPurchaseConcessions("ConcessionsCatalogFragment", "continuar",
                 model.getCinemaName(), model.getCalneToState().getConcessionTabs(),
                 model.getConcessionUpsell(), "transbank", false);
 
@@ -238,14 +234,14 @@ public class PaymentPresenter extends AppNavigator {
                         default:
                             paymentMethod = "";
                     }
-                    router.saveCard(BaseApplication.getInstance().getCurrentUser().getNationalId(), cardPayment.getOwner(),
+                    router.addNewCard(BaseApplication.getInstance().getCurrentUser().getNationalId(), cardPayment.getOwner(),
                             cardPayment.getDocument(), paymentMethod, cardPayment.getCardNumber(), cardPayment.getPendingToken());
                     return;
                 }
                 // Logged out or card not valid: pay directly with the form values.
-                router.payWithCard(cardPayment.getOwner(), cardPayment.getEmail(), cardPayment.getPhone(), cardPayment.getDocument(), cardPayment.getOwner(), cardPayment.getEmail(), cardPayment.getPhone(), cardPayment.getDocument(), cardPayment.getCardNumber(), cardPayment.getCvv(), cardPayment.getPendingToken(), cardPayment.getOwner(), model.getCalneToState().getOrderId());
+                router.completeOrderWithCard(cardPayment.getOwner(), cardPayment.getEmail(), cardPayment.getPhone(), cardPayment.getDocument(), cardPayment.getOwner(), cardPayment.getEmail(), cardPayment.getPhone(), cardPayment.getDocument(), cardPayment.getCardNumber(), cardPayment.getCvv(), cardPayment.getPendingToken(), cardPayment.getOwner(), model.getCalneToState().getOrderId());
             } else {
-                router.completeFreeOrder(cardPayment.getOwner(), cardPayment.getEmail(), cardPayment.getPhone(), cardPayment.getDocument(), model.getCalneToState().getOrderId());
+                router.completeOrderWithPayer(cardPayment.getOwner(), cardPayment.getEmail(), cardPayment.getPhone(), cardPayment.getDocument(), model.getCalneToState().getOrderId());
             }
         } else if (model.getCalneToState().getOrderResponse().getTotalValueCents() != 0) {
             Activity activity = view.getActivity();
@@ -276,9 +272,9 @@ public class PaymentPresenter extends AppNavigator {
                 activity.startActivityForResult(intent, 124);
                 return;
             }
-            this.router.startExternalPayment(model.getCalneToState().getOrderId(), cardPayment.getOwner(), cardPayment.getEmail(), cardPayment.getDocument());
+            this.router.payWithMercadoPago(model.getCalneToState().getOrderId(), cardPayment.getOwner(), cardPayment.getEmail(), cardPayment.getDocument());
         } else {
-            this.router.completeFreeOrder(cardPayment.getOwner(), cardPayment.getEmail(), cardPayment.getPhone(), cardPayment.getDocument(), model.getCalneToState().getOrderId());
+            this.router.completeOrderWithPayer(cardPayment.getOwner(), cardPayment.getEmail(), cardPayment.getPhone(), cardPayment.getDocument(), model.getCalneToState().getOrderId());
         }
     }
 
@@ -489,7 +485,7 @@ public class PaymentPresenter extends AppNavigator {
         final BookingState state = model.getCalneToState();
         // This local model hides the field of the same name; this.model is used below to reach the
         // CalneToPresenter.
-        final MovieSelection model = (MovieSelection) this.model.getCheckoutPresenter();
+        final app.checkout.CheckoutPresenter model = (app.checkout.CheckoutPresenter) this.model.getCheckoutPresenter();
         String authorization = "";
         String payMethod = "";
         int cardLastNumbers = 0;
@@ -519,8 +515,8 @@ public class PaymentPresenter extends AppNavigator {
         // Intent keys match exactly, trailing space included; the confirmation screen must read
         // "COMPLETE_ORDER_KEY " and "COMPLETE_ORDER_AREA_NAME " with the space.
         confirmationIntent.putExtra("COMPLETE_ORDER_KEY ", event.getResponse());
-        confirmationIntent.putExtra("COMPLETE_ORDER_CINEMA_NAME", this.model.getCinemaName());
-        confirmationIntent.putExtra("COMPLETE_ORDER_AREA_NAME ", this.model.getAreaName());
+        confirmationIntent.putExtra("COMPLETE_ORDER_CINEMA_NAME", this.model.getCinemaNameOnly());
+        confirmationIntent.putExtra("COMPLETE_ORDER_AREA_NAME ", this.model.getCinemaName());
         confirmationIntent.putExtra("COMPLETE_ORDER_FORMATS_AND_LANGUAGES", this.model.getFormatsAndLanguages());
         confirmationIntent.putExtra("COMPLETE_ORDER_ACCUMULATED_POINTS", this.model.getAccumulatedPoints());
         confirmationIntent.putExtra("COMPLETE_ORDER_UPSELL", this.model.getUpsellItems());
@@ -555,7 +551,7 @@ public class PaymentPresenter extends AppNavigator {
         PurchaseAnalytics.SessionTracking.trackSession("Funnel de pel\u00edculas - Gracias");
         BookingState state = model.getCalneToState();
 
-        final MovieSelection model = (MovieSelection) this.model.getCheckoutPresenter();
+        final app.checkout.CheckoutPresenter model = (app.checkout.CheckoutPresenter) this.model.getCheckoutPresenter();
         String payMethod = "";
         int cardLastNumbers = 0;
         try {
@@ -575,8 +571,8 @@ public class PaymentPresenter extends AppNavigator {
 
         Intent confirmationIntent = new Intent(activity, OrderConfirmationActivity.class);
         confirmationIntent.putExtra("COMPLETE_ORDER_KEY ", event.getResponse());
-        confirmationIntent.putExtra("COMPLETE_ORDER_CINEMA_NAME", this.model.getCinemaName());
-        confirmationIntent.putExtra("COMPLETE_ORDER_AREA_NAME ", this.model.getAreaName());
+        confirmationIntent.putExtra("COMPLETE_ORDER_CINEMA_NAME", this.model.getCinemaNameOnly());
+        confirmationIntent.putExtra("COMPLETE_ORDER_AREA_NAME ", this.model.getCinemaName());
         confirmationIntent.putExtra("COMPLETE_ORDER_FORMATS_AND_LANGUAGES", this.model.getFormatsAndLanguages());
         confirmationIntent.putExtra("COMPLETE_ORDER_ACCUMULATED_POINTS", this.model.getAccumulatedPoints());
         confirmationIntent.putExtra("IS_COMPLETE_BOOKING", true);

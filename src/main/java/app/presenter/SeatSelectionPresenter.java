@@ -52,7 +52,7 @@ public class SeatSelectionPresenter extends AppNavigator {
         seatModel.setCurrentStep(R.string.buy_process_btn_continue);
         setStatusBarColor(R.string.seat_selection_title);
 
-        view.prepareView();
+        view.onShown();
 
         // With no network the seats and loyalty data are not requested; the dialog's retry only
         // shows the loading state.

@@ -40,7 +40,7 @@ public class TicketsPresenter extends AppNavigator {
 
         cartHost = (CalneToPresenter) dataSource;
         cartHost.setCurrentStep(R.string.buy_process_btn_continue);
-        view.resetPager();
+        view.refreshPager();
 
         // The model gets the booking's seats before the tickets are loaded or restored.
         model.setSeats(cartHost.getCalneToState().getSeats());
@@ -58,9 +58,9 @@ public class TicketsPresenter extends AppNavigator {
 
         // The ticketsLoaded flag keeps the pager from being filled twice, whether the data is
         // ready here or arrives with TicketsReceivedEvent.
-        if (model.getTickets2()!= null && !ticketsLoaded) {
+        if (model.getTickets()!= null && !ticketsLoaded) {
             ticketsLoaded = true;
-            view.showTickets(coordinator, model.getTickets2(), model.getQty());
+            view.showTickets(coordinator, model.getTickets(), model.getQty());
         }
     }
 
@@ -68,7 +68,7 @@ public class TicketsPresenter extends AppNavigator {
     public void onTicketsReceived(TicketsReceivedEvent event) {
         if (!ticketsLoaded) {
             ticketsLoaded = true;
-            view.showTickets(coordinator, model.getTickets2(), model.getQty());
+            view.showTickets(coordinator, model.getTickets(), model.getQty());
         }
     }
 

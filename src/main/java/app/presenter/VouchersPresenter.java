@@ -41,12 +41,12 @@ public class VouchersPresenter extends AppNavigator {
 
         // Vouchers already in the order are shown again, and the count and total are recomputed
         // when the screen is created.
-        if(cartSession.getCalneToState().getTickets() != null
-                && !cartSession.getCalneToState().getTickets().isEmpty()) {
-            this.view.showVouchers(cartSession.getCalneToState().getTickets());
+        if(cartSession.getCalneToState().getSelectedTickets() != null
+                && !cartSession.getCalneToState().getSelectedTickets().isEmpty()) {
+            this.view.showVouchers(cartSession.getCalneToState().getSelectedTickets());
 
             cartSession.getCalneToState()
-                    .setTicketCount(countTickets(cartSession.getCalneToState().getTickets()));
+                    .setTicketCount(countTickets(cartSession.getCalneToState().getSelectedTickets()));
             cartSession.refreshTotal();
         }
     }
@@ -95,10 +95,10 @@ public class VouchersPresenter extends AppNavigator {
         // Posted before the duplicate check, so it fires for duplicate codes too.
         getEventBus().post(new CloseSoftKeyboardEvent());
 
-        final ArrayList<Ticket> ticketList = cartSession.getCalneToState().getTickets();
+        final ArrayList<Ticket> ticketList = cartSession.getCalneToState().getSelectedTickets();
         boolean ticketAlreadyAdded = false;
-        if(ticketList != null && !cartSession.getCalneToState().getTickets().isEmpty()) {
-            for(final Ticket ticket : cartSession.getCalneToState().getTickets()) {
+        if(ticketList != null && !cartSession.getCalneToState().getSelectedTickets().isEmpty()) {
+            for(final Ticket ticket : cartSession.getCalneToState().getSelectedTickets()) {
                 // Matching ignores case. The loop doesn't stop at the first match, so each
                 // matching ticket opens its own dialog.
                 if(ticket.getVoucherId().equalsIgnoreCase(voucherCodeEvent.getCode())) {
@@ -127,17 +127,17 @@ public class VouchersPresenter extends AppNavigator {
             // The voucher is requested for the order's session, cinema and user session.
             interactor.requestVoucher(cartSession.getCalneToState().getSession().getSessionId(),
                     cartSession.getCalneToState().getSession().getCinemaId(),
-                    cartSession.getCalneToState().getUserSessionId(),
+                    cartSession.getCalneToState().getOrderId(),
                     voucherCodeEvent.getCode());
         }
     }
 
     @Subscribe
     public void onRemoveVoucherClick(Alias voucherCodeEvent) {
-        if(cartSession.getCalneToState().getTickets() != null
-                && !cartSession.getCalneToState().getTickets().isEmpty()) {
+        if(cartSession.getCalneToState().getSelectedTickets() != null
+                && !cartSession.getCalneToState().getSelectedTickets().isEmpty()) {
             Ticket ticketToRemove = null;
-            for(final Ticket ticket : cartSession.getCalneToState().getTickets()) {
+            for(final Ticket ticket : cartSession.getCalneToState().getSelectedTickets()) {
                 // For each matching ticket the view drops its last voucher row. Of those tickets,
                 // only the last match is removed from the order below.
                 if(ticket.getVoucherId().equalsIgnoreCase(voucherCodeEvent.getValue())) {
@@ -148,18 +148,18 @@ public class VouchersPresenter extends AppNavigator {
             }
 
             if(ticketToRemove != null) {
-                cartSession.getCalneToState().getTickets().remove(ticketToRemove);
+                cartSession.getCalneToState().getSelectedTickets().remove(ticketToRemove);
 
                 cartSession.getCalneToState()
-                        .setTicketCount(countTickets(cartSession.getCalneToState().getTickets()));
+                        .setTicketCount(countTickets(cartSession.getCalneToState().getSelectedTickets()));
                 cartSession.refreshTotal();
 
                 getEventBus().post(new VouchersUpdateEvent());
 
                 // Points spent on the removed voucher are added back to the balance.
                 if(ticketToRemove.getLoyaltyPointsCost() > 0) {
-                    cartSession.getCalneToState().setLoyaltyPoints(
-                            cartSession.getCalneToState().getLoyaltyPoints() + ticketToRemove.getLoyaltyPointsCost());
+                    cartSession.getCalneToState().setAmount(
+                            cartSession.getCalneToState().getAmount() + ticketToRemove.getLoyaltyPointsCost());
                     getEventBus().post(new VouchersPointUpdateEvent());
                 }
             }
@@ -198,8 +198,8 @@ public class VouchersPresenter extends AppNavigator {
         // Voucher tickets plus concessions and upsells may not exceed the selected seats. For
         // example, 2 seats, 1 concession and a voucher package of 2 gives 3 > 2, so it is
         // rejected.
-        if(countTickets(ticketList.getTickets()) + cartSession.getCalneToState().getConcessionCount()
-                + cartSession.getCalneToState().getUpsellCount() > cartSession.getCalneToState().getSeats().size()) {
+        if(countTickets(ticketList.getTickets()) + PurchaseAnalytics.getConcessionCount()
+                + PurchaseAnalytics.getUpsellCount() > cartSession.getCalneToState().getSeats().size()) {
             showAlertDialog("Atención",
                     "La cantidad de tickets de tu voucher supera la cantidad de butacas seleccionadas.",
                     "",
@@ -216,17 +216,17 @@ public class VouchersPresenter extends AppNavigator {
                 // Points are deducted as each ticket is accepted, so a later ticket is checked
                 // against the reduced balance.
                 if(ticket.getLoyaltyPointsCost() <= 0
-                        || cartSession.getCalneToState().getLoyaltyPoints() >= ticket.getLoyaltyPointsCost()) {
+                        || cartSession.getCalneToState().getAmount() >= ticket.getLoyaltyPointsCost()) {
                     view.showVouchers(ticketList.getTickets());
                     // The first vouchers set the list; later ones are appended to it.
-                    if(cartSession.getCalneToState().getTickets() == null) {
-                        cartSession.getCalneToState().setTickets(ticketList.getTickets());
+                    if(cartSession.getCalneToState().getSelectedTickets() == null) {
+                        cartSession.getCalneToState().setSelectedTickets(ticketList.getTickets());
                     } else {
-                        cartSession.getCalneToState().addTickets(ticketList.getTickets());
+                        cartSession.getCalneToState().addSelectedTickets(ticketList.getTickets());
                     }
 
                     cartSession.getCalneToState()
-                            .setTicketCount(countTickets(cartSession.getCalneToState().getTickets()));
+                            .setTicketCount(countTickets(cartSession.getCalneToState().getSelectedTickets()));
                     cartSession.refreshTotal();
 
                     view.clearCodeInput();
@@ -234,8 +234,8 @@ public class VouchersPresenter extends AppNavigator {
                     getEventBus().post(new VouchersUpdateEvent());
 
                     if(ticket.getLoyaltyPointsCost() > 0) {
-                        cartSession.getCalneToState().setLoyaltyPoints(
-                                cartSession.getCalneToState().getLoyaltyPoints() - ticket.getLoyaltyPointsCost());
+                        cartSession.getCalneToState().setAmount(
+                                cartSession.getCalneToState().getAmount() - ticket.getLoyaltyPointsCost());
                         getEventBus().post(new VouchersPointUpdateEvent());
                     }
                 } else {

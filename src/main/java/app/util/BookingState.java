@@ -18,14 +18,14 @@ import app.ui.base.BaseFragment;
 import app.ui.screens.CandyStoreScreen;
 import app.ui.screens.TicketSelectionScreen;
 import app.ui.screens.SeatSelectionScreen;
-import app.ui.screens.PaymentScreen;
+import app.ui.screens.PaymentFragment;
 import app.ui.screens.SavedCardPaymentScreen;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * State of one booking flow. Steps: -1 not started, 0 ticket selection, 1 seat selection, 2 candy
+ * State of one booking flow. Steps: -1 not started, 0 seat selection, 1 ticket selection, 2 candy
  * store, 3 payment.
  */
 public class BookingState
@@ -103,7 +103,7 @@ public class BookingState
 
     /**
      * Advances step and returns the screen to show. Any step outside 0-2, including the initial
-     * -1, restarts at ticket selection.
+     * -1, restarts at seat selection.
      */
     public BaseFragment nextScreen()
     {
@@ -112,11 +112,11 @@ public class BookingState
         {
             case 0:
                 setStep(1);
-                baseFragment = SeatSelectionScreen.newInstance();
+                baseFragment = TicketSelectionScreen.newInstance();
                 break;
             case 1:
                 setStep(2);
-                // The booking is marked confirmed on leaving seat selection.
+                // The booking is marked confirmed on leaving ticket selection.
                 confirmed = true;
                 baseFragment = new CandyStoreScreen();
                 break;
@@ -132,12 +132,12 @@ public class BookingState
                 }
                 else
                 {
-                    baseFragment = new PaymentScreen();
+                    baseFragment = new PaymentFragment();
                 }
                 break;
             default:
                 setStep(0);
-                baseFragment = TicketSelectionScreen.newInstance();
+                baseFragment = SeatSelectionScreen.newInstance();
                 break;
         }
         return baseFragment;
@@ -163,7 +163,7 @@ public class BookingState
 
     /**
      * Jumps straight to a step without checking the current one. Step 3 always gives
-     * PaymentScreen, and any unknown value resets to step 0.
+     * PaymentFragment, and any unknown value resets to step 0.
      */
     public BaseFragment screenForStep(int i)
     {
@@ -172,7 +172,7 @@ public class BookingState
         {
             case 1:
                 setStep(i);
-                baseFragment = SeatSelectionScreen.newInstance();
+                baseFragment = TicketSelectionScreen.newInstance();
                 break;
             case 2:
                 setStep(i);
@@ -180,11 +180,11 @@ public class BookingState
                 break;
             case 3:
                 setStep(i);
-                baseFragment = new PaymentScreen();
+                baseFragment = new PaymentFragment();
                 break;
             default:
                 setStep(0);
-                baseFragment = TicketSelectionScreen.newInstance();
+                baseFragment = SeatSelectionScreen.newInstance();
                 break;
         }
         return baseFragment;

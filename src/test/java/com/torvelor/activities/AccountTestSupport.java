@@ -9,13 +9,20 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.torvelor.chile.R;
+import com.torvelor.network.models.movieinfo.ListCinema;
+import com.torvelor.network.models.movieinfo.MoviesCinemaObject;
 import com.torvelor.stubserver.StubServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -37,6 +44,17 @@ final class AccountTestSupport {
         int port = server.start(0);
         System.setProperty("torvelor.server", "http://127.0.0.1:" + port + "/");
         return server;
+    }
+
+    /**
+     * The server's cinema list, as the dashboard holds it when it opens the profile
+     * (SessionManager.openMyProfile).
+     */
+    static ArrayList<MoviesCinemaObject> cinemas() throws Exception {
+        URL url = new URL(System.getProperty("torvelor.server") + "api/cache/cinemas");
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, ListCinema.class).getCinemas();
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

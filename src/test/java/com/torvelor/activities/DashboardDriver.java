@@ -99,7 +99,11 @@ public class DashboardDriver {
     }
 
     public static void untilShown(Activity activity, String text) {
-        idleUntil(() -> texts(activity).contains(text));
+        try {
+            idleUntil(() -> texts(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown; the screen shows " + texts(activity));
+        }
     }
 
     /**

@@ -144,7 +144,7 @@ public class CandyExpandableAdapter extends ExpandableRecyclerViewAdapter<CandyE
         public void expand() {
             super.expand();
             // Tracked on every expand, using the title currently shown.
-            PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(CandyStoreScreen.class.getSimpleName(), this.title.getText().toString(), "", null, null);
+            PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(CandyStoreScreen.NAME, this.title.getText().toString(), "", null, null);
             final ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.expIcon, "rotation", new float[]{0.0f, 180.0f});
             ofFloat.setDuration(250L);
             ofFloat.setInterpolator(new LinearInterpolator());

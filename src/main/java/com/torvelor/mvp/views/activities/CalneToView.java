@@ -435,7 +435,7 @@ public class CalneToView extends BaseActivityView {
     }
 
     public void setStepperProgress(int progress) {
-        stepperManager.setProgress(progress);
+        stepperManager.setCandyCount(progress);
     }
 
     /**
@@ -470,7 +470,7 @@ public class CalneToView extends BaseActivityView {
 
         mSelectedSeats.setText(selectedSeatsStr);
 
-        stepperManager.setSelectedCount(selectedSeats.size());
+        stepperManager.setSelectedSeatsCount(selectedSeats.size());
 
         // Any status-3 seat turns on the force-refresh flag that onNextClick checks before showing
         // the wheelchair notice. The reserved list goes through setDeviceToken and is empty when
@@ -487,11 +487,11 @@ public class CalneToView extends BaseActivityView {
     }
 
     public void setStepperMin(int progress) {
-        stepperManager.setMin(progress);
+        stepperManager.setStep(progress);
     }
 
     public void setStepperMax(int progress) {
-        stepperManager.setMax(progress);
+        stepperManager.setTicketsCount(progress);
     }
 
     /**

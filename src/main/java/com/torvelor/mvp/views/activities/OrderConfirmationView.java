@@ -60,6 +60,9 @@ public class OrderConfirmationView extends BaseActivityView {
     @BindView(R.id.not_user_container)
     View mNotUserContainer;
 
+    @BindView(R.id.user_container)
+    View mUserContainer;
+
     @BindView(R.id.qr_info)
     TextView mQRInfo;
 

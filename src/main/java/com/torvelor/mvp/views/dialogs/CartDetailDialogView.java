@@ -89,7 +89,7 @@ public class CartDetailDialogView extends FragmentHolder {
 
     @OnClick(R.id.cart_detail_close)
     public void close() {
-        PurchaseAnalytics.ConcessionTracking.trackDetailView(CandyStoreScreen.class.getSimpleName(), "cerrar", "cerrar", null, null);
+        PurchaseAnalytics.ConcessionTracking.trackDetailView(CandyStoreScreen.NAME, "cerrar", "cerrar", null, null);
         getFragment().dismiss();
     }
 

@@ -161,12 +161,12 @@ public class CandyStoreView extends FragmentViewHolder {
      * Requires setupAdapter to have passed its activity check; otherwise adapter is still null.
      */
     public void notifyDataChanged() {
-        adapter.refreshItems();
+        adapter.hideBankStateCategories();
     }
 
     public void collapseAll() {
         CandyExpandableAdapter adapter = (CandyExpandableAdapter) mCandyRecycler.getAdapter();
-        adapter.collapseGroups(0);
+        adapter.toggleGroup(0);
     }
 
     /**
@@ -174,7 +174,7 @@ public class CandyStoreView extends FragmentViewHolder {
      * The tab objects themselves are shared.
      */
     public ArrayList<ExpandableConcessionTabs> getTabs() {
-        return new ArrayList<>(adapter.getGroups());
+        return new ArrayList<>((java.util.List<ExpandableConcessionTabs>) adapter.getGroups());
     }
 
     /**

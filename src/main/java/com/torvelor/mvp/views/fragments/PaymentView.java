@@ -53,7 +53,7 @@ public class PaymentView extends FragmentViewHolder {
      * before then.
      */
     public boolean isCardPaymentValid() {
-        return cardPayment.isValid();
+        return cardPayment.isCardValid();
     }
 
     /**
@@ -87,7 +87,7 @@ public class PaymentView extends FragmentViewHolder {
      */
     public void hideCardPayment() {
         if (cardPayment != null) {
-            cardPayment.setCardVisible(false);
+            cardPayment.setRootVisible(false);
         }
         mCardShadow.setVisibility(View.VISIBLE);
     }
@@ -99,7 +99,7 @@ public class PaymentView extends FragmentViewHolder {
             View mVCard = mVsCard.inflate();
             cardPayment = new CardPaymentView(mVCard, getContext());
         } else {
-            cardPayment.setCardVisible(true);
+            cardPayment.setRootVisible(true);
         }
 
         // A zero amount or the feature flag forces the compact layout.

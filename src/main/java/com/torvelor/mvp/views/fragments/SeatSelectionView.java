@@ -131,7 +131,7 @@ public class SeatSelectionView extends FragmentViewHolder {
             return;
         }
         FixedGridLayoutManager manager = new FixedGridLayoutManager();
-        manager.setColumnCount(columnCount);
+        manager.setSpanCount(columnCount);
         minimapRecycler.setLayoutManager(manager);
 
         seatsAdapter = new SeatsRecyclerAdapter(seatsRows, columnCount, true);
