@@ -29,7 +29,7 @@ import app.ui.base.BaseFragment;
 
 import app.checkout.MemberCheckPresenter;
 
-import app.concessions.ConcessionsFragment;
+import app.checkout2.ConcessionsPresenter;
 
 import app.ui.screens.ActivityResultFragment;
 import app.ui.screens.CheckoutScreen;
@@ -89,7 +89,7 @@ import java.util.ArrayList;
 
 import com.squareup.otto.Subscribe;
 
-public class PaymentPresenter extends ActivityPresenter {
+public class PaymentPresenter extends ActivityPresenter implements ConcessionsPaymentView {
 
     MemberCheckPresenter model;
     ConcessionsCalneToView view;
@@ -594,7 +594,7 @@ public class PaymentPresenter extends ActivityPresenter {
                             account.name,
                             AccountManager.get(activity).getPassword(account));
                 }
-                view.refreshProfileMenu();
+                view.refresh();
                 break;
             // Backing out of the login screen ends the whole purchase.
             case Activity.RESULT_CANCELED:
@@ -779,7 +779,7 @@ public class PaymentPresenter extends ActivityPresenter {
                         .getResources().getString(R.string.payment_card))
                 || event.getTag().equalsIgnoreCase(view.getActivity()
                         .getResources().getString(R.string.payment_other_pay))) {
-            PurchaseAnalytics.ConcessionTracking.trackCheckoutField(
+            PurchaseAnalytics.ConcessionTracking.trackPurchaseConcessions(
                     ConcessionsCatalogScreen.class.getSimpleName(),
                     event.getTag(), getCinema().getName(), concessionTabs,
                     getUpsell(), "", true);
@@ -823,11 +823,11 @@ public class PaymentPresenter extends ActivityPresenter {
 
     @Subscribe
     public void onNextButtonClickEvent(NavigateToConfirmation event) {
-        // Acts only on step 2 and only when the click came from ConcessionsFragment. Clicks from
-        // other screens are dropped.
+        // Acts only on step 2 and only once ConcessionsPresenter has added the products. Other
+        // senders are dropped.
         if (getStep() == 2) {
             if (!event.getScreenName().equalsIgnoreCase(
-                    ConcessionsFragment.class.getSimpleName())) {
+                    ConcessionsPresenter.class.getSimpleName())) {
                 return;
             }
             view.setProfileClickDisabled(true);
@@ -850,9 +850,9 @@ public class PaymentPresenter extends ActivityPresenter {
 
     @Subscribe
     public void onNextUpsellButton(ReferenceCode event) {
-        // Only clicks coming from ConcessionsFragment accept the upsell.
+        // Only the upsell added by ConcessionsPresenter is accepted.
         if (event.getValue().equalsIgnoreCase(
-                ConcessionsFragment.class.getSimpleName())) {
+                ConcessionsPresenter.class.getSimpleName())) {
             upsellDialog.dismiss();
             view.setProfileClickDisabled(true);
             restartCountdown();
@@ -921,7 +921,7 @@ public class PaymentPresenter extends ActivityPresenter {
             BrowserLauncher.getInstance().openUrl(activity,
                     activity.getResources().getString(linkId));
         } else if (getCurrentFragment() instanceof WaitingPaymentFragment) {
-            ((WaitingPaymentFragment) getCurrentFragment()).refreshPaymentStatus();
+            ((WaitingPaymentFragment) getCurrentFragment()).checkPayment();
         }
     }
 
@@ -959,7 +959,7 @@ public class PaymentPresenter extends ActivityPresenter {
                     getOrder2() != null, getUpsellItems() != null, timeLeft,
                     null, getUpsellItems()).show(
                     view.getActivity().getSupportFragmentManager(), "");
-            PurchaseAnalytics.ConcessionTracking.trackSummaryView(
+            PurchaseAnalytics.ConcessionTracking.trackDetailView(
                     ConcessionsCatalogScreen.class.getSimpleName(),
                     "ver-resumen-de-compra", section, concessionTabs,
                     getUpsell());
@@ -978,7 +978,7 @@ public class PaymentPresenter extends ActivityPresenter {
         // Listeners are cleared before a new watch starts, so only one payment watcher is active.
         // The new watch is keyed by the payment reference.
         PaymentStatusWatcher.removeListeners();
-        PaymentStatusWatcher.watchPendingPayment(event.getReference());
+        PaymentStatusWatcher.watchPaymentFailure(event.getReference());
     }
 
     @Subscribe
@@ -990,7 +990,7 @@ public class PaymentPresenter extends ActivityPresenter {
             if (activity == null) {
                 return;
             }
-            view.setTotalPrice(String.format(
+            view.setTotal(String.format(
                     activity.getResources().getString(R.string.currency_sign),
                     FormatUtils.formatPrice(event.getOrder().getTotalValueCents())));
         }

@@ -7,7 +7,9 @@ import com.google.gson.Gson;
 import com.torvelor.base.BaseApplication;
 import com.torvelor.network.RequestsLauncher;
 import com.torvelor.network.binders.POSTCompleteOrderBinder;
+import com.torvelor.network.binders.POSTDeleteCardBinder;
 import com.torvelor.network.models.CurrentUser;
+import com.torvelor.network.models.DeleteCard;
 import com.torvelor.network.models.EncInfoArgsSecure;
 import com.torvelor.network.models.EncResponseArgsSecure;
 import com.torvelor.network.models.MiddleWareError;
@@ -128,11 +130,10 @@ public class CardPaymentPresenter extends BaseResponseAdapter {
     }
 
     /**
-     * userSession is not used. Whatever the lookup returns, including null, is sent with status 0.
+     * Deletes the card's token on the server; the answer removes it from the saved cards.
      */
     public void loadSavedCard(String userSession, String creditCardTokenId){
-        SavedCard savedCard = getSavedCard(creditCardTokenId);
-        getEventBus().post(new CardDataReceivedEvent(0,savedCard));
+        RequestsLauncher.buildPOST(POSTDeleteCardBinder.class, new DeleteCard(userSession, creditCardTokenId), this).launch();
     }
 
     /**

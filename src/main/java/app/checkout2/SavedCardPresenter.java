@@ -6,8 +6,10 @@ import android.text.TextUtils;
 import com.torvelor.base.BaseApplication;
 import com.torvelor.network.RequestsLauncher;
 import com.torvelor.network.binders.POSTCompleteOrderBinder;
+import com.torvelor.network.binders.POSTDeleteCardBinder;
 import com.torvelor.network.binders.POSTNewCardBinder;
 import com.torvelor.network.models.CurrentUser;
+import com.torvelor.network.models.DeleteCard;
 import com.torvelor.network.models.EncInfoArgsSecure;
 import com.torvelor.network.models.EncResponseArgsSecure;
 import com.torvelor.network.models.MiddleWareError;
@@ -103,8 +105,7 @@ public class SavedCardPresenter extends BaseResponseAdapter {
 
 
     public void fetchSavedCard(String sessionId, String cardTokenId) {
-        SavedCard savedCard = getSavedCard(cardTokenId);
-        getEventBus().post(new CardDataReceivedEvent(0, savedCard));
+        RequestsLauncher.buildPOST(POSTDeleteCardBinder.class, new DeleteCard(sessionId, cardTokenId), this).launch();
     }
 
 

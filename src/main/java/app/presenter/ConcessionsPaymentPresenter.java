@@ -75,7 +75,7 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
     }
 
     /**
-     * Clears the selection and refreshes the list, then asks the interactor to load the card by
+     * Clears the selection and refreshes the list, then asks the interactor to delete the card by
      * payer id and token id.
      */
     private void submitSavedCard(SavedCard card) {

@@ -494,13 +494,13 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
 
             boolean gatewayOk = true;
             if (!form.isGatewaySelected()) {
-                form.showGatewayError(true);
+                form.setGatewayErrorVisible(true);
                 gatewayOk = false;
             }
 
             boolean termsOk = true;
             if (!form.isTermsChecked()) {
-                form.showTermsError(true);
+                form.setTermsErrorVisible(true);
                 termsOk = false;
             }
             isValid = cardOk && expirationOk && cvvOk && ownerOk && emailOk && docOk && termsOk && gatewayOk;

@@ -15,6 +15,7 @@ import com.torvelor.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -31,6 +32,7 @@ public class DashboardDriver {
     private static final long TIMEOUT_MS = 30_000;
 
     private StubServer server;
+    private ActivityController<? extends Activity> controller;
 
     public StubServer startServer() throws IOException {
         server = new StubServer();
@@ -39,9 +41,17 @@ public class DashboardDriver {
         return server;
     }
 
-    public void stopServer() {
-        if (server != null) server.stop();
-        System.clearProperty("torvelor.server");
+    /**
+     * Closes the app's activity, which takes its presenters off the app-wide bus, and stops the
+     * server.
+     */
+    public void stop() {
+        try {
+            if (controller != null) controller.pause().stop().destroy();
+        } finally {
+            if (server != null) server.stop();
+            System.clearProperty("torvelor.server");
+        }
     }
 
     /**
@@ -57,9 +67,9 @@ public class DashboardDriver {
         intent.setClassName(launcher.packageName, launcher.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Class<? extends Activity> type = Class.forName(launcher.name).asSubclass(Activity.class);
         synchronized (server.getStore()) {
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            controller = Robolectric.buildActivity(type, intent).setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return activity;
+            return controller.get();
         }
     }
 

@@ -59,13 +59,14 @@ public class StartApp {
                 save(activity, new File(out, (i + 1) + "-" + slug(tabs.getItem(i).getTitle())));
             }
         } finally {
-            driver.stopServer();
+            driver.stop();
         }
     }
 
     private static void save(Activity activity, File base) throws IOException {
         Files.write(Paths.get(base + ".txt"), DashboardDriver.texts(activity), StandardCharsets.UTF_8);
-        if (Host.nativeGraphics) {
+        boolean nativeGraphics = "NATIVE".equals(System.getProperty("robolectric.graphicsMode"));
+        if (nativeGraphics) {
             View screen = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));
@@ -73,7 +74,7 @@ public class StartApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
             }
         }
-        System.out.println("StartApp: " + base + (Host.nativeGraphics ? ".png, " : ".txt (no native graphics here), ") + base + ".txt");
+        System.out.println("StartApp: wrote " + base + (nativeGraphics ? ".png and .txt" : ".txt (no native graphics on this platform)"));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -98,21 +99,21 @@ public class StartApp {
      * fonts the text needs (fonts.xml and Roboto) are put in the test classes, which come first.
      */
     public static class Host extends RobolectricTestRunner {
-        static final boolean nativeGraphics = nativeRuntimeAvailable();
 
-        static {
-            if (nativeGraphics) {
+        public Host(Class<?> testClass) throws InitializationError {
+            super(prepare(testClass));
+        }
+
+        private static Class<?> prepare(Class<?> testClass) throws InitializationError {
+            if (nativeRuntimeAvailable()) {
                 System.setProperty("robolectric.graphicsMode", "NATIVE");
                 try {
                     copySystemFonts();
                 } catch (IOException e) {
-                    throw new IllegalStateException("Cannot copy the native runtime's fonts", e);
+                    throw new InitializationError(e);
                 }
             }
-        }
-
-        public Host(Class<?> testClass) throws InitializationError {
-            super(testClass);
+            return testClass;
         }
 
         private static boolean nativeRuntimeAvailable() {

@@ -55,16 +55,16 @@ public class ConcessionsCatalogView extends FragmentViewHolder {
      * Requires setupAdapter to have passed its activity check; otherwise adapter is null.
      */
     public void notifyDataChanged() {
-        adapter.refreshItems();
+        adapter.hideBankStateCategories();
     }
 
     public void collapseAll() {
         CandyExpandableAdapter adapter = (CandyExpandableAdapter) mCandyRecycler.getAdapter();
-        adapter.collapseGroups(0);
+        adapter.toggleGroup(0);
     }
 
     public ArrayList<ExpandableConcessionTabs> getTabs() {
-        return new ArrayList<>(adapter.getGroups());
+        return new ArrayList<>((java.util.List<ExpandableConcessionTabs>) adapter.getGroups());
     }
 
     public void showAds(String ads) {

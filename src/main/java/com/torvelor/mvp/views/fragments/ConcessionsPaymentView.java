@@ -80,7 +80,7 @@ public class ConcessionsPaymentView extends FragmentViewHolder {
     public void deselectCard(){
         // The card form may not be inflated yet. In that case only the shadow is shown.
         if(cardPaymentView != null){
-            cardPaymentView.setActive(false);
+            cardPaymentView.setRootVisible(false);
         }
         mCardShadow.setVisibility(View.VISIBLE);
     }
@@ -93,7 +93,7 @@ public class ConcessionsPaymentView extends FragmentViewHolder {
             View cardView = mVsCard.inflate();
             cardPaymentView = new CardPaymentView(cardView, getActivity());
         } else {
-            cardPaymentView.setActive(true);
+            cardPaymentView.setRootVisible(true);
         }
 
         // These settings are reapplied on every selection, so a new zeroAmount takes effect on the

@@ -1,7 +1,6 @@
 package com.torvelor.mvp.views.fragments;
 
 import android.animation.ObjectAnimator;
-import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
@@ -20,7 +19,6 @@ import butterknife.OnClick;
 import app.util.CalendarUtils;
 
 import com.torvelor.adapters.MyShoppingsAdapter;
-import com.torvelor.activities.SeeCardActivity;
 import com.torvelor.chile.R;
 import com.torvelor.network.models.myprofile.MemberTransactions;
 import com.torvelor.network.models.myprofile.ProfileData;
@@ -77,8 +75,6 @@ public class MyProfileView extends FragmentViewHolder {
         // setText on this view drops the underline.
         content.setSpan(new UnderlineSpan(), 0, txtBenefits.getText().toString().length(), 0);
         txtBenefits.setText(content);
-        // The card opens full size, with its QR code.
-        imageTypeCard.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), SeeCardActivity.class)));
     }
 
     /**

@@ -1,0 +1,92 @@
+package com.torvelor.activities;
+
+import static com.torvelor.activities.AccountTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvelor.chile.R;
+import com.torvelor.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.screens.MyBenefitsFragment;
+import app.ui.screens.MyShoppingsFragment;
+import app.util.AccountHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberPurchasesActivityTest {
+    private StubServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = AccountTestSupport.startServer();
+        AccountHelper.addAccount(RuntimeEnvironment.getApplication(),
+                new Account("camila.rojas@correo.example", RuntimeEnvironment.getApplication().getString(R.string.ACCOUNT_TYPE)),
+                "Cine2024");
+    }
+
+    /** Screens left open would stay registered on the app's bus for the next test. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreensAndStopServer() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private <T extends Activity> T track(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The intent the dashboard sends for its "sociorecognitions" link and login result 102. */
+    private MemberPurchasesActivity open(String query) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberPurchasesActivity.class)
+                .putExtra("query", query);
+        return track(Robolectric.buildActivity(MemberPurchasesActivity.class, intent).setup());
+    }
+
+    @Test
+    public void benefitsOfTheMemberAreListed() throws Exception {
+        MemberPurchasesActivity activity = open("BENEFITS");
+        waitUntil("the benefits", () -> {
+            RecyclerView list = activity.findViewById(R.id.rvMyShoppings);
+            return list != null && list.getChildCount() == 2;
+        });
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_flow_container) instanceof MyBenefitsFragment);
+        RecyclerView list = activity.findViewById(R.id.rvMyShoppings);
+        assertEquals("Entrada socio", ((TextView) list.getChildAt(0).findViewById(R.id.txtTitleBenefit)).getText().toString());
+        assertEquals("Cabritas gratis", ((TextView) list.getChildAt(1).findViewById(R.id.txtTitleBenefit)).getText().toString());
+    }
+
+    @Test
+    public void purchasesOpenTheMemberPurchaseList() throws Exception {
+        MemberPurchasesActivity activity = open("PURCHASES");
+        waitUntil("the purchases", () ->
+                activity.getSupportFragmentManager().findFragmentById(R.id.main_flow_container) instanceof MyShoppingsFragment);
+
+        assertEquals(activity.getString(R.string.mp_fragment_mp_my_shopping_title),
+                String.valueOf(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle()));
+    }
+}
