@@ -34,11 +34,10 @@ public class DashboardDriver {
     private StubServer server;
     private ActivityController<? extends Activity> controller;
 
-    public StubServer startServer() throws IOException {
+    public void startServer() throws IOException {
         server = new StubServer();
         int port = server.start(0);
         System.setProperty("torvelor.server", "http://127.0.0.1:" + port + "/");
-        return server;
     }
 
     /**
@@ -57,7 +56,7 @@ public class DashboardDriver {
     /**
      * Starts the activity the manifest declares for MAIN / LAUNCHER, as a launcher does. The
      * server answers once the first frames (with the toolbar's menu) are drawn, as on a device,
-     * where the network is slower than the first frame.
+     * where the network is slower than the first frame: it answers under the lock of its store.
      */
     public Activity launch() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();

@@ -16,6 +16,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.torvelor.chile.R;
 
@@ -38,7 +40,7 @@ public class ScannerActivityTest {
     @After
     public void closeScreen() {
         if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
-        driver.stopServer();
+        driver.stop();
     }
 
     @Test
@@ -61,7 +63,16 @@ public class ScannerActivityTest {
     public void scannedVoucherCodeReachesTheVoucherStepOfAPurchase() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         driver.startServer();
-        Activity detail = MovieDetailActivityTest.openFirstMovieToBuy(driver);
+        // From the start: the Movies tab, the first movie, its first session on sale.
+        Activity dashboard = driver.launch();
+        untilShown(dashboard, "Cazadores de Tormentas");
+        click(dashboard, R.id.nav_peliculas);
+        untilShown(dashboard, "Estreno");
+        press(((RecyclerView) dashboard.findViewById(R.id.rvMovies)).getChildAt(0));
+        Activity detail = Screens.next(dashboard);
+        untilShown(detail, "Cazadores de Tormentas");
+        ((TabLayout) detail.findViewById(R.id.tabLayoutMovieDetail)).getTabAt(1).select();
+        untilShown(detail, "Torvelor Costanera");
         press(shown(detail.getWindow().getDecorView(), R.id.tvTime).get(0));
         if (texts(detail).contains("Continuar Compra")) click(detail, R.id.dialog_button_right);
         Activity purchase = Screens.next(detail);
