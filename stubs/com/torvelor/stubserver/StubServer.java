@@ -886,7 +886,7 @@ public class StubServer {
                     "AllocatedSeating", true, "SeatsAllocated", order.tickets.get(0).seat != null,
                     "FilmTitle", s(movie, "title"), "AltFilmTitle", s(movie, "title"),
                     "FilmClassification", s(movie, "ratingDescription"), "AltFilmClassification", s(movie, "ratingDescription"),
-                    "ShowingRealDateTime", order.show.showtime(), "ScreenName", s(order.show.screen, "name"),
+                    "ShowingRealDateTime", order.show.jsonDate(), "ScreenName", s(order.show.screen, "name"),
                     "Tickets", tickets));
         }
         JsonArray concessions = new JsonArray();
@@ -1016,7 +1016,7 @@ public class StubServer {
                 JsonObject movie = store.movies.get(order.show.movieId);
                 lines.add(obj("TransactionLineItemId", ++n, "ItemName", ticket.description, "MovieName", s(movie, "title"),
                         "MovieCode", s(movie, "id"), "BoxOfficeValue", ticket.price / 100.0, "ConcessionsValue", 0,
-                        "IsBoxOfficeItem", true, "IsConcessionItem", false, "SessionDate", order.show.showtime()));
+                        "IsBoxOfficeItem", true, "IsConcessionItem", false, "SessionDate", order.show.jsonDate()));
                 if (ticket.seat != null) seats.add(ticket.seat.rowName + ticket.seat.number);
             }
             for (Line line : order.concessions.values()) {

@@ -280,6 +280,11 @@ public class StubStore {
             return start.format(SHOWTIME);
         }
 
+        /** The showing time as the app reads order and purchase dates: "/Date(millis-hhmm)/". */
+        String jsonDate() {
+            return "/Date(" + start.toInstant().toEpochMilli() + start.format(DateTimeFormatter.ofPattern("xx")) + ")/";
+        }
+
         String date() {
             return start.toLocalDate().toString();
         }

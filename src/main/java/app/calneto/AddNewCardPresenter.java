@@ -32,6 +32,7 @@ public class AddNewCardPresenter extends ActivityPresenter {
     public AddNewCardPresenter(NoOpResult model, AddNewCardView view) {
         super(model, view);
         this.view = view;
+        view.setupToolbar();
         setStatusBarColor(R.string.payment_card);
         view.setupForm();
     }

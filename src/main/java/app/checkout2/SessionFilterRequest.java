@@ -128,10 +128,10 @@ public class SessionFilterRequest extends BaseResponseAdapter {
                 if (info.getId() != null) {
                     if (cinemas != null) {
                         for (MoviesCinemaObject cinemaObject: cinemas){
-                            // Compares the cinema ID against the session's getId. When nothing
+                            // Compares the cinema ID against the session's cinema. When nothing
                             // matches, cinema keeps its previous value and the earlier session's
                             // cinema carries over.
-                            if (cinemaObject.getID().equalsIgnoreCase(info.getId())){
+                            if (cinemaObject.getID().equalsIgnoreCase(info.getCinemaId())){
                                 cinema = cinemaObject;
                                 break;
                             }

@@ -186,8 +186,16 @@ public class BaseApplication extends Application implements LifecycleOwner {
     }
 
 
+    /**
+     * The movie's sessions, one list per date. When selectedDate is today, the sessions that start
+     * before the cutoff of getSessionsByCinema are left out.
+     */
     public ArrayList<List<SessionDetailInfo>> getSessionsForDate(MovieObjectInfo movie, Calendar selectedDate) {
         ArrayList<List<SessionDetailInfo>> result = new ArrayList<>();
+        if (movie.getDate() == null) return result;
+        for (List<SessionDetailInfo> dateSessions : movie.getDate().values()) {
+            result.add(CalendarUtils.isToday(selectedDate) ? filterUpcomingSessions(dateSessions) : dateSessions);
+        }
         return result;
     }
 

@@ -95,6 +95,16 @@ public class LoadingMercadoPagoPaymentActivityTest extends StubServerCase {
         assertEquals(0, await(OrderCompletion.class).getResponse().getCompleteOrderResponseInfo().getResult());
     }
 
+    @Test
+    public void homeLeavesTheCheckoutForThePaymentStep() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), LoadingMercadoPagoPaymentActivity.class)
+                .putExtra("REDIRECT_URL", "https://checkout.example/pay");
+        Activity loading = Robolectric.buildActivity(LoadingMercadoPagoPaymentActivity.class, start).setup().get();
+        shadowOf(loading).clickMenuItem(android.R.id.home);
+        assertTrue(loading.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(loading).getResultCode());
+    }
+
     /** What the backend does on each MercadoPago notice: it writes the payment's status to the database. */
     private static void publishPaymentStatus(String userSessionId) throws Exception {
         URL url = new URL(System.getProperty("torvelor.server") + "mpago/payments/" + userSessionId);

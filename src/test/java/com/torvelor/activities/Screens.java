@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +17,29 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Finding and pressing the views of a screen (or of a dialog's window), and opening the screen
- * that a screen started.
+ * Finding and pressing the views of a screen (or of a dialog's window), opening the screen that a
+ * screen started, and closing the screens a test opened: the bus outlives a test, so a screen left
+ * open would still get the next test's events.
  */
 public class Screens {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                e.printStackTrace(System.out); System.out.println("DBG close failed");
+            }
+        }
+        opened.clear();
+    }
 
     /** The shown views with the id, in layout order. */
     public static List<View> shown(View root, int id) {
@@ -70,8 +90,7 @@ public class Screens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) throw new AssertionError("Nothing was started from " + from);
         try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

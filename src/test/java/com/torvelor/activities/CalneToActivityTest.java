@@ -1,0 +1,96 @@
+package com.torvelor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.torvelor.chile.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class CalneToActivityTest {
+    private final PurchaseDriver driver = new PurchaseDriver();
+
+    @Before
+    public void start() throws Exception {
+        driver.start();
+    }
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    private CalneToActivity toPayment(String... snacks) throws Exception {
+        CalneToActivity buy = driver.openShowtime();
+        PurchaseDriver.chooseSeats(buy, "E5", "E6");
+        PurchaseDriver.next(buy);
+        PurchaseDriver.continueAsGuest(buy);
+        PurchaseDriver.takeTickets(buy, "General", 2);
+        PurchaseDriver.next(buy);
+        PurchaseDriver.snacks(buy, snacks);
+        return buy;
+    }
+
+    @Test
+    public void paidPurchaseReachesTheReceipt() throws Exception {
+        driver.server.setPaymentsApproved(true);
+        CalneToActivity buy = toPayment("Combo Individual");
+        ShadowActivity.IntentForResult webpay = PurchaseDriver.payWithWebpay(buy);
+        PurchaseDriver.finishWebpay(buy, webpay);
+
+        OrderConfirmationActivity receipt = PurchaseDriver.confirmation(buy);
+        List<String> texts = PurchaseDriver.texts(receipt);
+        assertTrue(texts.toString(), texts.contains("El Faro del Sur"));
+        assertTrue(texts.toString(), texts.contains("E5, E6"));
+        assertTrue(texts.toString(), texts.contains("Combo Individual"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Compra N°: ")));
+        ImageView qr = receipt.findViewById(R.id.iv_qr_code);
+        assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
+
+        PurchaseDriver.click(receipt, R.id.share_button);
+        Intent share = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
+                .startsWith("He comprado entradas en Torvelor para ver \"El Faro del Sur\""));
+    }
+
+    @Test
+    public void declinedPaymentShowsThePaymentError() throws Exception {
+        CalneToActivity buy = toPayment();
+        ShadowActivity.IntentForResult webpay = PurchaseDriver.payWithWebpay(buy);
+        PurchaseDriver.finishWebpay(buy, webpay);
+
+        assertEquals("Error de Pago", PurchaseDriver.dialogTitle(buy));
+        assertEquals("La transacción no se pudo completar.", PurchaseDriver.dialogText(buy));
+    }
+
+    @Test
+    public void seatTakenMeanwhileIsRefusedOnTheTicketsStep() throws Exception {
+        CalneToActivity buy = driver.openShowtime();
+        PurchaseDriver.chooseSeats(buy, "D8");
+        // Another buyer holds D8 before this one continues.
+        PurchaseDriver.holdSeat(driver.server, "D8");
+        PurchaseDriver.next(buy);
+        PurchaseDriver.continueAsGuest(buy);
+
+        PurchaseDriver.idleUntil(() -> !PurchaseDriver.dialogTitle(buy).isEmpty());
+        assertEquals("Las butacas no han podido ser reservadas", PurchaseDriver.dialogTitle(buy));
+    }
+}

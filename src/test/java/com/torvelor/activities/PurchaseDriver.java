@@ -1,0 +1,341 @@
+package com.torvelor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torvelor.base.BaseApplication;
+import com.torvelor.chile.R;
+import com.torvelor.network.ServiceProvider;
+import com.torvelor.network.models.movieinfo.MovieObjectInfo;
+import com.torvelor.network.models.movieinfo.MoviesCinemaObject;
+import com.torvelor.network.models.movieinfo.SessionDetailInfo;
+import com.torvelor.network.requests.GETMovieDetails;
+import com.torvelor.stubserver.StubServer;
+import com.torvelor.views.adapters.SeatsRecyclerAdapter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A buyer's way through the ticket purchase: the app started from its launcher, the showtime's
+ * intent as the movie detail sends it (session 104 of "El Faro del Sur" at Torvelor Costanera,
+ * Sala 1), then the steps' own buttons, with the login, Webpay and confirmation screens run as
+ * the activities they start.
+ */
+final class PurchaseDriver {
+    static final String MOVIE = "HO00000101";
+    static final String CINEMA = "1001";
+    static final String SESSION = "104";
+
+    private static final long TIMEOUT_MS = 30_000;
+
+    StubServer server;
+    /** Every screen the purchase opened; closing them takes their presenters off the app's bus. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** The stub server on a free port, then the manifest's launcher activity until it has loaded. */
+    void start() throws Exception {
+        server = new StubServer();
+        System.setProperty("torvelor.server", "http://127.0.0.1:" + server.start(0) + "/");
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        ActivityInfo launcher = context.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo;
+        intent.setClassName(launcher.packageName, launcher.name);
+        // The server answers once the first frames (with the toolbar's menu) are drawn, as on a device.
+        synchronized (server.getStore()) {
+            open(Class.forName(launcher.name).asSubclass(Activity.class), intent);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        idleUntil(() -> BaseApplication.getInstance().isParameterActive("transbank")
+                && BaseApplication.getInstance().getCinemas2() != null);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    void stop() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
+        server.stop();
+        System.clearProperty("torvelor.server");
+    }
+
+    /** Runs the main looper (its clock too) while the server's answers come in, until done holds. */
+    static void idleUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + TIMEOUT_MS;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("Timed out waiting for the screen");
+            step();
+        }
+    }
+
+    /** Runs the main looper until nothing has been scheduled on it for half a second. */
+    static void idleUntilQuiet() {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 500) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
+            step();
+        }
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idleUntilQuiet();
+    }
+
+    /** Title and text of the app's dialog overlay; "" while none is shown. */
+    static String dialogTitle(Activity activity) {
+        TextView title = activity.findViewById(R.id.dialog_title);
+        return title == null || !title.isShown() ? "" : title.getText().toString();
+    }
+
+    static String dialogText(Activity activity) {
+        TextView text = activity.findViewById(R.id.dialog_text);
+        return text == null || !text.isShown() ? "" : text.getText().toString();
+    }
+
+    /** The texts of the views on screen, in layout order. */
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /**
+     * The intent MovieDetailPresenter.launchCalneTo sends for the showtime, with the movie as the
+     * server gives it.
+     */
+    CalneToActivity openShowtime() throws Exception {
+        MovieObjectInfo movie = ServiceProvider.getsInstance().create(GETMovieDetails.class)
+                .getMovieDetails(MOVIE).execute().body();
+        SessionDetailInfo session = null;
+        for (List<SessionDetailInfo> day : movie.getSessions()) {
+            for (SessionDetailInfo s : day) {
+                if (s.getSessionId().equals(SESSION) && s.getCinemaId().equals(CINEMA)) session = s;
+            }
+        }
+        MoviesCinemaObject cinema = null;
+        for (MoviesCinemaObject c : BaseApplication.getInstance().getCinemas2().getCinemas()) {
+            if (c.getID().equals(CINEMA)) cinema = c;
+        }
+        assertNotNull(session);
+        Intent intent = new Intent(BaseApplication.getInstance(), CalneToActivity.class)
+                .putExtra("MOVIEDETAIL_MOVIE_KEY", movie)
+                .putExtra("MOVIEDETAIL_SESSION_KEY", session)
+                .putExtra("MOVIEDETAIL_CINEMA_INFO_KEY", cinema)
+                .putExtra("IS_REMAINING_POINTS", false);
+        CalneToActivity buy = open(CalneToActivity.class, intent);
+        idleUntil(() -> seats(buy) != null);
+        return buy;
+    }
+
+    private static SeatsRecyclerAdapter seats(Activity buy) {
+        RecyclerView map = buy.findViewById(R.id.seats_recycler_minimap);
+        return map == null ? null : (SeatsRecyclerAdapter) map.getAdapter();
+    }
+
+    /** Taps the seats, by their row letter and number, on the seat map. */
+    static void chooseSeats(Activity buy, String... names) {
+        RecyclerView map = buy.findViewById(R.id.seats_recycler_minimap);
+        SeatsRecyclerAdapter adapter = seats(buy);
+        for (String name : names) {
+            int at = -1;
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                int type = adapter.getItemViewType(i);
+                if (type != 11 && type != 22 && name.equals(adapter.getSeatAt(i).getRowName() + adapter.getSeatAt(i).getId())) at = i;
+            }
+            map.scrollToPosition(at);
+            idleUntilQuiet();
+            map.findViewHolderForAdapterPosition(at).itemView.performClick();
+            idleUntilQuiet();
+        }
+    }
+
+    /** Another buyer's order takes the seat for the same session, through the server's API. */
+    static void holdSeat(StubServer server, String name) throws Exception {
+        String base = System.getProperty("torvelor.server");
+        String order = get(base + "api/usersessionid").get("userSessionId").getAsString();
+        JsonObject position = null;
+        for (JsonElement row : get(base + "api/seatplan/cinema/" + CINEMA + "/session/" + SESSION)
+                .getAsJsonObject("SeatLayoutData").getAsJsonArray("areas").get(0).getAsJsonObject().getAsJsonArray("Rows")) {
+            for (JsonElement seat : row.getAsJsonObject().getAsJsonArray("Seats")) {
+                if (name.equals(row.getAsJsonObject().get("PhysicalName").getAsString() + seat.getAsJsonObject().get("Id").getAsString())) {
+                    position = seat.getAsJsonObject().getAsJsonObject("position");
+                }
+            }
+        }
+        String body = "{\"UserSessionId\":\"" + order + "\",\"CinemaId\":\"" + CINEMA + "\",\"SessionId\":\"" + SESSION
+                + "\",\"TicketTypes\":[{\"TicketTypeCode\":\"0001\",\"Qty\":1}],\"SelectedSeats\":[" + position + "]}";
+        HttpURLConnection post = (HttpURLConnection) new URL(base + "api/addTickets").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        assertEquals(0, JsonParser.parseReader(new InputStreamReader(post.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("Result").getAsInt());
+    }
+
+    private static JsonObject get(String url) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    static void next(Activity buy) {
+        click(buy, R.id.button_next);
+    }
+
+    /** The login the seats step opens for a buyer without an account, left as a guest. */
+    static void continueAsGuest(Activity buy) {
+        ShadowActivity.IntentForResult login = shadowOf(buy).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        Activity screen = open(LoginActivity.class, login.intent);
+        click(screen, R.id.bt_remain_as_guest);
+        shadowOf(buy).receiveResult(login.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idleUntilQuiet();
+    }
+
+    /** Adds tickets of the type with this name, one per seat, on the tickets step. */
+    static void takeTickets(Activity buy, String type, int count) {
+        idleUntil(() -> ticketRow(buy, type) != null);
+        for (int i = 0; i < count; i++) {
+            ticketRow(buy, type).findViewById(R.id.btSumar).performClick();
+            idleUntilQuiet();
+        }
+    }
+
+    private static View ticketRow(Activity buy, String type) {
+        RecyclerView list = buy.findViewById(R.id.rvTicketTypes);
+        if (list == null) return null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tvTicketName);
+            if (name != null && type.equals(name.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Adds one of each named product on the snacks step, continues and declines the offer it then makes. */
+    static void snacks(FragmentActivity buy, String... products) {
+        idleUntil(() -> buy.findViewById(R.id.id_candy_expandable_recycler) != null);
+        for (String product : products) {
+            idleUntil(() -> productCard(buy.findViewById(R.id.id_candy_expandable_recycler), product) != null);
+            productCard(buy.findViewById(R.id.id_candy_expandable_recycler), product).findViewById(R.id.plus).performClick();
+            idleUntilQuiet();
+        }
+        next(buy);
+        idleUntil(() -> dialog(buy) != null);
+        dialog(buy).getDialog().findViewById(R.id.button_cancel).performClick();
+        idleUntilQuiet();
+    }
+
+    private static View productCard(View view, String product) {
+        if (view instanceof TextView && product.equals(((TextView) view).getText().toString())) {
+            for (View card = view; card.getParent() instanceof View; card = (View) card.getParent()) {
+                if (card.findViewById(R.id.plus) != null) return card;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View card = productCard(((ViewGroup) view).getChildAt(i), product);
+                if (card != null) return card;
+            }
+        }
+        return null;
+    }
+
+    static DialogFragment dialog(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    /** Fills the buyer's data, picks Webpay and continues: the Webpay screen opens for request 124. */
+    static ShadowActivity.IntentForResult payWithWebpay(Activity buy) {
+        idleUntil(() -> buy.findViewById(R.id.edt_owner) != null);
+        ((EditText) buy.findViewById(R.id.edt_owner)).setText("Ana Soto");
+        ((EditText) buy.findViewById(R.id.edt_email)).setText("ana.soto@correo.example");
+        ((EditText) buy.findViewById(R.id.edt_document)).setText("123456785");
+        ((CheckBox) buy.findViewById(R.id.cb_terms)).setChecked(true);
+        buy.findViewById(R.id.rb_transbank).performClick();
+        next(buy);
+        ShadowActivity.IntentForResult webpay = shadowOf(buy).getNextStartedActivityForResult();
+        assertEquals(TransbankPaymentActivity.class.getName(), webpay.intent.getComponent().getClassName());
+        assertEquals(124, webpay.requestCode);
+        return webpay;
+    }
+
+    /**
+     * Runs the Webpay screen: its page loads, the bank sends the buyer back to the return address
+     * the app watches, and the screen's result goes back to the purchase.
+     */
+    static void finishWebpay(Activity buy, ShadowActivity.IntentForResult webpay) {
+        Activity screen = open(TransbankPaymentActivity.class, webpay.intent);
+        WebView page = screen.findViewById(R.id.webView);
+        idleUntil(() -> shadowOf(page).getWebViewClient() != null);
+        shadowOf(page).getWebViewClient().onPageStarted(page, "http://localhost:8080/url2", null);
+        idleUntil(screen::isFinishing);
+        shadowOf(buy).receiveResult(webpay.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idleUntilQuiet();
+    }
+
+    /** The confirmation the purchase starts once paid. */
+    static OrderConfirmationActivity confirmation(Activity buy) {
+        Intent next = shadowOf(buy).getNextStartedActivity();
+        assertEquals(OrderConfirmationActivity.class.getName(), next.getComponent().getClassName());
+        OrderConfirmationActivity receipt = open(OrderConfirmationActivity.class, next);
+        idleUntilQuiet();
+        return receipt;
+    }
+}
