@@ -216,8 +216,8 @@ public class SessionFilterRequest extends BaseResponseAdapter {
 
     /**
      * With no filter set, the movie's date map values are returned as they are. With any filter,
-     * the matches form one flat list that is also stored in sessions, so a second call filters the
-     * already filtered result.
+     * the matches form one flat list; the stored sessions stay, so a changed filter filters them
+     * again.
      */
     public Collection<List<SessionDetailInfo>> filterSessions() {
         ArrayList<SessionDetailInfo> filteredInfo = new ArrayList<>();
@@ -295,8 +295,7 @@ public class SessionFilterRequest extends BaseResponseAdapter {
 
         // Arrays.asList wraps the single list, so the collection always has exactly one element
         // here. Example: 5 matches give one list of 5.
-        sessions = new ArrayList<>(Arrays.asList(filteredInfo));
-        return sessions;
+        return new ArrayList<>(Arrays.asList(filteredInfo));
     }
 
     public MovieObjectInfo getMovieInfo() {

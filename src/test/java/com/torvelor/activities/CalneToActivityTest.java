@@ -86,7 +86,7 @@ public class CalneToActivityTest {
         CalneToActivity buy = driver.openShowtime();
         PurchaseDriver.chooseSeats(buy, "D8");
         // Another buyer holds D8 before this one continues.
-        PurchaseDriver.holdSeat(driver.server, "D8");
+        PurchaseDriver.holdSeat("D8");
         PurchaseDriver.next(buy);
         PurchaseDriver.continueAsGuest(buy);
 

@@ -117,7 +117,7 @@ public class ConcessionsCalneToActivityTest {
         shadowOf(shop).receiveResult(result, 122, shadowOf(webpay).getResultIntent());
         idleUntilQuiet();
 
-        assertTrue(texts(shop).contains("La transacción no se pudo completar."));
+        assertTrue(texts(shop).toString(), texts(shop).contains("La transacción no se pudo completar."));
         assertNull(shadowOf(shop).getNextStartedActivity());
         assertFalse(shop.isFinishing());
     }

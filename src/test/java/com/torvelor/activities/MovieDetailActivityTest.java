@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.torvelor.base.BaseApplication;
 import com.torvelor.chile.R;
+import com.torvelor.network.models.movieinfo.MovieObjectInfo;
 import com.torvelor.network.models.movieinfo.MoviesCinemaObject;
 import com.torvelor.network.models.movieinfo.SessionDetailInfo;
 
@@ -82,20 +83,31 @@ public class MovieDetailActivityTest {
         assertTrue(detail instanceof MovieDetailActivity);
         assertTrue(texts(detail).contains("Acción | 2 h 11 min | 14"));
         assertTrue(texts(detail).contains("Vívela en 3D y Premium"));
-        untilShown(detail, "Torvelor Costanera");
-        assertTrue(texts(detail).contains("Torvelor Concepción"));
 
-        // the first time still on sale; a session on a later day asks first
+        // tomorrow's sessions, all of them on sale, grouped by cinema
+        Screens.pickFilter(detail, R.id.btDates, "Mañana");
+        for (android.view.View v : shown(detail.getWindow().getDecorView(), R.id.rvCinemaSchedules)) {
+            RecyclerView rv = (RecyclerView) v;
+            System.out.println("DBG rv h=" + rv.getHeight() + " items=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount());
+            for (int i = 0; i < rv.getChildCount(); i++) System.out.println("DBG child " + i + " h=" + rv.getChildAt(i).getHeight() + " " + rv.getChildAt(i).getClass());
+        }
+        System.out.println("DBG pager h=" + detail.findViewById(R.id.pagerMovieDetail).getHeight());
+        untilShown(detail, "Torvelor Costanera");
+        assertTrue(texts(detail).contains("4:00 PM"));
+
+        // a session on a later day asks before buying
         press(shown(detail.getWindow().getDecorView(), R.id.tvTime).get(0));
-        if (texts(detail).contains("Continuar Compra")) click(detail, R.id.dialog_button_right);
+        assertTrue(texts(detail).contains("Importante"));
+        click(detail, R.id.dialog_button_right);
 
         Intent buy = shadowOf(detail).getNextStartedActivity();
         assertEquals(CalneToActivity.class.getName(), buy.getComponent().getClassName());
         SessionDetailInfo session = buy.getParcelableExtra("MOVIEDETAIL_SESSION_KEY");
         MoviesCinemaObject cinema = buy.getParcelableExtra("MOVIEDETAIL_CINEMA_INFO_KEY");
-        assertEquals(session.getCinemaId(), cinema.getID());
-        assertEquals("HO00000102", ((com.torvelor.network.models.movieinfo.MovieObjectInfo)
-                buy.getParcelableExtra("MOVIEDETAIL_MOVIE_KEY")).getId());
+        MovieObjectInfo movie = buy.getParcelableExtra("MOVIEDETAIL_MOVIE_KEY");
+        assertEquals("Torvelor Costanera", cinema.getName());
+        assertEquals("1001", session.getCinemaId());
+        assertEquals("HO00000102", movie.getId());
     }
 
     @Test

@@ -204,7 +204,7 @@ final class PurchaseDriver {
     }
 
     /** Another buyer's order takes the seat for the same session, through the server's API. */
-    static void holdSeat(StubServer server, String name) throws Exception {
+    static void holdSeat(String name) throws Exception {
         String base = System.getProperty("torvelor.server");
         String order = get(base + "api/usersessionid").get("userSessionId").getAsString();
         JsonObject position = null;

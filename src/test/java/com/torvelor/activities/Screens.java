@@ -8,8 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvelor.chile.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +38,7 @@ public class Screens {
             try {
                 opened.get(i).pause().stop().destroy();
             } catch (RuntimeException e) {
-                e.printStackTrace(System.out); System.out.println("DBG close failed");
+                // already closed by the screen itself
             }
         }
         opened.clear();
@@ -74,15 +77,32 @@ public class Screens {
         DashboardDriver.idleUntilQuiet();
     }
 
-    /** Presses the row of the list that shows the text. */
+    /** Presses the row of the list that shows a text starting with the given one. */
     public static void pressRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
+            if (startingWith(list.getChildAt(i), text)) {
                 press(list.getChildAt(i));
                 return;
             }
         }
         throw new AssertionError("No row shows \"" + text + "\"");
+    }
+
+    private static boolean startingWith(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (startingWith(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Picks an option of the filter sheet the button opens. */
+    public static void pickFilter(Activity activity, int button, String option) {
+        press(activity.findViewById(button));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pressRow(sheet.findViewById(R.id.rvFilterOptions), option);
     }
 
     /** Starts, as the system would, the activity the screen asked for last. */
