@@ -9,6 +9,7 @@ import app.events.BackendErrorEvent;
 import app.events.CinemaListEvent;
 import app.events.ConfigurationLoadedEvent;
 import app.events.HighlightsLoadedEvent;
+import app.events.MaintenanceEvent;
 import app.events.MemberValidatedEvent;
 import app.events.MovieCacheLoadedEvent;
 import app.events.UserSessionEvent;
@@ -225,8 +226,15 @@ public class DashboardModel extends BootstrapResponseAdapter {
         }
     }
 
+    /**
+     * A 503 (service unavailable) is the server saying it is in maintenance.
+     */
     @Override
     public void onFailure(int statusCode, MiddleWareError error) {
+        if (statusCode == 503) {
+            getEventBus().post(new MaintenanceEvent());
+            return;
+        }
         getEventBus().post(new BackendErrorEvent(statusCode, error, DashboardModel.class.getSimpleName()));
     }
 

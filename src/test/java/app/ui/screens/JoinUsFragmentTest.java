@@ -14,51 +14,19 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.torvelor.activities.AppTestCase;
+import com.torvelor.activities.Screens;
 import com.torvelor.activities.LoginActivity;
 import com.torvelor.chile.R;
-import com.torvelor.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import java.time.Duration;
 
-@RunWith(RobolectricTestRunner.class)
-public class JoinUsFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("torvelor.server", "http://127.0.0.1:" + server.start(0) + "/");
-    }
-
-    /** Screens left open would stay registered on the app's bus for the next test. */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreensAndStopServer() {
-        for (ActivityController<?> controller : opened) {
-            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
-        }
-        server.stop();
-    }
-
-    private <T extends Activity> T track(ActivityController<T> controller) {
-        opened.add(controller);
-        return controller.get();
-    }
-
+public class JoinUsFragmentTest extends AppTestCase {
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -102,7 +70,7 @@ public class JoinUsFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra("LOGIN_SHOW_KEEP_AS_GUEST", false)
                 .putExtra("LOGIN_GO_TO_JOIN_US", true);
-        Activity activity = track(Robolectric.buildActivity(LoginActivity.class, intent).setup());
+        Activity activity = Screens.open(LoginActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         join(activity, "valentina.soto@correo.example");
@@ -110,7 +78,9 @@ public class JoinUsFragmentTest {
         assertTrue(((TextView) activity.findViewById(R.id.dialog_text)).getText().toString()
                 .contains("valentina.soto@correo.example"));
 
-        Activity second = track(Robolectric.buildActivity(LoginActivity.class, intent).setup());
+        // The first screen is closed, and a second join with a member's email.
+        Screens.closeAll();
+        Activity second = Screens.open(LoginActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         join(second, "camila.rojas@correo.example");
         assertEquals("Problema de Registro de Cuenta", waitForDialogTitle(second));

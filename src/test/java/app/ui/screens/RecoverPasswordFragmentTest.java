@@ -10,54 +10,22 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torvelor.activities.AppTestCase;
+import com.torvelor.activities.Screens;
 import com.torvelor.activities.LoginActivity;
 import com.torvelor.chile.R;
-import com.torvelor.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import java.time.Duration;
 
-@RunWith(RobolectricTestRunner.class)
-public class RecoverPasswordFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("torvelor.server", "http://127.0.0.1:" + server.start(0) + "/");
-    }
-
-    /** Screens left open would stay registered on the app's bus for the next test. */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreensAndStopServer() {
-        for (ActivityController<?> controller : opened) {
-            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
-        }
-        server.stop();
-    }
-
-    private <T extends Activity> T track(ActivityController<T> controller) {
-        opened.add(controller);
-        return controller.get();
-    }
-
+public class RecoverPasswordFragmentTest extends AppTestCase {
     @Test
     public void resetOfAMemberThatTheServerHoldsIsConfirmed() throws Exception {
-        Activity activity = track(Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup());
+        Activity activity = Screens.open(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
 
         activity.findViewById(R.id.tv_forgot_password).performClick();
         shadowOf(Looper.getMainLooper()).idle();

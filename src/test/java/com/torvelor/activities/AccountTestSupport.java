@@ -13,7 +13,6 @@ import com.google.gson.Gson;
 import com.torvelor.chile.R;
 import com.torvelor.network.models.movieinfo.ListCinema;
 import com.torvelor.network.models.movieinfo.MoviesCinemaObject;
-import com.torvelor.stubserver.StubServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -26,24 +25,24 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * The in-process stub server for the account tests, and waiting for its answers on the main
+ * The account manager for the account tests, and waiting for the server's answers on the main
  * looper.
  */
 final class AccountTestSupport {
     private AccountTestSupport() {
     }
 
-    static StubServer startServer() throws Exception {
+    static void registerAuthenticator() {
         // Robolectric's AccountManager shadow keeps its callback handler in a static field that
         // its resetter clears after the application's AccountManager was built; building one
         // more sets it again, so getAuthToken callbacks reach the main looper.
         ReflectionHelpers.callConstructor(AccountManager.class,
                 ClassParameter.from(Context.class, RuntimeEnvironment.getApplication()),
                 ClassParameter.from(IAccountManager.class, null));
-        StubServer server = new StubServer();
-        int port = server.start(0);
-        System.setProperty("torvelor.server", "http://127.0.0.1:" + port + "/");
-        return server;
+        // The authenticator the manifest declares (TorvelorAuthenticatorService), as a device
+        // registers it on install.
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(AccountManager.get(app)).addAuthenticator(app.getString(R.string.ACCOUNT_TYPE));
     }
 
     /**

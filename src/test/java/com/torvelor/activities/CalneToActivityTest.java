@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
+
+import app.ui.screens.OrderSummaryDialogFragment;
+
 import com.torvelor.chile.R;
 
 import org.junit.After;
@@ -52,6 +56,11 @@ public class CalneToActivityTest {
     public void paidPurchaseReachesTheReceipt() throws Exception {
         driver.server.setPaymentsApproved(true);
         CalneToActivity buy = toPayment("Combo Individual");
+        PurchaseDriver.click(buy, R.id.button_session_total);
+        DialogFragment summary = PurchaseDriver.dialog(buy);
+        assertTrue(summary instanceof OrderSummaryDialogFragment);
+        assertTrue(PurchaseDriver.texts(summary.getDialog().getWindow().getDecorView()).contains("Combo Individual"));
+        summary.dismiss();
         ShadowActivity.IntentForResult webpay = PurchaseDriver.payWithWebpay(buy);
         PurchaseDriver.finishWebpay(buy, webpay);
 

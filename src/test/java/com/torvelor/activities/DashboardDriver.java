@@ -40,6 +40,10 @@ public class DashboardDriver {
         System.setProperty("torvelor.server", "http://127.0.0.1:" + port + "/");
     }
 
+    public StubServer server() {
+        return server;
+    }
+
     /**
      * Closes the app's activity, which takes its presenters off the app-wide bus, and stops the
      * server.

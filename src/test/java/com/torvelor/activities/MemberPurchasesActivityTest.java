@@ -13,57 +13,30 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvelor.chile.R;
-import com.torvelor.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import app.ui.screens.MyBenefitsFragment;
 import app.ui.screens.MyShoppingsFragment;
 import app.util.AccountHelper;
 
-@RunWith(RobolectricTestRunner.class)
-public class MemberPurchasesActivityTest {
-    private StubServer server;
-
+public class MemberPurchasesActivityTest extends AppTestCase {
     @Before
     public void signIn() throws Exception {
-        server = AccountTestSupport.startServer();
+        AccountTestSupport.registerAuthenticator();
         AccountHelper.addAccount(RuntimeEnvironment.getApplication(),
                 new Account("camila.rojas@correo.example", RuntimeEnvironment.getApplication().getString(R.string.ACCOUNT_TYPE)),
                 "Cine2024");
-    }
-
-    /** Screens left open would stay registered on the app's bus for the next test. */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreensAndStopServer() {
-        for (ActivityController<?> controller : opened) {
-            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
-        }
-        server.stop();
-    }
-
-    private <T extends Activity> T track(ActivityController<T> controller) {
-        opened.add(controller);
-        return controller.get();
     }
 
     /** The intent the dashboard sends for its "sociorecognitions" link and login result 102. */
     private MemberPurchasesActivity open(String query) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberPurchasesActivity.class)
                 .putExtra("query", query);
-        return track(Robolectric.buildActivity(MemberPurchasesActivity.class, intent).setup());
+        return Screens.open(MemberPurchasesActivity.class, intent);
     }
 
     @Test

@@ -14,41 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvelor.chile.R;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import app.util.MemberTransactionDbHelper;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyShoppingsActivityTest {
-    /** Screens left open would stay registered on the app's bus for the next test. */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T track(ActivityController<T> controller) {
-        opened.add(controller);
-        return controller.get();
-    }
-
+public class MyShoppingsActivityTest extends AppTestCase {
     /** The intent the More tab sends (MoreView.openMyShoppings): 0 purchases, 1 bookings. */
     private MyShoppingsActivity open(int typeList) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyShoppingsActivity.class)
                 .putExtra("type_list", typeList);
-        MyShoppingsActivity activity = track(Robolectric.buildActivity(MyShoppingsActivity.class, intent).setup());
+        MyShoppingsActivity activity = Screens.open(MyShoppingsActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -42,6 +42,8 @@ public class OrderConfirmationActivityTest {
 
     @After
     public void stop() {
+        // Robolectric keeps this switch between tests.
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
         driver.stop();
     }
 

@@ -2,6 +2,7 @@ package com.torvelor.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,7 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -47,6 +50,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A buyer's way through the ticket purchase: the app started from its launcher, the showtime's
@@ -140,8 +145,12 @@ final class PurchaseDriver {
 
     /** The texts of the views on screen, in layout order. */
     static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View screen) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(screen, texts);
         return texts;
     }
 
@@ -337,5 +346,31 @@ final class PurchaseDriver {
         OrderConfirmationActivity receipt = open(OrderConfirmationActivity.class, next);
         idleUntilQuiet();
         return receipt;
+    }
+
+    /**
+     * Submits the Webpay stand-in's form as the WebView would and returns the address the gateway
+     * sends the buyer back to.
+     */
+    static String submitWebpayForm(WebView web) throws Exception {
+        Matcher form = Pattern.compile("action=\"([^\"]+)\".*name=\"token_ws\" id=\"token_ws\" value=\"([^\"]+)\"")
+                .matcher(shadowOf(web).getLastLoadData().data);
+        assertTrue(form.find());
+        Matcher back = Pattern.compile("action=\"([^\"]+)\"").matcher(post(form.group(1), "token_ws=" + form.group(2)));
+        assertTrue(back.find());
+        return back.group(1);
+    }
+
+    private static String post(String url, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

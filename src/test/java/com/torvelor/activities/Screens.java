@@ -4,19 +4,30 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.torvelor.base.BaseApplication;
 import com.torvelor.chile.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.torvelor.activities.DashboardDriver.click;
+import static com.torvelor.activities.DashboardDriver.idleUntilQuiet;
+import static com.torvelor.activities.DashboardDriver.untilShown;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -26,14 +37,54 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Screens {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private static HttpServer failing;
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return started(type, intent).get();
+    }
+
+    /** The screen started and set up; closed after the test as the ones open() starts. */
+    public static <T extends Activity> ActivityController<T> started(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         opened.add(controller);
-        return controller.setup().get();
+        return controller.setup();
+    }
+
+    /** From now on the app's requests get a 503 with the server's error body. */
+    public static void serverFails() throws IOException {
+        failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            byte[] body = "{\"codeError\":\"503\",\"descriptionError\":\"Servicio no disponible\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(503, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty("torvelor.server", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+    }
+
+    /** Whether a progress indicator is on screen. */
+    public static boolean waiting(Activity activity) {
+        return hasShown(activity.getWindow().getDecorView(), ProgressBar.class);
+    }
+
+    private static boolean hasShown(View view, Class<?> type) {
+        if (!view.isShown()) return false;
+        if (type.isInstance(view)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasShown(((ViewGroup) view).getChildAt(i), type)) return true;
+            }
+        }
+        return false;
     }
 
     public static void closeAll() {
+        if (failing != null) {
+            failing.stop(0);
+            failing = null;
+        }
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
                 opened.get(i).pause().stop().destroy();
@@ -114,5 +165,48 @@ public class Screens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The dashboard, started, on Home once all its start answers are in: the highlights, then the
+     * movie cache that the tabs and the search read.
+     */
+    public static Activity home(DashboardDriver driver) throws Exception {
+        Activity dashboard = driver.launch();
+        untilShown(dashboard, "Cazadores de Tormentas");
+        DashboardDriver.idleUntil(() -> BaseApplication.getInstance().getMovieCache() != null);
+        idleUntilQuiet();
+        return dashboard;
+    }
+
+    /**
+     * The dashboard, started and loaded, on its Movies tab showing tomorrow's billboard (today's
+     * ends with the day's last session).
+     */
+    public static Activity moviesTab(DashboardDriver driver) throws Exception {
+        Activity dashboard = home(driver);
+        click(dashboard, R.id.nav_peliculas);
+        pickFilter(dashboard, R.id.btDates, "Mañana");
+        untilShown(dashboard, "Estreno");
+        return dashboard;
+    }
+
+    /** The first movie of the billboard (Cazadores de Tormentas), opened with its buy tab shown. */
+    public static Activity openFirstMovieToBuy(DashboardDriver driver) throws Exception {
+        Activity dashboard = moviesTab(driver);
+        press(((RecyclerView) dashboard.findViewById(R.id.rvMovies)).getChildAt(0));
+        Activity detail = Screens.next(dashboard);
+        untilShown(detail, "Cazadores de Tormentas");
+        ((TabLayout) detail.findViewById(R.id.tabLayoutMovieDetail)).getTabAt(1).select();
+        idleUntilQuiet();
+        return detail;
+    }
+
+    /** The screen an item of the More tab opens. */
+    public static Activity fromMoreTab(DashboardDriver driver, int item) throws Exception {
+        Activity dashboard = home(driver);
+        click(dashboard, R.id.nav_more);
+        click(dashboard, item);
+        return Screens.next(dashboard);
     }
 }

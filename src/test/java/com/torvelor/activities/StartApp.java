@@ -28,6 +28,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.Normalizer;
 import java.util.Enumeration;
+import java.util.TimeZone;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
@@ -44,6 +45,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // a device in Chile, where the stub's cinemas and session times are
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Santiago"));
         DashboardDriver driver = new DashboardDriver();
         driver.startServer();
         try {

@@ -537,7 +537,7 @@ public class ContactUsView extends BaseActivityView {
 
     @OnClick(R.id.contact_us_corporate_sales_container)
     public void OnCorporateSales() {
-        openPdfReader("https://www.cinema-chain.example/ventas-corporativas");
+        openPdfReader("https://www.movies.example/ventas-corporativas");
     }
 
     @OnClick(R.id.contact_us_join_us_container)

@@ -32,7 +32,7 @@ public class PDFReaderView extends BaseActivityView {
      * other URL is appended as the viewer's url parameter.
      */
     public void loadDocument(String url) {
-        if(url.equalsIgnoreCase("https://www.cinema.example/ventas-corporativas")) {
+        if(url.equalsIgnoreCase("https://www.movies.example/ventas-corporativas")) {
             mWebView.loadUrl(url);
         }else{
             mWebView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + url);

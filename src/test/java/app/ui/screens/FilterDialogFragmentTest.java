@@ -1,0 +1,76 @@
+package app.ui.screens;
+
+import static com.torvelor.activities.DashboardDriver.idleUntilQuiet;
+import static com.torvelor.activities.DashboardDriver.texts;
+import static com.torvelor.activities.DashboardDriver.untilShown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvelor.activities.AppTestCase;
+import com.torvelor.activities.DashboardDriver;
+import com.torvelor.activities.Screens;
+import com.torvelor.chile.R;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * The filter sheets: the single-choice sheet of a movie's sessions and the genre sheet of the
+ * Movies tab, with the stub server's cinemas, sessions and movies.
+ */
+@Config(qualifiers = "w360dp-h640dp")
+public class FilterDialogFragmentTest extends AppTestCase {
+
+    @Test
+    public void cinemaSheetNarrowsTheSessionsAndSaysWhenACinemaHasNone() throws Exception {
+        // tomorrow's sessions, as chosen on the Movies tab
+        Activity detail = Screens.openFirstMovieToBuy(driver);
+        untilShown(detail, "Torvelor Concepción");
+
+        Screens.pickFilter(detail, R.id.btCinemas, "Torvelor Costanera");
+        List<String> shown = texts(detail);
+        assertTrue(shown.contains("Torvelor Costanera"));
+        assertFalse(shown.contains("Torvelor Concepción"));
+        assertTrue(shown.contains("4:00 PM"));
+
+        // the movie is not on at Viña del Mar
+        Screens.pickFilter(detail, R.id.btCinemas, "Torvelor Viña Centro");
+        shown = texts(detail);
+        assertTrue(shown.contains("No hay funciones para los filtros elegidos"));
+        assertFalse(shown.contains("Torvelor Costanera"));
+    }
+
+    @Test
+    public void genreSheetNarrowsTheMovies() throws Exception {
+        Activity dashboard = Screens.moviesTab(driver);
+        RecyclerView movies = dashboard.findViewById(R.id.rvMovies);
+        assertEquals(3, movies.getAdapter().getItemCount());
+
+        Screens.press(dashboard.findViewById(R.id.btGenres));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView genres = sheet.findViewById(R.id.rvFilterOptions);
+        for (int i = 0; i < genres.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) genres.getChildAt(i);
+            if (Screens.withText(row, "Animación") != null) Screens.press(row.findViewById(R.id.cbSelect));
+        }
+        Screens.press(sheet.findViewById(R.id.btFilter));
+        idleUntilQuiet();
+
+        // one movie left, the animated one, and the genre button counts the choice
+        assertEquals(1, movies.getAdapter().getItemCount());
+        assertTrue(texts(dashboard).contains("1"));
+        Screens.press(movies.getChildAt(0));
+        assertEquals("HO00000103", shadowOf(dashboard).getNextStartedActivity().getStringExtra("MOVIEDETAIL_MOVIE_ID_KEY"));
+    }
+}

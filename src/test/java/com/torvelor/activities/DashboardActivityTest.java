@@ -1,0 +1,123 @@
+package com.torvelor.activities;
+
+import static com.torvelor.activities.DashboardDriver.click;
+import static com.torvelor.activities.DashboardDriver.texts;
+import static com.torvelor.activities.DashboardDriver.untilShown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvelor.chile.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+
+import app.prefs.AppPreferences;
+
+/**
+ * The start and each tab of the dashboard, against the stub server and its seed data.
+ */
+public class DashboardActivityTest extends AppTestCase {
+
+    private Activity start() throws Exception {
+        return Screens.home(driver);
+    }
+
+    @Test
+    public void startAuthenticatesAndShowsTheHighlightsOnHome() throws Exception {
+        Activity activity = start();
+
+        assertTrue(activity instanceof DashboardActivity);
+        assertTrue(texts(activity).contains("Ya en cines, también en 3D"));
+        assertFalse(AppPreferences.getTokenAuthenticate().isEmpty());
+    }
+
+    @Test
+    public void moviesTabListsTheBillboardAndOpensAMovie() throws Exception {
+        Activity activity = Screens.moviesTab(driver);
+
+        RecyclerView billboard = activity.findViewById(R.id.rvMovies);
+        assertEquals(3, billboard.getAdapter().getItemCount());
+
+        billboard.getChildAt(0).performClick();
+        DashboardDriver.idleUntilQuiet();
+        assertEquals("HO00000102", shadowOf(activity).getNextStartedActivity()
+                .getStringExtra("MOVIEDETAIL_MOVIE_ID_KEY"));
+    }
+
+    @Test
+    public void cinemasTabListsTheCinemas() throws Exception {
+        Activity activity = start();
+
+        click(activity, R.id.nav_cines);
+
+        untilShown(activity, "Torvelor Costanera");
+        assertTrue(texts(activity).contains("Torvelor Concepción"));
+    }
+
+    @Test
+    public void snacksTabShowsTheCandyStoreAndItsCinemas() throws Exception {
+        Activity activity = start();
+
+        click(activity, R.id.nav_dulceria);
+
+        untilShown(activity, "Confitería Torvelor");
+        Spinner cinemas = activity.findViewById(R.id.id_spinner_cinemas);
+        assertEquals("Torvelor Viña Centro", cinemas.getAdapter().getItem(2));
+    }
+
+    @Test
+    public void moreTabOpensTheSocialLinkAndTheNotificationSettings() throws Exception {
+        Activity activity = start();
+        click(activity, R.id.nav_more);
+
+        click(activity, R.id.tvFacebook);
+        assertEquals("https://www.facebook.com/torvelor.example",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+
+        click(activity, R.id.tvConfigPlanet);
+        click(activity, R.id.tvNotificationItemMenu);
+        assertTrue(texts(activity).contains("Activadas"));
+    }
+
+    @Test
+    public void searchFindsMoviesAndCinemas() throws Exception {
+        Activity activity = start();
+        click(activity, R.id.menu_search_button);
+
+        EditText query = activity.findViewById(R.id.edt_search);
+        query.setText("tormen");
+        untilShown(activity, "Cazadores de Tormentas");
+
+        query.setText("viña");
+        untilShown(activity, "Torvelor Viña Centro");
+    }
+
+    @Test
+    public void offlineStartShowsTheErrorPageAndRetryLoadsHome() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager connectivity = shadowOf(manager);
+        connectivity.setActiveNetworkInfo(null);
+
+        Activity activity = driver.launch();
+        untilShown(activity, "Reintentar");
+        assertFalse(texts(activity).contains("Cazadores de Tormentas"));
+
+        connectivity.setActiveNetworkInfo(network);
+        click(activity, R.id.btnRetry);
+        untilShown(activity, "Cazadores de Tormentas");
+    }
+}

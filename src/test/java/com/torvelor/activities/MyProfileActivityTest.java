@@ -1,0 +1,105 @@
+package com.torvelor.activities;
+
+import static com.torvelor.activities.AccountTestSupport.dialogText;
+import static com.torvelor.activities.AccountTestSupport.dialogTitle;
+import static com.torvelor.activities.AccountTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.torvelor.base.BaseApplication;
+import com.torvelor.chile.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+
+import app.util.AccountHelper;
+import app.util.SessionManager;
+
+public class MyProfileActivityTest extends AppTestCase {
+    @Before
+    public void signIn() throws Exception {
+        AccountTestSupport.registerAuthenticator();
+        // The account a login stores (AccountLogin.loginWithAccount).
+        AccountHelper.addAccount(RuntimeEnvironment.getApplication(),
+                new Account("camila.rojas@correo.example", RuntimeEnvironment.getApplication().getString(R.string.ACCOUNT_TYPE)),
+                "Cine2024");
+    }
+
+    /** The intent SessionManager.openMyProfile sends from the dashboard, with its cinema list. */
+    private ActivityController<MyProfileActivity> openProfile() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyProfileActivity.class)
+                .putParcelableArrayListExtra(SessionManager.EXTRA_CINEMAS, AccountTestSupport.cinemas());
+        ActivityController<MyProfileActivity> controller = Screens.started(MyProfileActivity.class, intent);
+        MyProfileActivity activity = controller.get();
+        waitUntil("the member's data tab", () -> {
+            EditText address = activity.findViewById(R.id.edt_address);
+            Spinner district = activity.findViewById(R.id.id_spinner_distrito);
+            return address != null && address.length() > 0 && district.getAdapter() != null;
+        });
+        return controller;
+    }
+
+    @Test
+    public void editedContactDataIsSavedOnTheServer() throws Exception {
+        ActivityController<MyProfileActivity> profile = openProfile();
+        MyProfileActivity activity = profile.get();
+        assertEquals("Camila Rojas Pizarro", activity.getSupportActionBar() == null
+                ? null : String.valueOf(((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle()));
+
+        ((EditText) activity.findViewById(R.id.edt_phone)).setText("987650000");
+        ((EditText) activity.findViewById(R.id.edt_address)).setText("Providencia 2020");
+        activity.findViewById(R.id.bt_save_info).performClick();
+        waitUntil("the save answer", () -> !dialogTitle(activity).isEmpty());
+        assertEquals(activity.getString(R.string.mp_fgmt_md_message_succes), dialogText(activity));
+
+        // Back, and a new visit loads the profile from the server again.
+        profile.pause().stop().destroy();
+        MyProfileActivity again = openProfile().get();
+        assertEquals("Providencia 2020", ((EditText) again.findViewById(R.id.edt_address)).getText().toString());
+        assertEquals("987650000", ((EditText) again.findViewById(R.id.edt_phone)).getText().toString());
+    }
+
+    /** The profile button of the dashboard and detail screens, for a signed-in member. */
+    private static AlertDialog openProfileMenu(MyProfileActivity host) throws Exception {
+        SessionManager.openMenuOption(host, AccountTestSupport.cinemas());
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    @Test
+    public void memberCardWithItsQrCodeOpensFromTheProfileMenu() throws Exception {
+        MyProfileActivity profile = openProfile().get();
+
+        openProfileMenu(profile).findViewById(R.id.card).performClick();
+        Intent started = shadowOf(profile).getNextStartedActivity();
+        SeeCardActivity card = Screens.open(SeeCardActivity.class, started);
+
+        assertEquals("N\u00ba socio : 12345678-5", ((TextView) card.findViewById(R.id.mCodeCard)).getText().toString());
+        assertEquals("CAMILA ROJAS PIZARRO", ((TextView) card.findViewById(R.id.mNameCard)).getText().toString());
+        assertNotNull(((ImageView) card.findViewById(R.id.button_qr)).getDrawable());
+    }
+
+    @Test
+    public void logOutFromTheProfileMenuRemovesTheAccount() throws Exception {
+        MyProfileActivity profile = openProfile().get();
+
+        openProfileMenu(profile).findViewById(R.id.dialog_log_out).performClick();
+
+        assertNull(AccountHelper.getAccount(profile));
+        assertNull(BaseApplication.getInstance().getCurrentUser());
+    }
+}
