@@ -31,6 +31,7 @@ import app.presenter.SeatSelectionPresenter;
 import app.prefs.AppPreferences;
 import app.ui.base.BaseActivity;
 import app.ui.screens.CandyStoreScreen;
+import app.ui.screens.ConcessionsCatalogScreen;
 import app.ui.screens.OrderSummaryDialogFragment;
 import app.ui.screens.PaymentFragment;
 import app.ui.screens.ConcessionsUpsellDialogFragment;
@@ -347,7 +348,7 @@ public class CalneToPresenter extends ActivityPresenter {
         } catch (Exception ignores) {
 
         }
-        ConcessionTracking.trackPurchaseBegin("ConcessionsCatalogFragment", "purchase", getCinemaNameOnly(), getCalneToState().getConcessionTabs(), checkoutPresenter.getUpsell(), "transbank", transNum , amount, calneToStateWrapper.getTickets(), calneToStateWrapper.getSelectedTickets());
+        ConcessionTracking.trackPurchaseBegin(ConcessionsCatalogScreen.NAME, "purchase", getCinemaNameOnly(), getCalneToState().getConcessionTabs(), checkoutPresenter.getUpsell(), "transbank", transNum , amount, calneToStateWrapper.getTickets(), calneToStateWrapper.getSelectedTickets());
 
         Intent orderIntent = new Intent(activity, OrderConfirmationActivity.class);
         orderIntent.putExtra("COMPLETE_ORDER_KEY ", completeOrderResponse);

@@ -138,7 +138,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
             return;
         }
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-                ConcessionsCatalogScreen.class.getSimpleName(), "popup-espera",
+                ConcessionsCatalogScreen.NAME, "popup-espera",
                 "", null, null);
         cencosudDialog
                 .setCallback(new InputCencosudCardDialogFragment.CencosudCardCallback() {
@@ -146,8 +146,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
                     public void onCardSaved(String panBin) {
                         PurchaseAnalytics.ConcessionTracking
                                 .trackConcessionPopup(
-                                        ConcessionsCatalogScreen.class
-                                                .getSimpleName(),
+                                        ConcessionsCatalogScreen.NAME,
                                         "popup-aceptar", "", null, null);
                         PaymentPresenter.this.hideProgress();
                         LogHelper.getLogger().post(new Label(panBin));
@@ -158,8 +157,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
                     public void onCancelled() {
                         PurchaseAnalytics.ConcessionTracking
                                 .trackConcessionPopup(
-                                        ConcessionsCatalogScreen.class
-                                                .getSimpleName(),
+                                        ConcessionsCatalogScreen.NAME,
                                         "popup-cancelar", "", null, null);
                     }
                 });
@@ -213,7 +211,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
 
     private void onCencosudPopupAccept(View v) {
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-                ConcessionsCatalogScreen.class.getSimpleName(), "popup-aceptar",
+                ConcessionsCatalogScreen.NAME, "popup-aceptar",
                 "", null, null);
         showLoading();
         showCencosudCardDialog();
@@ -221,7 +219,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
 
     private void onContinuePurchaseClick(View v) {
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-                ConcessionsCatalogScreen.class.getSimpleName(),
+                ConcessionsCatalogScreen.NAME,
                 "popup-continuar", model.getCinema().getName(), concessionTabs,
                 null);
         showLoading();
@@ -254,14 +252,14 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
         activity.finish();
         PaymentStatusWatcher.removeListeners();
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-                ConcessionsCatalogScreen.class.getSimpleName(),
+                ConcessionsCatalogScreen.NAME,
                 "popup-cancelar-compra", "", null, null);
     }
 
     private void onKeepPurchaseClick(View v) {
         showLoading();
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-                ConcessionsCatalogScreen.class.getSimpleName(),
+                ConcessionsCatalogScreen.NAME,
                 "popup-continuar-compra", "", null, null);
     }
 
@@ -297,7 +295,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
             return;
         }
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-                ConcessionsCatalogScreen.class.getSimpleName(), "popup-espera",
+                ConcessionsCatalogScreen.NAME, "popup-espera",
                 "", null, null);
         showConfirmDialog("Cancelar Compra",
                 "¿Está seguro que desea cancelar la compra?\n" +
@@ -461,7 +459,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
         } catch (Exception e) {
         }
         PurchaseAnalytics.ConcessionTracking.trackPurchaseBegin(
-                ConcessionsCatalogScreen.class.getSimpleName(), "purchase",
+                ConcessionsCatalogScreen.NAME, "purchase",
                 this.getCinema().getCapitalizedName(), getConcessionTabs(),
                 this.getUpsell(), "transbank", transNumber,
                 total, null, null);
@@ -749,7 +747,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
             return;
         }
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-                ConcessionsCatalogScreen.class.getSimpleName(), "popup-espera",
+                ConcessionsCatalogScreen.NAME, "popup-espera",
                 "", null, null);
         showConfirmDialog(
                 activity.getResources().getString(R.string.attention),
@@ -765,7 +763,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
         // the resource text ignoring case. Tags matching neither group are not tracked.
         if (event.getTag().contains("popup-anadir")) {
             PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-                    ConcessionsCatalogScreen.class.getSimpleName(),
+                    ConcessionsCatalogScreen.NAME,
                     event.getTag(), getCinema().getName(), concessionTabs, null);
         } else if (event.getTag().contains("nombre-completo")
                 || event.getTag().contains("correo")
@@ -780,7 +778,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
                 || event.getTag().equalsIgnoreCase(view.getActivity()
                         .getResources().getString(R.string.payment_other_pay))) {
             PurchaseAnalytics.ConcessionTracking.trackPurchaseConcessions(
-                    ConcessionsCatalogScreen.class.getSimpleName(),
+                    ConcessionsCatalogScreen.NAME,
                     event.getTag(), getCinema().getName(), concessionTabs,
                     getUpsell(), "", true);
         }
@@ -811,7 +809,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
         upsellDialog = ConcessionsUpsellDialogFragment.newInstance(model.getUpsell());
         upsellDialog.show(view.getActivity().getSupportFragmentManager(), "");
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-                ConcessionsCatalogScreen.class.getSimpleName(),
+                ConcessionsCatalogScreen.NAME,
                 "popup-mejora-tu-combo", getCinema().getName(), concessionTabs,
                 null);
     }
@@ -836,11 +834,11 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
             setNextEnabled(true);
             showEmptyState();
             PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-                    ConcessionsCatalogScreen.class.getSimpleName(), "continuar",
+                    ConcessionsCatalogScreen.NAME, "continuar",
                     model.getCinema().getName(), concessionTabs, null);
             PurchaseAnalytics.ConcessionTracking.trackConcessionCart(concessionTabs);
             PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-                    ConcessionsCatalogScreen.class.getSimpleName(),
+                    ConcessionsCatalogScreen.NAME,
                     "popup-recuerda", getCinema().getName(), concessionTabs, null);
             showConfirmDialog("Recuerda",
                     "Debes recoger tu pedido de dulcería \n el mismo día de tu compra. Gracias :)",
@@ -859,7 +857,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
             setNextEnabled(true);
             showFragment(new NextStepScreen(), "");
             PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-                    ConcessionsCatalogScreen.class.getSimpleName(),
+                    ConcessionsCatalogScreen.NAME,
                     "popup-lo-quiero", getCinema().getName(), concessionTabs,
                     getUpsell());
             PurchaseAnalytics.ConcessionTracking.trackUpsellCart(model.getUpsell());
@@ -960,7 +958,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
                     null, getUpsellItems()).show(
                     view.getActivity().getSupportFragmentManager(), "");
             PurchaseAnalytics.ConcessionTracking.trackDetailView(
-                    ConcessionsCatalogScreen.class.getSimpleName(),
+                    ConcessionsCatalogScreen.NAME,
                     "ver-resumen-de-compra", section, concessionTabs,
                     getUpsell());
         }

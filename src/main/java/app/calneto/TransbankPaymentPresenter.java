@@ -27,6 +27,8 @@ import app.events.TransbankFailureEvent;
 import app.events.LanguageCode;
 import app.events.OrderCompletionHolder;
 
+import app.ui.screens.ConcessionsCatalogScreen;
+
 import app.ui.base.BaseActivity;
 
 import app.checkout.TransbankPayment;
@@ -129,7 +131,7 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
 
       activity.finish();
       PurchaseAnalytics.ConcessionTracking.trackSuccessView(
-          "ConcessionsCatalogFragment",
+          ConcessionsCatalogScreen.NAME,
           "",
           "",
           null,
@@ -235,7 +237,7 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
       PurchaseAnalytics.MovieDetailTracking.trackPopup("popup_cancel_pago", "popup-espera", "", "0");
     else {
       PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-          "ConcessionsCatalogFragment",
+          ConcessionsCatalogScreen.NAME,
           "popup-espera",
           "",
           null,
@@ -253,7 +255,7 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
                   "popup-cancelar-pago", "", "0");
             else {
               PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-                  "ConcessionsCatalogFragment",
+                  ConcessionsCatalogScreen.NAME,
                   "popup-cancelar-pago",
                   "",
                   null,
@@ -281,7 +283,7 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
                   "popup-continuar-pago", "", "0");
             else {
               PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
-                  "ConcessionsCatalogFragment",
+                  ConcessionsCatalogScreen.NAME,
                   "popup-continuar-pago",
                   "",
                   null,

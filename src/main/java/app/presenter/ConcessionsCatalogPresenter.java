@@ -73,7 +73,7 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
             showTabs(tabs);
         }
 
-        PurchaseAnalytics.ConcessionTracking.trackCandyView(ConcessionsCatalogScreen.class.getSimpleName(), buyView.getCinema().getName());
+        PurchaseAnalytics.ConcessionTracking.trackCandyView(ConcessionsCatalogScreen.NAME, buyView.getCinema().getName());
         this.view.showAds(buyView.getCinema().getID());
     }
 
@@ -120,7 +120,7 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
 
     @Subscribe
     public void addToParentHolder(AddConcessionEvent event) {
-        PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(ConcessionsCatalogScreen.class.getSimpleName(),
+        PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(ConcessionsCatalogScreen.NAME,
                 "anadir", buyView.getCinema().getName() , null, null );
 
         this.view.onExpandEvent(event);
@@ -134,7 +134,7 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
     @Subscribe
     public void subtractToParentHolder(LabelHolder event) {
 
-        PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(ConcessionsCatalogScreen.class.getSimpleName(),
+        PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(ConcessionsCatalogScreen.NAME,
                 "quitar", buyView.getCinema().getName() , null, null );
 
         view.onCollapseEvent(event);

@@ -91,7 +91,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
 
         // analytics
         PurchaseAnalytics.ConcessionTracking.trackPurchaseConcessions(
-                            ConcessionsCatalogScreen.class.getSimpleName(),
+                            ConcessionsCatalogScreen.NAME,
                             "",
                             paymentState.getCinema().getName(),
                             paymentState.getConcessionTabs(),
@@ -100,7 +100,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
 
         // Checkout begin is reported with the order total in cents.
         PurchaseAnalytics.ConcessionTracking.trackPurchaseBegin(
-                            ConcessionsCatalogScreen.class.getSimpleName(),
+                            ConcessionsCatalogScreen.NAME,
                             "",
                             paymentState.getCinema().getName(),
                             paymentState.getConcessionTabs(),
@@ -299,7 +299,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
         // isFormValid runs first, so its errors show even for those events.
         if (isFormValid() && !event.getTag().equalsIgnoreCase(app.checkout2.PaymentPresenter.class.getSimpleName())) {
             hideProgress();
-            PurchaseAnalytics.ConcessionTracking.trackPurchaseConcessions(ConcessionsCatalogScreen.class.getSimpleName(), "continuar", paymentState.getCinema().getName(), paymentState.getConcessionTabs(), paymentState.getUpsell(), "transbank", true);
+            PurchaseAnalytics.ConcessionTracking.trackPurchaseConcessions(ConcessionsCatalogScreen.NAME, "continuar", paymentState.getCinema().getName(), paymentState.getConcessionTabs(), paymentState.getUpsell(), "transbank", true);
 
             CardPaymentView form = view.getCardPaymentView();
             form.selectPaymentGateway();

@@ -342,7 +342,7 @@ public class LoginPresenter extends AppNavigator {
         // The candy view is tracked unless the host title equals "CalneToActivity", ignoring
         // case.
         if (!email.equalsIgnoreCase("CalneToActivity")) {
-            PurchaseAnalytics.ConcessionTracking.trackCandyView(ConcessionsCatalogScreen.class.getSimpleName(), "");
+            PurchaseAnalytics.ConcessionTracking.trackCandyView(ConcessionsCatalogScreen.NAME, "");
         }
     }
 

@@ -129,7 +129,7 @@ public class ConcessionsCalneToView extends BaseActivityView {
     switch (menuItem.getItemId()) {
       case android.R.id.home:
         // Home is tracked as a "cerrar" concession popup event before CancelCalneToEvent is posted.
-        PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(ConcessionsCatalogScreen.class.getSimpleName(),"cerrar", "", null, null);
+        PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(ConcessionsCatalogScreen.NAME,"cerrar", "", null, null);
         getBus().post(new CancelCalneToEvent());
         break;
 
