@@ -1,6 +1,5 @@
 package app.ui.screens;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import com.torvelor.chile.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
 
 import java.time.Duration;
 

@@ -2,12 +2,11 @@ package com.torvelor.activities;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.accounts.IAccountManager;
-import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.torvelor.chile.R;
@@ -23,6 +22,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import app.util.AccountHelper;
 
 /**
  * The account manager for the account tests, and waiting for the server's answers on the main
@@ -43,6 +44,13 @@ final class AccountTestSupport {
         // registers it on install.
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(AccountManager.get(app)).addAuthenticator(app.getString(R.string.ACCOUNT_TYPE));
+    }
+
+    /** Camila, a member the server holds, signed in: the account a login stores (AccountLogin.loginWithAccount). */
+    static void signIn() {
+        registerAuthenticator();
+        Context app = RuntimeEnvironment.getApplication();
+        AccountHelper.addAccount(app, new Account("camila.rojas@correo.example", app.getString(R.string.ACCOUNT_TYPE)), "Cine2024");
     }
 
     /**
@@ -66,16 +74,5 @@ final class AccountTestSupport {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
-    }
-
-    /** Title of the app's dialog overlay, or "" while none was shown. */
-    static String dialogTitle(Activity activity) {
-        TextView title = activity.findViewById(R.id.dialog_title);
-        return title == null || !title.isShown() ? "" : title.getText().toString();
-    }
-
-    static String dialogText(Activity activity) {
-        TextView text = activity.findViewById(R.id.dialog_text);
-        return text == null ? "" : text.getText().toString();
     }
 }

@@ -16,33 +16,23 @@ import app.ui.screens.OrderSummaryDialogFragment;
 
 import com.torvelor.chile.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
-public class CalneToActivityTest {
-    private final PurchaseDriver driver = new PurchaseDriver();
+public class CalneToActivityTest extends AppTestCase {
 
     @Before
     public void start() throws Exception {
-        driver.start();
-    }
-
-    @After
-    public void stop() {
-        driver.stop();
+        PurchaseDriver.start(driver);
     }
 
     private CalneToActivity toPayment(String... snacks) throws Exception {
-        CalneToActivity buy = driver.openShowtime();
+        CalneToActivity buy = PurchaseDriver.openShowtime();
         PurchaseDriver.chooseSeats(buy, "E5", "E6");
         PurchaseDriver.next(buy);
         PurchaseDriver.continueAsGuest(buy);
@@ -54,18 +44,18 @@ public class CalneToActivityTest {
 
     @Test
     public void paidPurchaseReachesTheReceipt() throws Exception {
-        driver.server.setPaymentsApproved(true);
+        driver.server().setPaymentsApproved(true);
         CalneToActivity buy = toPayment("Combo Individual");
         PurchaseDriver.click(buy, R.id.button_session_total);
         DialogFragment summary = PurchaseDriver.dialog(buy);
         assertTrue(summary instanceof OrderSummaryDialogFragment);
-        assertTrue(PurchaseDriver.texts(summary.getDialog().getWindow().getDecorView()).contains("Combo Individual"));
+        assertTrue(DashboardDriver.texts(summary.getDialog().getWindow().getDecorView()).contains("Combo Individual"));
         summary.dismiss();
         ShadowActivity.IntentForResult webpay = PurchaseDriver.payWithWebpay(buy);
         PurchaseDriver.finishWebpay(buy, webpay);
 
         OrderConfirmationActivity receipt = PurchaseDriver.confirmation(buy);
-        List<String> texts = PurchaseDriver.texts(receipt);
+        List<String> texts = DashboardDriver.texts(receipt);
         assertTrue(texts.toString(), texts.contains("El Faro del Sur"));
         assertTrue(texts.toString(), texts.contains("E5, E6"));
         assertTrue(texts.toString(), texts.contains("Combo Individual"));
@@ -86,20 +76,20 @@ public class CalneToActivityTest {
         ShadowActivity.IntentForResult webpay = PurchaseDriver.payWithWebpay(buy);
         PurchaseDriver.finishWebpay(buy, webpay);
 
-        assertEquals("Error de Pago", PurchaseDriver.dialogTitle(buy));
-        assertEquals("La transacción no se pudo completar.", PurchaseDriver.dialogText(buy));
+        assertEquals("Error de Pago", Screens.dialogTitle(buy));
+        assertEquals("La transacción no se pudo completar.", Screens.dialogText(buy));
     }
 
     @Test
     public void seatTakenMeanwhileIsRefusedOnTheTicketsStep() throws Exception {
-        CalneToActivity buy = driver.openShowtime();
+        CalneToActivity buy = PurchaseDriver.openShowtime();
         PurchaseDriver.chooseSeats(buy, "D8");
         // Another buyer holds D8 before this one continues.
         PurchaseDriver.holdSeat("D8");
         PurchaseDriver.next(buy);
         PurchaseDriver.continueAsGuest(buy);
 
-        PurchaseDriver.idleUntil(() -> !PurchaseDriver.dialogTitle(buy).isEmpty());
-        assertEquals("Las butacas no han podido ser reservadas", PurchaseDriver.dialogTitle(buy));
+        DashboardDriver.idleUntil(() -> !Screens.dialogTitle(buy).isEmpty());
+        assertEquals("Las butacas no han podido ser reservadas", Screens.dialogTitle(buy));
     }
 }

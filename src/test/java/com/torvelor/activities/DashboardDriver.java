@@ -102,7 +102,7 @@ public class DashboardDriver {
         }
     }
 
-    private static void step() {
+    static void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         try {
             Thread.sleep(20);
@@ -123,8 +123,12 @@ public class DashboardDriver {
      * The texts of the views on screen, in layout order.
      */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View screen) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(screen, texts);
         return texts;
     }
 

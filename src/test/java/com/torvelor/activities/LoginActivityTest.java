@@ -1,6 +1,6 @@
 package com.torvelor.activities;
 
-import static com.torvelor.activities.AccountTestSupport.dialogTitle;
+import static com.torvelor.activities.Screens.dialogTitle;
 import static com.torvelor.activities.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -4,8 +4,6 @@ import static com.torvelor.activities.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.accounts.Account;
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,18 +16,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-
 import app.ui.screens.MyBenefitsFragment;
 import app.ui.screens.MyShoppingsFragment;
-import app.util.AccountHelper;
 
 public class MemberPurchasesActivityTest extends AppTestCase {
     @Before
-    public void signIn() throws Exception {
-        AccountTestSupport.registerAuthenticator();
-        AccountHelper.addAccount(RuntimeEnvironment.getApplication(),
-                new Account("camila.rojas@correo.example", RuntimeEnvironment.getApplication().getString(R.string.ACCOUNT_TYPE)),
-                "Cine2024");
+    public void signIn() {
+        AccountTestSupport.signIn();
     }
 
     /** The intent the dashboard sends for its "sociorecognitions" link and login result 102. */

@@ -1,14 +1,13 @@
 package com.torvelor.activities;
 
-import static com.torvelor.activities.AccountTestSupport.dialogText;
-import static com.torvelor.activities.AccountTestSupport.dialogTitle;
+import static com.torvelor.activities.Screens.dialogText;
+import static com.torvelor.activities.Screens.dialogTitle;
 import static com.torvelor.activities.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,18 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-
 import app.util.AccountHelper;
 import app.util.SessionManager;
 
 public class MyProfileActivityTest extends AppTestCase {
     @Before
-    public void signIn() throws Exception {
-        AccountTestSupport.registerAuthenticator();
-        // The account a login stores (AccountLogin.loginWithAccount).
-        AccountHelper.addAccount(RuntimeEnvironment.getApplication(),
-                new Account("camila.rojas@correo.example", RuntimeEnvironment.getApplication().getString(R.string.ACCOUNT_TYPE)),
-                "Cine2024");
+    public void signIn() {
+        AccountTestSupport.signIn();
     }
 
     /** The intent SessionManager.openMyProfile sends from the dashboard, with its cinema list. */

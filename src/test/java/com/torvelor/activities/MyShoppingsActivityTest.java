@@ -3,7 +3,6 @@ package com.torvelor.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,7 +15,6 @@ import com.torvelor.chile.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
 
 import app.util.MemberTransactionDbHelper;
 

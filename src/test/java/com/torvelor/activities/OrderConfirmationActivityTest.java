@@ -19,9 +19,7 @@ import com.torvelor.utils.NotificationService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -30,21 +28,18 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
-public class OrderConfirmationActivityTest {
-    private final PurchaseDriver driver = new PurchaseDriver();
+public class OrderConfirmationActivityTest extends AppTestCase {
 
     @Before
     public void start() throws Exception {
-        driver.start();
+        PurchaseDriver.start(driver);
     }
 
     @After
-    public void stop() {
+    public void resetExactAlarms() {
         // Robolectric keeps this switch between tests.
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
-        driver.stop();
     }
 
     /**
@@ -53,10 +48,10 @@ public class OrderConfirmationActivityTest {
      */
     @Test
     public void snackReminderIsScheduledAndNotifies() throws Exception {
-        driver.server.setPaymentsApproved(true);
+        driver.server().setPaymentsApproved(true);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        CalneToActivity buy = driver.openShowtime();
+        CalneToActivity buy = PurchaseDriver.openShowtime();
         PurchaseDriver.chooseSeats(buy, "B3");
         PurchaseDriver.next(buy);
         PurchaseDriver.continueAsGuest(buy);
@@ -67,8 +62,8 @@ public class OrderConfirmationActivityTest {
         OrderConfirmationActivity receipt = PurchaseDriver.confirmation(buy);
 
         // After the success overlay the survey shows, and the reminder asks for exact alarms.
-        PurchaseDriver.idleUntil(() -> PurchaseDriver.dialog(receipt) != null);
-        assertEquals("Permisos Requeridos ", PurchaseDriver.dialogTitle(receipt));
+        DashboardDriver.idleUntil(() -> PurchaseDriver.dialog(receipt) != null);
+        assertEquals("Permisos Requeridos ", Screens.dialogTitle(receipt));
         PurchaseDriver.click(receipt, R.id.dialog_button_right);
         ShadowActivity.IntentForResult settings = shadowOf(receipt).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, settings.intent.getAction());

@@ -3,12 +3,11 @@ package com.torvelor.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.torvelor.activities.DashboardDriver.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,12 +31,8 @@ import com.torvelor.network.models.movieinfo.MovieObjectInfo;
 import com.torvelor.network.models.movieinfo.MoviesCinemaObject;
 import com.torvelor.network.models.movieinfo.SessionDetailInfo;
 import com.torvelor.network.requests.GETMovieDetails;
-import com.torvelor.stubserver.StubServer;
 import com.torvelor.views.adapters.SeatsRecyclerAdapter;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
@@ -46,10 +41,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -64,49 +56,11 @@ final class PurchaseDriver {
     static final String CINEMA = "1001";
     static final String SESSION = "104";
 
-    private static final long TIMEOUT_MS = 30_000;
-
-    StubServer server;
-    /** Every screen the purchase opened; closing them takes their presenters off the app's bus. */
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** The stub server on a free port, then the manifest's launcher activity until it has loaded. */
-    void start() throws Exception {
-        server = new StubServer();
-        System.setProperty("torvelor.server", "http://127.0.0.1:" + server.start(0) + "/");
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
-        ActivityInfo launcher = context.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo;
-        intent.setClassName(launcher.packageName, launcher.name);
-        // The server answers once the first frames (with the toolbar's menu) are drawn, as on a device.
-        synchronized (server.getStore()) {
-            open(Class.forName(launcher.name).asSubclass(Activity.class), intent);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+    /** The manifest's launcher activity, started by the driver, until it has loaded. */
+    static void start(DashboardDriver driver) throws Exception {
+        driver.launch();
         idleUntil(() -> BaseApplication.getInstance().isParameterActive("transbank")
                 && BaseApplication.getInstance().getCinemas2() != null);
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
-        screens.add(screen);
-        return screen.setup().get();
-    }
-
-    void stop() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-        screens.clear();
-        server.stop();
-        System.clearProperty("torvelor.server");
-    }
-
-    /** Runs the main looper (its clock too) while the server's answers come in, until done holds. */
-    static void idleUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + TIMEOUT_MS;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("Timed out waiting for the screen");
-            step();
-        }
     }
 
     /** Runs the main looper until nothing has been scheduled on it for half a second. */
@@ -114,16 +68,7 @@ final class PurchaseDriver {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 500) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
-            step();
-        }
-    }
-
-    private static void step() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+            DashboardDriver.step();
         }
     }
 
@@ -132,41 +77,11 @@ final class PurchaseDriver {
         idleUntilQuiet();
     }
 
-    /** Title and text of the app's dialog overlay; "" while none is shown. */
-    static String dialogTitle(Activity activity) {
-        TextView title = activity.findViewById(R.id.dialog_title);
-        return title == null || !title.isShown() ? "" : title.getText().toString();
-    }
-
-    static String dialogText(Activity activity) {
-        TextView text = activity.findViewById(R.id.dialog_text);
-        return text == null || !text.isShown() ? "" : text.getText().toString();
-    }
-
-    /** The texts of the views on screen, in layout order. */
-    static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    static List<String> texts(View screen) {
-        List<String> texts = new ArrayList<>();
-        collect(screen, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
     /**
      * The intent MovieDetailPresenter.launchCalneTo sends for the showtime, with the movie as the
      * server gives it.
      */
-    CalneToActivity openShowtime() throws Exception {
+    static CalneToActivity openShowtime() throws Exception {
         MovieObjectInfo movie = ServiceProvider.getsInstance().create(GETMovieDetails.class)
                 .getMovieDetails(MOVIE).execute().body();
         SessionDetailInfo session = null;
@@ -185,7 +100,7 @@ final class PurchaseDriver {
                 .putExtra("MOVIEDETAIL_SESSION_KEY", session)
                 .putExtra("MOVIEDETAIL_CINEMA_INFO_KEY", cinema)
                 .putExtra("IS_REMAINING_POINTS", false);
-        CalneToActivity buy = open(CalneToActivity.class, intent);
+        CalneToActivity buy = Screens.open(CalneToActivity.class, intent);
         idleUntil(() -> seats(buy) != null);
         return buy;
     }
@@ -249,7 +164,7 @@ final class PurchaseDriver {
     static void continueAsGuest(Activity buy) {
         ShadowActivity.IntentForResult login = shadowOf(buy).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        Activity screen = open(LoginActivity.class, login.intent);
+        Activity screen = Screens.open(LoginActivity.class, login.intent);
         click(screen, R.id.bt_remain_as_guest);
         shadowOf(buy).receiveResult(login.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         idleUntilQuiet();
@@ -330,7 +245,7 @@ final class PurchaseDriver {
      * the app watches, and the screen's result goes back to the purchase.
      */
     static void finishWebpay(Activity buy, ShadowActivity.IntentForResult webpay) {
-        Activity screen = open(TransbankPaymentActivity.class, webpay.intent);
+        Activity screen = Screens.open(TransbankPaymentActivity.class, webpay.intent);
         WebView page = screen.findViewById(R.id.webView);
         idleUntil(() -> shadowOf(page).getWebViewClient() != null);
         shadowOf(page).getWebViewClient().onPageStarted(page, "http://localhost:8080/url2", null);
@@ -343,7 +258,7 @@ final class PurchaseDriver {
     static OrderConfirmationActivity confirmation(Activity buy) {
         Intent next = shadowOf(buy).getNextStartedActivity();
         assertEquals(OrderConfirmationActivity.class.getName(), next.getComponent().getClassName());
-        OrderConfirmationActivity receipt = open(OrderConfirmationActivity.class, next);
+        OrderConfirmationActivity receipt = Screens.open(OrderConfirmationActivity.class, next);
         idleUntilQuiet();
         return receipt;
     }

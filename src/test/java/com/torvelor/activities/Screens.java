@@ -64,6 +64,17 @@ public class Screens {
         System.setProperty("torvelor.server", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
     }
 
+    /** Title and text of the app's dialog overlay; "" while none is shown. */
+    public static String dialogTitle(Activity activity) {
+        TextView title = activity.findViewById(R.id.dialog_title);
+        return title == null || !title.isShown() ? "" : title.getText().toString();
+    }
+
+    public static String dialogText(Activity activity) {
+        TextView text = activity.findViewById(R.id.dialog_text);
+        return text == null || !text.isShown() ? "" : text.getText().toString();
+    }
+
     /** Whether a progress indicator is on screen. */
     public static boolean waiting(Activity activity) {
         return hasShown(activity.getWindow().getDecorView(), ProgressBar.class);
