@@ -28,11 +28,6 @@ public class MainView extends BaseActivityView {
     }
 
     public boolean onMenuItemSelected(MenuItem item) {
-        BaseActivity activity = getActivity();
-        if (activity == null || item.getItemId() != android.R.id.home) {
-            return false;
-        }
-        activity.onBackPressed();
-        return true;
+        return goBackOnHome(item);
     }
 }

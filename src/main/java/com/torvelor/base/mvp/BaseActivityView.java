@@ -2,6 +2,7 @@ package com.torvelor.base.mvp;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -149,6 +150,18 @@ public class BaseActivityView {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
+    }
+
+    /**
+     * The toolbar's back arrow (home) goes back; any other item is left to the caller.
+     */
+    public boolean goBackOnHome(MenuItem item) {
+        BaseActivity activity = getActivity();
+        if (activity == null || item.getItemId() != android.R.id.home) {
+            return false;
+        }
+        activity.onBackPressed();
+        return true;
     }
 
     public void setTitle(String title) {
