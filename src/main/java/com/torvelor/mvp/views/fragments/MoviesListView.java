@@ -213,7 +213,7 @@ public class MoviesListView extends FragmentViewHolder {
         // The date label uses index 1 when a date is stored, unlike the city's 0.
         dateFilterView.updateFilterLabel(selectedDate != null ? selectedDate : null, selectedDate != null ? 1 : -1, R.string.schedule_date_filter);
         //More filters
-        genreFilterView.setPrimaryFilters(moreData);
+        genreFilterView.setPrimaryFilters(genresData);
         moreFilterView.setPrimaryFilters(moreData);
         moreFilterView.setSecondaryFilters(genresData);
         moreFilterView.setTertiaryFilters(formatFilterData);
@@ -244,7 +244,7 @@ public class MoviesListView extends FragmentViewHolder {
         //Date filter
         dateFilterView.setPrimaryFilters(datesData);
         dateFilterView.updateFilterLabel(null, -1, R.string.schedule_date_filter);
-        genreFilterView.setPrimaryFilters(moreData);
+        genreFilterView.setPrimaryFilters(genresData);
         moreFilterView.setPrimaryFilters(moreData);
         moreFilterView.setSecondaryFilters(genresData);
         moreFilterView.setTertiaryFilters(formatFilterData);
