@@ -1,11 +1,13 @@
 package app.ui.screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,9 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import fonts.CustomTypefaceSpan;
+
 public class RecoverPasswordFragmentTest extends AppTestCase {
-    @Test
-    public void resetOfAMemberThatTheServerHoldsIsConfirmed() throws Exception {
+    /** Login, "¿Olvidaste tu contraseña?", the RUT and e-mail sent: the dialog's message. */
+    private static CharSequence resetAnswer(String rut, String email) throws Exception {
         Activity activity = Screens.open(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
 
@@ -30,8 +34,8 @@ public class RecoverPasswordFragmentTest extends AppTestCase {
         assertTrue(((LoginActivity) activity).getSupportFragmentManager()
                 .findFragmentById(R.id.main_flow_container) instanceof RecoverPasswordFragment);
 
-        ((EditText) activity.findViewById(R.id.edt_identification)).setText("9876543-3");
-        ((EditText) activity.findViewById(R.id.edt_email)).setText("diego.munoz@correo.example");
+        ((EditText) activity.findViewById(R.id.edt_identification)).setText(rut);
+        ((EditText) activity.findViewById(R.id.edt_email)).setText(email);
         activity.findViewById(R.id.bt_send).performClick();
 
         TextView title = activity.findViewById(R.id.dialog_title);
@@ -40,7 +44,22 @@ public class RecoverPasswordFragmentTest extends AppTestCase {
             Thread.sleep(20);
             title = activity.findViewById(R.id.dialog_title);
         }
-        String message = ((TextView) activity.findViewById(R.id.dialog_text)).getText().toString();
+        return ((TextView) activity.findViewById(R.id.dialog_text)).getText();
+    }
+
+    @Test
+    public void resetOfAMemberThatTheServerHoldsIsConfirmed() throws Exception {
+        String message = resetAnswer("9876543-3", "diego.munoz@correo.example").toString();
         assertTrue(message, message.contains("diego.munoz@correo.example"));
+    }
+
+    @Test
+    public void resetOfAnUnknownMemberStressesTheSupportAddress() throws Exception {
+        Spanned message = (Spanned) resetAnswer("11111111-1", "nadie@correo.example");
+
+        CustomTypefaceSpan[] stressed = message.getSpans(0, message.length(), CustomTypefaceSpan.class);
+        assertEquals(1, stressed.length);
+        assertEquals("soporteclientes@ejemplo.example", message.subSequence(
+                message.getSpanStart(stressed[0]), message.getSpanEnd(stressed[0])).toString());
     }
 }
