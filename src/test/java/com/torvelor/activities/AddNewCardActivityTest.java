@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,7 +91,10 @@ public class AddNewCardActivityTest extends StubServerCase {
         ((EditText) form.findViewById(R.id.edt_card)).setText("4111111111111111");
         ((EditText) form.findViewById(R.id.edt_cvv)).setText("123");
         ((EditText) form.findViewById(R.id.edt_owner)).setText("Diego Muñoz");
-        ((EditText) form.findViewById(R.id.edt_document)).setText("11111111");
+        Spinner idType = form.findViewById(R.id.id_spinner);
+        for (int i = 0; i < idType.getCount(); i++) if ("RUT".equals(idType.getItemAtPosition(i))) idType.setSelection(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.edt_document)).setText("11111111K");
 
         // saving without the expiry and the terms is refused
         form.findViewById(R.id.addNewCard_saveButton).performClick();
@@ -118,6 +122,7 @@ public class AddNewCardActivityTest extends StubServerCase {
         assertEquals(2, result.getIntExtra("RESULT_OPTION_SELECTED", 0));
         NewCard card = result.getParcelableExtra("RESULT_SAVED_CARD");
         assertEquals("VISA", card.getPaymentMethod());
+        assertEquals("11111111K", card.getIdentificationNumber());
         assertEquals(year + "/03", card.getExpirationDate());
         return card;
     }

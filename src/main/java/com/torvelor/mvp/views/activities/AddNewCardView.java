@@ -283,7 +283,7 @@ public class AddNewCardView extends BaseActivityView {
     public boolean isDocumentValid() {
         if (isDocumentEmpty()) return false;
         String document = mEdtDocument.getText().toString();
-        // Positions must match the order of R.array.id_types and the switches in fillUserData and
+        // Positions must match the order of R.array.id_types_dni_first and the switches in fillUserData and
         // setupIdSpinner. Position 0 needs exactly 8 characters and position 3 exactly 9.
         // Positions 1 and 2 accept any non-empty value, and any other position is invalid.
         switch (mIdSpinner.getSelectedItemPosition()) {
@@ -454,7 +454,7 @@ public class AddNewCardView extends BaseActivityView {
         });
         // The listener is attached before the adapter is set, so the Spinner's first selection
         // callback already reaches it and runs the one-time autofill.
-        IdTypeAdapter adapter = new IdTypeAdapter(getContext(), R.layout.spinner_item, getContext().getResources().getStringArray(R.array.id_types));
+        IdTypeAdapter adapter = new IdTypeAdapter(getContext(), R.layout.spinner_item, getContext().getResources().getStringArray(R.array.id_types_dni_first));
         mIdSpinner.setAdapter(adapter);
     }
 
@@ -504,7 +504,7 @@ public class AddNewCardView extends BaseActivityView {
 
     public void showDocumentEmptyError() {
         if (getContext() == null) return;
-        // The cast relies on the adapter items being the strings from R.array.id_types. The
+        // The cast relies on the adapter items being the strings from R.array.id_types_dni_first. The
         // selected label is inserted into the message.
         mDocumentInputLayout.setError(getContext().getString(R.string.payment_document_empty_error, (String) mIdSpinner.getSelectedItem()));
     }

@@ -241,7 +241,7 @@ public class DataValidationView extends FragmentViewHolder {
     }
 
     /**
-     * These are spinner positions and must follow the order of R.array.id_types; isIdValid,
+     * These are spinner positions and must follow the order of R.array.id_types_dni_first; isIdValid,
      * showIdErrorForType, getIdType and the selection listener all switch on them.
      */
     private static final int SI_IDTYPE_DNI = 0;
@@ -380,7 +380,7 @@ public class DataValidationView extends FragmentViewHolder {
 
         // The listener is attached before the adapter, so the first selection made once the
         // adapter is set also configures the input type, filters and hint.
-        IdTypeAdapter adapter = new IdTypeAdapter(activity, R.layout.spinner_item, activity.getResources().getStringArray(R.array.id_types));
+        IdTypeAdapter adapter = new IdTypeAdapter(activity, R.layout.spinner_item, activity.getResources().getStringArray(R.array.id_types_dni_first));
 
         mSpinnerId.setAdapter(adapter);
     }
