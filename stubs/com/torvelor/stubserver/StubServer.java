@@ -638,6 +638,8 @@ public class StubServer {
                 "IsChildOnlyTicket", child, "childOnlyTicket", child,
                 "IsAllocatableSeating", true, "allocatableSeating", true,
                 "IsPackageTicket", false, "packageTicket", false,
+                // No type is a package: its content lists no tickets (the vouchers step counts each as one).
+                "PackageContent", obj("Tickets", new JsonArray(), "Concessions", new JsonArray()),
                 "LoyaltyRecognitionId", loyalty ? "L" + s(type, "code") : null);
     }
 
@@ -953,7 +955,8 @@ public class StubServer {
         if (!o.has("MiddleName")) o.addProperty("MiddleName", "");
         o.addProperty("FullName", s(m, "FirstName") + " " + s(m, "LastName") + (m.has("MotherLastName") ? " " + s(m, "MotherLastName") : ""));
         o.addProperty("WorkZipCode", s(m, "MotherLastName"));
-        o.addProperty("UserName", s(m, "Email"));
+        // The profile header shows UserName as the member's RUT.
+        o.addProperty("UserName", s(m, "DocumentNumber"));
         o.addProperty("NationalID", s(m, "DocumentNumber"));
         o.addProperty("HomePhone", "");
         o.addProperty("ClubID", "1");
@@ -974,8 +977,9 @@ public class StubServer {
         return o;
     }
 
+    /** MemberStatus 1 (data to complete) or 2 (also the ID document) until the member is validated. */
     private JsonObject validation(int result, String error, JsonObject member) {
-        return obj("Result", result, "ErrorDescription", error, "MemberStatus", 0,
+        return obj("Result", result, "ErrorDescription", error, "MemberStatus", member == null ? 0 : i(member, "MemberStatus", 0),
                 "IsWebAccountActivated", member != null, "MemberIdTagg", member == null ? null : s(member, "MemberId"),
                 "LoyaltyMember", member == null ? null : member(member));
     }
@@ -1027,15 +1031,28 @@ public class StubServer {
             points.add(obj("BalanceTypeId", store.config.getAsJsonObject("parameters").getAsJsonObject("balance_type_ids").get("points"),
                     "Points", order.tickets.isEmpty() ? 0 : order.total / 100 / store.config.get("pointsPerPesos").getAsInt()));
             transactions.add(obj("BookingId", order.booking, "LoyaltyCinemaId", s(cinema, "loyaltyCode"),
-                    "CinemaName", s(cinema, "name"), "TransactionDate", order.bookedAt.format(LOCAL_TIME),
+                    "CinemaName", s(cinema, "name"), "TransactionDate", StubStore.jsonDate(order.bookedAt),
                     "TotalValue", order.total / 100.0, "LoyaltyTransactionId", order.bookingNumber, "isPaid", 1,
                     "VistaTransactionId", order.bookingNumber, "seatData", String.join(", ", seats),
                     "mAreaName", order.show == null ? null : s(order.show.screen, "name"),
                     "LineItems", lines, "TotalPointsEarnedByBalanceType", points));
         }
         JsonObject benefits = member.getAsJsonObject("benefits");
-        return obj("TicketTypeList", benefits.get("tickets"), "ConcessionList", benefits.get("concessions"),
+        return obj("TicketTypeList", benefits(benefits.getAsJsonArray("tickets")), "ConcessionList", benefits(benefits.getAsJsonArray("concessions")),
                 "MemberTransactionDetails", obj("MemberTransactions", transactions));
+    }
+
+    /** The member's benefits, each valid until the end of the day validDays from today (LatestDateAvail). */
+    private JsonArray benefits(JsonArray seeded) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : seeded) {
+            JsonObject benefit = e.getAsJsonObject().deepCopy();
+            benefit.remove("validDays");
+            benefit.addProperty("LatestDateAvail", StubStore.jsonDate(LocalDate.now(store.zone)
+                    .plusDays(i(e.getAsJsonObject(), "validDays", 0)).atTime(23, 59, 59).atZone(store.zone)));
+            out.add(benefit);
+        }
+        return out;
     }
 
     private Object createMember(Call call) throws IOException {
@@ -1100,6 +1117,11 @@ public class StubServer {
             member.add("PreferredComplexList", args.get("PreferredComplexList"));
         }
         if (s(args, "SendNewsletter") != null) member.addProperty("SendNewsletter", b(args, "SendNewsletter"));
+        // The "Activa tu cuenta" form (ValidationUpdateArgs) accepts the terms: the member is validated.
+        if (b(args, "AcceptTerms")) {
+            if (!isBlank(s(args, "DocumentNumber"))) member.addProperty("DocumentNumber", s(args, "DocumentNumber"));
+            member.addProperty("MemberStatus", 0);
+        }
         return obj("Result", 0, "ErrorDescription", null, "message", "Datos actualizados.", "description", "");
     }
 

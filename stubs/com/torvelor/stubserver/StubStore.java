@@ -76,7 +76,8 @@ public class StubStore {
                 line.addProperty("Id", str(item, "Id"));
                 line.addProperty("HeadOfficeItemCode", str(item, "headOfficeItemCode"));
                 line.addProperty("Description", str(item, "Description"));
-                line.addProperty("PriceInCents", item.getAsJsonObject().get("Price").getAsInt());
+                // A deal item's Price is in whole pesos (the offer dialog prints it so); order lines are in cents.
+                line.addProperty("PriceInCents", item.getAsJsonObject().get("Price").getAsInt() * 100);
                 items.put(str(item, "headOfficeItemCode"), line);
             }
         }
@@ -110,6 +111,11 @@ public class StubStore {
     static String str(JsonElement o, String key) {
         JsonElement v = o.getAsJsonObject().get(key);
         return v == null || v.isJsonNull() ? null : v.getAsString();
+    }
+
+    /** A time as the backend's JSON date, "/Date(millis-hhmm)/", which the app's date readers take. */
+    static String jsonDate(ZonedDateTime time) {
+        return "/Date(" + time.toInstant().toEpochMilli() + time.format(DateTimeFormatter.ofPattern("xx")) + ")/";
     }
 
     String nextId(String prefix) {
@@ -282,7 +288,7 @@ public class StubStore {
 
         /** The showing time as the app reads order and purchase dates: "/Date(millis-hhmm)/". */
         String jsonDate() {
-            return "/Date(" + start.toInstant().toEpochMilli() + start.format(DateTimeFormatter.ofPattern("xx")) + ")/";
+            return StubStore.jsonDate(start);
         }
 
         String date() {

@@ -10,14 +10,21 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.torvelor.base.BaseApplication;
 
 import com.torvelor.chile.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import screens.ValidateDataFragment;
 
 import app.util.AccountHelper;
 
@@ -28,10 +35,10 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     /** The login the dashboard opens for request 100 (SessionManager.openLoginFromDashboard). */
-    private LoginActivity openLogin() {
+    private ActivityController<LoginActivity> openLogin() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        return Screens.open(LoginActivity.class, intent);
+        return Screens.started(LoginActivity.class, intent);
     }
 
     private static void login(Activity activity, String user, String password) {
@@ -42,7 +49,7 @@ public class LoginActivityTest extends AppTestCase {
 
     @Test
     public void memberTheServerHoldsIsStoredAsTheAccount() throws Exception {
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLogin().get();
 
         login(activity, "camila.rojas@correo.example", "Cine2024");
         waitUntil("the login to finish", activity::isFinishing);
@@ -55,12 +62,40 @@ public class LoginActivityTest extends AppTestCase {
 
     @Test
     public void wrongPasswordShowsTheIncorrectDataDialog() throws Exception {
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLogin().get();
 
         login(activity, "camila.rojas@correo.example", "NoEsLaClave");
         waitUntil("the error dialog", () -> !dialogTitle(activity).isEmpty());
 
         assertEquals("Datos Incorrectos", dialogTitle(activity));
         assertNull(AccountHelper.getAccount(activity));
+    }
+
+    @Test
+    public void memberNotYetValidatedActivatesTheAccountWithItsRut() throws Exception {
+        ActivityController<LoginActivity> login = openLogin();
+        LoginActivity activity = login.get();
+        login(activity, "valentina.soto@correo.example", "Butaca2024");
+        waitUntil("\"Activa tu cuenta\"", () -> activity.getSupportFragmentManager()
+                .findFragmentById(R.id.main_flow_container) instanceof ValidateDataFragment);
+
+        View form = activity.getSupportFragmentManager().findFragmentById(R.id.main_flow_container).getView();
+        Spinner idType = form.findViewById(R.id.id_spinner);
+        for (int i = 0; i < idType.getCount(); i++) if ("RUT".equals(idType.getItemAtPosition(i))) idType.setSelection(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.edt_id)).setText("15432678K");
+        ((EditText) form.findViewById(R.id.edt_password)).setText("Estreno2025");
+        ((EditText) form.findViewById(R.id.edt_repeat_password)).setText("Estreno2025");
+        form.findViewById(R.id.cb_terms).performClick();
+        form.findViewById(R.id.bt_send).performClick();
+        waitUntil("the activation answer", () -> !dialogTitle(activity).isEmpty());
+        assertEquals("Activar Cuenta", dialogTitle(activity));
+        login.pause().stop().destroy();
+
+        // Validated by the update: the new password signs in, and the RUT is the member's document.
+        LoginActivity again = openLogin().get();
+        login(again, "valentina.soto@correo.example", "Estreno2025");
+        waitUntil("the login to finish", again::isFinishing);
+        assertEquals("15432678K", BaseApplication.getInstance().getCurrentUser().getNationalId());
     }
 }

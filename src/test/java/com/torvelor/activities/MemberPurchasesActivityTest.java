@@ -16,6 +16,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
 import app.ui.screens.MyBenefitsFragment;
 import app.ui.screens.MyShoppingsFragment;
 
@@ -44,15 +48,29 @@ public class MemberPurchasesActivityTest extends AppTestCase {
         RecyclerView list = activity.findViewById(R.id.rvMyShoppings);
         assertEquals("Entrada socio", ((TextView) list.getChildAt(0).findViewById(R.id.txtTitleBenefit)).getText().toString());
         assertEquals("Cabritas gratis", ((TextView) list.getChildAt(1).findViewById(R.id.txtTitleBenefit)).getText().toString());
+        // The price in whole pesos; valid for 90 days from today (backend-data.json).
+        assertEquals("$ 4000", ((TextView) list.getChildAt(0).findViewById(R.id.txtNumSer)).getText().toString());
+        Calendar expiry = Calendar.getInstance();
+        expiry.add(Calendar.DAY_OF_YEAR, 90);
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(expiry.getTime()),
+                ((TextView) list.getChildAt(0).findViewById(R.id.txtDateBenf)).getText().toString());
     }
 
     @Test
     public void purchasesOpenTheMemberPurchaseList() throws Exception {
+        PurchaseDriver.memberBooks("camila.rojas@correo.example", "Cine2024", "VALE00001");
         MemberPurchasesActivity activity = open("PURCHASES");
-        waitUntil("the purchases", () ->
-                activity.getSupportFragmentManager().findFragmentById(R.id.main_flow_container) instanceof MyShoppingsFragment);
+        waitUntil("the purchase", () -> {
+            RecyclerView list = activity.findViewById(R.id.rvMyShoppings);
+            return list != null && list.getChildCount() == 1;
+        });
 
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_flow_container) instanceof MyShoppingsFragment);
         assertEquals(activity.getString(R.string.mp_fragment_mp_my_shopping_title),
                 String.valueOf(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle()));
+        // Booked today (the list reads the backend's /Date(millis-hhmm)/).
+        String date = ((TextView) ((RecyclerView) activity.findViewById(R.id.rvMyShoppings)).getChildAt(0)
+                .findViewById(R.id.txtDateShopping)).getText().toString();
+        assertTrue(date, date.startsWith(new SimpleDateFormat("dd/MM/yyyy").format(new Date()) + " | "));
     }
 }

@@ -150,6 +150,17 @@ final class PurchaseDriver {
                 .getAsJsonObject().get("Result").getAsInt());
     }
 
+    /** The member's free booking of session 104 with the voucher, through the server's API. */
+    static void memberBooks(String email, String password, String voucher) throws Exception {
+        String base = System.getProperty("torvelor.server");
+        String order = get(base + "api/usersessionid").get("userSessionId").getAsString();
+        post(base + "api/validatemember", "{\"UserSessionId\":\"" + order + "\",\"MemberLogin\":\"" + email
+                + "\",\"MemberPassword\":\"" + password + "\"}");
+        post(base + "api/addTickets", "{\"UserSessionId\":\"" + order + "\",\"CinemaId\":\"" + CINEMA + "\",\"SessionId\":\""
+                + SESSION + "\",\"TicketTypes\":[{\"TicketTypeCode\":\"0099\",\"Qty\":1,\"OptionalBarcode\":\"" + voucher + "\"}]}");
+        post(base + "api/completeorder", "{\"UserSessionId\":\"" + order + "\"}");
+    }
+
     private static JsonObject get(String url) throws Exception {
         try (InputStreamReader in = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();

@@ -56,7 +56,7 @@ public class MemberRequestsTest extends StubServerCase {
         MemberAllData data = profile.getMemberData();
         Benefits ticket = data.getBenefitList().get(0);
         assertEquals("Entrada socio", ticket.getName());
-        assertEquals(400000, ticket.getPricingStructure().getPriceToUse());
+        assertEquals(4000, ticket.getPricingStructure().getPriceToUse());
         assertEquals("Cabritas gratis", data.getConcessionList().get(0).getName());
         assertEquals(0, data.getMemberTransactionDetails().getArrayListTrans().size());
     }
