@@ -6,9 +6,14 @@ import static com.torvelor.activities.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -16,6 +21,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.torvelor.base.BaseApplication;
 import com.torvelor.chile.R;
 
@@ -24,6 +34,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.EnumMap;
+import java.util.Map;
 
 import app.util.AccountHelper;
 import app.util.SessionManager;
@@ -54,6 +67,7 @@ public class MyProfileActivityTest extends AppTestCase {
         MyProfileActivity activity = profile.get();
         assertEquals("Camila Rojas Pizarro", activity.getSupportActionBar() == null
                 ? null : String.valueOf(((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle()));
+        assertEquals("RUT: 12345678-5", ((TextView) activity.findViewById(R.id.txtDNI)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.edt_phone)).setText("987650000");
         ((EditText) activity.findViewById(R.id.edt_address)).setText("Providencia 2020");
@@ -84,7 +98,17 @@ public class MyProfileActivityTest extends AppTestCase {
 
         assertEquals("N\u00ba socio : 12345678-5", ((TextView) card.findViewById(R.id.mCodeCard)).getText().toString());
         assertEquals("CAMILA ROJAS PIZARRO", ((TextView) card.findViewById(R.id.mNameCard)).getText().toString());
-        assertNotNull(((ImageView) card.findViewById(R.id.button_qr)).getDrawable());
+        // White modules (SeeCardPresenter) on a dark ground, and they read as the member's RUT.
+        ImageView qr = card.findViewById(R.id.button_qr);
+        assertTrue(qr.isShown());
+        assertTrue(Color.luminance(((ColorDrawable) qr.getBackground()).getColor()) < 0.2f);
+        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.PURE_BARCODE, true);
+        assertEquals("12345678-5", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels).invert())), hints).getText());
     }
 
     @Test
