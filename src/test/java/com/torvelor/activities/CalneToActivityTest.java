@@ -38,7 +38,9 @@ public class CalneToActivityTest extends AppTestCase {
         PurchaseDriver.continueAsGuest(buy);
         PurchaseDriver.takeTickets(buy, "General", 2);
         PurchaseDriver.next(buy);
-        PurchaseDriver.snacks(buy, snacks);
+        // The offer after the snacks prints its deals in whole pesos.
+        List<String> offer = PurchaseDriver.snacks(buy, snacks);
+        assertTrue(offer.toString(), offer.contains("$ 2500"));
         return buy;
     }
 

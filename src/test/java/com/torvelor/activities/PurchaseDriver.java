@@ -200,8 +200,8 @@ final class PurchaseDriver {
         return null;
     }
 
-    /** Adds one of each named product on the snacks step, continues and declines the offer it then makes. */
-    static void snacks(FragmentActivity buy, String... products) {
+    /** Adds one of each named product on the snacks step, continues and declines the offer it then makes: its texts. */
+    static List<String> snacks(FragmentActivity buy, String... products) {
         idleUntil(() -> buy.findViewById(R.id.id_candy_expandable_recycler) != null);
         for (String product : products) {
             idleUntil(() -> productCard(buy.findViewById(R.id.id_candy_expandable_recycler), product) != null);
@@ -210,8 +210,10 @@ final class PurchaseDriver {
         }
         next(buy);
         idleUntil(() -> dialog(buy) != null);
+        List<String> offer = DashboardDriver.texts(dialog(buy).getDialog().getWindow().getDecorView());
         dialog(buy).getDialog().findViewById(R.id.button_cancel).performClick();
         idleUntilQuiet();
+        return offer;
     }
 
     private static View productCard(View view, String product) {

@@ -38,16 +38,22 @@ public class ScannerActivityTest extends AppTestCase {
         DashboardDriver.idleUntil(() -> buy.findViewById(R.id.tabLayoutTicketSelection) != null);
         ((TabLayout) buy.findViewById(R.id.tabLayoutTicketSelection)).getTabAt(1).select();
         DashboardDriver.idleUntil(() -> buy.findViewById(R.id.bt_scan_voucher) != null);
+        // The code went to the server as a typed one would: this voucher was already redeemed.
+        scan(buy, "VALE00003");
+        DashboardDriver.idleUntil(() -> DashboardDriver.texts(buy).contains("Código de voucher incorrecto."));
+
+        // A valid one joins the order as a courtesy ticket.
+        scan(buy, "VALE00001");
+        DashboardDriver.idleUntil(() -> DashboardDriver.texts(buy).contains("Vale de cortesía (VALE00001)  \u2715"));
+    }
+
+    /** The scan button, the camera stand-in reading the code, and the scanner handing it back for request 200. */
+    private static void scan(CalneToActivity buy, String code) {
         PurchaseDriver.click(buy, R.id.bt_scan_voucher);
         ShadowActivity.IntentForResult scan = shadowOf(buy).getNextStartedActivityForResult();
         assertEquals(ScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
-
-        // The camera stand-in reads a code; the scanner hands it back for request 200.
         Activity screen = Screens.open(ScannerActivity.class, scan.intent);
-        ((ZXingScannerView) ((ViewGroup) screen.findViewById(R.id.flaContainer)).getChildAt(0)).scan("VALE00003");
+        ((ZXingScannerView) ((ViewGroup) screen.findViewById(R.id.flaContainer)).getChildAt(0)).scan(code);
         shadowOf(buy).receiveResult(scan.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-
-        // The code went to the server as a typed one would: this voucher was already redeemed.
-        DashboardDriver.idleUntil(() -> DashboardDriver.texts(buy).contains("Código de voucher incorrecto."));
     }
 }
