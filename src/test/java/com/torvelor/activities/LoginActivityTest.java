@@ -75,7 +75,7 @@ public class LoginActivityTest extends AppTestCase {
     public void memberNotYetValidatedActivatesTheAccountWithItsRut() throws Exception {
         ActivityController<LoginActivity> login = openLogin();
         LoginActivity activity = login.get();
-        login(activity, "valentina.soto@correo.example", "Butaca2024");
+        login(activity, "josefa.vergara@correo.example", "Butaca2024");
         waitUntil("\"Activa tu cuenta\"", () -> activity.getSupportFragmentManager()
                 .findFragmentById(R.id.main_flow_container) instanceof ValidateDataFragment);
 
@@ -94,7 +94,7 @@ public class LoginActivityTest extends AppTestCase {
 
         // Validated by the update: the new password signs in, and the RUT is the member's document.
         LoginActivity again = openLogin().get();
-        login(again, "valentina.soto@correo.example", "Estreno2025");
+        login(again, "josefa.vergara@correo.example", "Estreno2025");
         waitUntil("the login to finish", again::isFinishing);
         assertEquals("15432678K", BaseApplication.getInstance().getCurrentUser().getNationalId());
     }
