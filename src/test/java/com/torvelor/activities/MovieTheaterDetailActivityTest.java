@@ -30,7 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * A cinema's detail, opened from the Cinemas tab, with the stub server's cinema, billboard and
@@ -40,13 +44,22 @@ import java.util.List;
 public class MovieTheaterDetailActivityTest extends AppTestCase {
 
     private Activity openCostanera() throws Exception {
-        Activity dashboard = Screens.home(driver);
+        return open(Screens.home(driver), "Torvelor Costanera");
+    }
+
+    /** A cinema from the Cinemas tab of the dashboard. */
+    private static Activity open(Activity dashboard, String name) {
         click(dashboard, R.id.nav_cines);
-        untilShown(dashboard, "Torvelor Costanera");
-        Screens.pressRow(dashboard.findViewById(R.id.rvMovieTheaters), "Torvelor Costanera");
+        untilShown(dashboard, name);
+        Screens.pressRow(dashboard.findViewById(R.id.rvMovieTheaters), name);
         Activity cinema = Screens.next(dashboard);
-        untilShown(cinema, "Torvelor Costanera");
+        untilShown(cinema, name);
         return cinema;
+    }
+
+    private static void servicesTab(Activity cinema) {
+        ((TabLayout) cinema.findViewById(R.id.tabLayoutMovieTheaterDetail)).getTabAt(1).select();
+        idleUntilQuiet();
     }
 
     /** The billboard page of a day, 0 being the first day with sessions. */
@@ -83,12 +96,25 @@ public class MovieTheaterDetailActivityTest extends AppTestCase {
         assertEquals("1001", ((MoviesCinemaObject) buy.getParcelableExtra("MOVIEDETAIL_CINEMA_INFO_KEY")).getID());
 
         // the services tab: rooms, formats, address and prices
-        ((TabLayout) cinema.findViewById(R.id.tabLayoutMovieTheaterDetail)).getTabAt(1).select();
-        idleUntilQuiet();
+        servicesTab(cinema);
         List<String> shown = texts(cinema);
         assertTrue(shown.contains("3 salas"));
         assertTrue(shown.contains("Av. Andrés Bello 2425, Providencia"));
         assertTrue(shown.contains("$7400"));
+    }
+
+    @Test
+    public void pricesAreTodaysOfTheSevenWeekdays() throws Exception {
+        Activity cinema = open(Screens.home(driver), "Torvelor Viña Centro");
+        servicesTab(cinema);
+
+        // CinemaFormats.getTodayFormatRate reads the cinema's rates by weekday, Monday first
+        DayOfWeek today = LocalDate.now().getDayOfWeek();
+        String day = today.getDisplayName(TextStyle.FULL, new Locale("es"));
+        List<String> shown = texts(cinema);
+        assertTrue(shown.contains(day.substring(0, 1).toUpperCase() + day.substring(1)));
+        assertTrue(shown.contains(today.getValue() <= 3 ? "$4200" : "$5200"));
+        assertTrue(shown.contains("$6900"));
     }
 
     @Test
