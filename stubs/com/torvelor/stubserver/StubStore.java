@@ -54,7 +54,7 @@ public class StubStore {
     final Map<String, Payment> payments = new LinkedHashMap<>();
     final List<Order> bookings = new ArrayList<>();
     final Map<String, Long> issuedTokens = new LinkedHashMap<>();
-    final List<JsonObject> messages = new ArrayList<>();
+    public final List<JsonObject> messages = new ArrayList<>();
     private int counter = 1000;
 
     public StubStore(Path dataFile) throws IOException {

@@ -9,12 +9,12 @@ import app.base.ActivityPresenter;
 import app.calneto.CinemaDetailPresenter;
 import app.checkout.CinemaDetailsLoader;
 import app.events.GpsPermissionGrantedEvent;
+import app.prefs.AppPreferences;
 import app.ui.base.BaseActivity;
 import app.util.LogHelper;
 
 import com.torvelor.chile.R;
 import com.torvelor.mvp.views.activities.MovieTheaterDetailView;
-import com.torvelor.network.models.usersessionid.UserSessionId;
 
 /**
  * One cinema: its billboard by day and its details. The cinema id arrives under
@@ -28,7 +28,8 @@ public class MovieTheaterDetailActivity extends BaseActivity {
     protected ActivityPresenter createPresenter() {
         CinemaDetailsLoader model = new CinemaDetailsLoader();
         model.setCinemaId(getIntent().getStringExtra("cinema.detail.key"));
-        model.setUserSession((UserSessionId) getIntent().getParcelableExtra("cinema.detail.key.user.sessionid"));
+        // No caller sends a user session; the member's is the one the app keeps in its preferences.
+        model.setUserSession(AppPreferences.getSessionId());
         presenter = new CinemaDetailPresenter(model, new MovieTheaterDetailView(this));
         return presenter;
     }

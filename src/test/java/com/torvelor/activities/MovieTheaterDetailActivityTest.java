@@ -117,6 +117,21 @@ public class MovieTheaterDetailActivityTest extends AppTestCase {
         assertTrue(shown.contains("$6900"));
     }
 
+    /** The favourite cinemas the server holds for Camila. */
+    private String favouritesOnServer() {
+        return driver.server().getStore().memberByLogin("camila.rojas@correo.example").get("PreferredComplexList").toString();
+    }
+
+    @Test
+    public void theMembersHeartStoresTheFavouriteOnTheServer() throws Exception {
+        AccountTestSupport.signIn();
+        Activity cinema = open(Screens.home(driver), "Torvelor Viña Centro");
+
+        click(cinema, R.id.ivIsFavorite);
+        AccountTestSupport.waitUntil("the server to store the favourite", () -> favouritesOnServer().contains("1002"));
+        assertEquals("[\"1001\",\"1002\"]", favouritesOnServer());
+    }
+
     @Test
     public void distanceSaysWhenTheLocationIsUnknownAndShowsItOnceKnown() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
