@@ -233,7 +233,7 @@ public class StubStore {
 
     // region members
 
-    JsonObject memberByLogin(String login) {
+    public JsonObject memberByLogin(String login) {
         if (login == null) return null;
         for (JsonObject member : members.values()) {
             if (login.equalsIgnoreCase(str(member, "Email")) || login.equalsIgnoreCase(str(member, "DocumentNumber"))
