@@ -40,7 +40,7 @@ public class ContactUsActivityTest extends AppTestCase {
         edit.setText(text);
     }
 
-    /** The fields every reason asks for, of a member, and the reason. */
+    /** The fields every reason asks for, of a member, the reason and a message (5 is a suggestion). */
     private static void fill(Activity contact, int reason) {
         assertTrue(contact.findViewById(R.id.contact_rb_premium_yes).isShown());
         Screens.press(contact.findViewById(R.id.contact_rb_premium_yes));
@@ -54,15 +54,10 @@ public class ContactUsActivityTest extends AppTestCase {
         ((CheckBox) contact.findViewById(R.id.cb_terms)).setChecked(true);
     }
 
-    /** A suggestion, with every field it asks for. */
-    private static void fillSuggestion(Activity contact) {
-        fill(contact, 5);
-    }
-
     @Test
     public void sendsASuggestionAndClosesOnceTheServerHasIt() throws Exception {
         Activity contact = open(driver);
-        fillSuggestion(contact);
+        fill(contact, 5);
 
         click(contact, R.id.contact_us_btn_send);
         untilShown(contact, "Recibimos tu mensaje. Te responderemos a la brevedad.");
@@ -96,10 +91,11 @@ public class ContactUsActivityTest extends AppTestCase {
         Activity contact = open(driver);
 
         click(contact, R.id.contact_us_btn_send);
+        assertTrue(texts(contact).contains("Ingresa tu número de socio"));
         assertTrue(texts(contact).contains("Ingresa tu nombre completo"));
         assertTrue(texts(contact).contains("Ingresa tu correo"));
 
-        fillSuggestion(contact);
+        fill(contact, 5);
         Screens.serverFails();
         click(contact, R.id.contact_us_btn_send);
         untilShown(contact, "No pudimos enviar tu mensaje. Inténtalo nuevamente.");
