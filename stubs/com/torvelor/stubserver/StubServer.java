@@ -417,8 +417,9 @@ public class StubServer {
 
     private Object contactUs(Call call) throws IOException {
         JsonObject args = call.json();
-        if (isBlank(s(args, "email")) || isBlank(s(args, "message"))) {
-            return obj("ResponseCode", "1", "ErrorDescription", "Indica tu correo y tu mensaje.");
+        // The form asks for a message only for some reasons: the e-mail is what the answer needs.
+        if (isBlank(s(args, "email"))) {
+            return obj("ResponseCode", "1", "ErrorDescription", "Indica tu correo.");
         }
         args.addProperty("kind", "contact");
         store.messages.add(args);
