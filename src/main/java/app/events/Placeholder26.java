@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty type; only its class identity distinguishes it from others.
+ */
+public class Placeholder26 {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Declares no fields or methods; all instances carry identical state.
+ */
+public class Placeholder28 {
+}
