@@ -38,7 +38,6 @@ import java.util.List;
 
 import app.base.ActivityPresenter;
 import app.calneto.DashboardPresenter;
-import events.ConcessionsButtonClickEvent;
 import app.events.CinemaDetailEvent;
 import events.CinemasButtonClickEvent;
 import app.events.MovieDetailEvent;
@@ -324,7 +323,7 @@ public class HomeBannerAdapter extends PagerAdapter {
 							}
 							break;
 						case 1:
-							LogHelper.getLogger().post(new ConcessionsButtonClickEvent());
+							LogHelper.getLogger().post(new PremiumEvent());
 							break;
 						case 2:
 							MoviesCinemaObject cine = BaseApplication.getInstance().findCinemaById(highlight.getMovieID());
@@ -457,10 +456,10 @@ public class HomeBannerAdapter extends PagerAdapter {
 						}
 						break;
 					case 1:
-						LogHelper.getLogger().post(new NamePair(highlight.getMovieID(), DashboardPresenter.class.getSimpleName()));
+						LogHelper.getLogger().post(new NamePair(highlight.getMovieID(), DashboardPresenter.TAG));
 						break;
 					case 2:
-						LogHelper.getLogger().post(new ConcessionsButtonClickEvent());
+						LogHelper.getLogger().post(new PremiumEvent());
 						break;
 					case 3:
 						LogHelper.getLogger().post(new CinemasButtonClickEvent());
