@@ -12,6 +12,7 @@ import app.events.HighlightsLoadedEvent;
 import app.events.MaintenanceEvent;
 import app.events.MemberValidatedEvent;
 import app.events.MovieCacheLoadedEvent;
+import app.events.NoInternetConnectionEvent;
 import app.events.UserSessionEvent;
 import app.json.JsonSerializer;
 import app.prefs.AppPreferences;
@@ -54,6 +55,7 @@ import com.torvelor.network.models.responses.ValidateMemberResponse;
 import com.torvelor.network.models.responses.VersionResponse;
 import com.torvelor.network.models.usersessionid.UserSessionId;
 
+import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.Calendar;
 import java.util.List;
@@ -62,7 +64,7 @@ import java.util.List;
  * Model of the dashboard: the gateway token, the configuration, the user session, the catalogue
  * (cinemas, movie cache, movie details) and the home highlights. Each answer is kept here or on
  * the application and announced on the bus; a failed request posts a BackendErrorEvent named
- * after this class.
+ * after this class, or a NoInternetConnectionEvent when the server can't be reached.
  */
 public class DashboardModel extends BootstrapResponseAdapter {
 
@@ -70,6 +72,10 @@ public class DashboardModel extends BootstrapResponseAdapter {
     private ListMovieDetailInfo movieDetails;
     private List<Highlight> highlights;
     private boolean openHome;
+    /**
+     * Set while the start's catalogue requests run one after the other (loadCatalogue).
+     */
+    private boolean loadingCatalogue;
     /**
      * The cinema a guest asked to add to the favourites before logging in.
      */
@@ -114,12 +120,19 @@ public class DashboardModel extends BootstrapResponseAdapter {
     }
 
     /**
-     * The catalogue with sessions, the home highlights, the ads and the version check, all once
-     * the configuration is in.
+     * The ads and the version check, and the catalogue in turn once the configuration is in: the
+     * cinemas, then the movies with sessions, then the home highlights. The dashboard opens its
+     * first screen (or a notification's) when the highlights arrive, and it needs the other two
+     * by then.
      */
     private void loadCatalogue() {
+        loadingCatalogue = true;
         fetchCinemaCache();
-        RequestsLauncher.buildGET(GETCacheInfoBinder.class, this).launch();
+        RequestsLauncher.buildGET(GETAdvertisementBinder.class, this).launch();
+        RequestsLauncher.buildPOST(POSTVersionBinder.class, new VersionMobileArgs(getAppVersion(), "android", "CL"), this).launch();
+    }
+
+    private void fetchHighlights() {
         RequestsLauncher.buildGET(GETHighlightsBinder.class, new APICallResponseAdapter<List<Highlight>>() {
             @Override
             public void onResponse(List<Highlight> response) {
@@ -137,8 +150,6 @@ public class DashboardModel extends BootstrapResponseAdapter {
                 DashboardModel.this.onFailure(statusCode, error);
             }
         }).launch();
-        RequestsLauncher.buildGET(GETAdvertisementBinder.class, this).launch();
-        RequestsLauncher.buildPOST(POSTVersionBinder.class, new VersionMobileArgs(getAppVersion(), "android", "CL"), this).launch();
     }
 
     public void validateMember(String login, String password, String userSessionId) {
@@ -194,12 +205,19 @@ public class DashboardModel extends BootstrapResponseAdapter {
             getEventBus().post(new UserSessionEvent(session.getUsersessionid()));
         } else if (response instanceof ListCinema) {
             getEventBus().post(new CinemaListEvent((ListCinema) response));
+            if (loadingCatalogue) {
+                RequestsLauncher.buildGET(GETCacheInfoBinder.class, this).launch();
+            }
         } else if (response instanceof ListMovieCacheInfo) {
             getEventBus().post(new MovieCacheLoadedEvent((ListMovieCacheInfo) response));
         } else if (response instanceof ListMovieDetailInfo) {
             movieDetails = (ListMovieDetailInfo) response;
             BaseApplication.getInstance().setMovieDetails(movieDetails);
             getEventBus().post(new MoviesLoadedEvent());
+            if (loadingCatalogue) {
+                loadingCatalogue = false;
+                fetchHighlights();
+            }
         } else if (response instanceof AdvertisementsMap) {
             BaseApplication.getInstance().setAdvertisements((AdvertisementsMap) response);
         } else if (response instanceof VersionResponse) {
@@ -238,10 +256,16 @@ public class DashboardModel extends BootstrapResponseAdapter {
         getEventBus().post(new BackendErrorEvent(statusCode, error, DashboardModel.class.getSimpleName()));
     }
 
+    /**
+     * A transport failure other than a timeout (the server can't be reached) is the dashboard's
+     * no-connection page, whose "Reintentar" loads everything again.
+     */
     @Override
     public void onFailure(int statusCode, Throwable error) {
         if (error instanceof SocketTimeoutException) {
             super.onFailure(statusCode, error);
+        } else if (error instanceof IOException) {
+            getEventBus().post(new NoInternetConnectionEvent());
         } else {
             getEventBus().post(new BackendErrorEvent(statusCode, error, DashboardModel.class.getSimpleName()));
         }
