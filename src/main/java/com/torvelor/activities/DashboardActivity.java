@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.Toolbar;
+
 import app.base.ActivityPresenter;
 import app.calneto.DashboardPresenter;
 import app.checkout.DashboardModel;
@@ -32,6 +34,12 @@ public class DashboardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
+        // The server's answers are handled as soon as onCreate returns, and they reach the
+        // toolbar's menu (DashboardView.updateRegisterButton): it is made now, not on the first
+        // frame, which redoes it.
+        Menu menu = ((Toolbar) findViewById(R.id.toolbar)).getMenu();
+        onCreateOptionsMenu(menu);
+        onPrepareOptionsMenu(menu);
 
         Intent intent = getIntent();
         if (intent.getBooleanExtra("fromNotification", false)) {

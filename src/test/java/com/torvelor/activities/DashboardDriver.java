@@ -58,9 +58,7 @@ public class DashboardDriver {
     }
 
     /**
-     * Starts the activity the manifest declares for MAIN / LAUNCHER, as a launcher does. The
-     * server answers once the first frames (with the toolbar's menu) are drawn, as on a device,
-     * where the network is slower than the first frame: it answers under the lock of its store.
+     * Starts the activity the manifest declares for MAIN / LAUNCHER, as a launcher does.
      */
     public Activity launch() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
@@ -69,11 +67,8 @@ public class DashboardDriver {
         ActivityInfo launcher = context.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo;
         intent.setClassName(launcher.packageName, launcher.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Class<? extends Activity> type = Class.forName(launcher.name).asSubclass(Activity.class);
-        synchronized (server.getStore()) {
-            controller = Robolectric.buildActivity(type, intent).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return controller.get();
-        }
+        controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
     }
 
     /**
@@ -84,6 +79,19 @@ public class DashboardDriver {
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("Timed out waiting for the screen");
             step();
+        }
+    }
+
+    /**
+     * Runs what is due on the main looper with its clock held, so that no frame is drawn, until
+     * done holds: the network's answers come before the first frame, as from a fast server.
+     */
+    public static void idleNowUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + TIMEOUT_MS;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("Timed out waiting for the answers");
+            shadowOf(Looper.getMainLooper()).idle();
+            pause();
         }
     }
 
@@ -104,6 +112,10 @@ public class DashboardDriver {
 
     static void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        pause();
+    }
+
+    private static void pause() {
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {
