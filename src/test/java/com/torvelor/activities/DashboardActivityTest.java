@@ -3,20 +3,26 @@ package com.torvelor.activities;
 import static com.torvelor.activities.DashboardDriver.click;
 import static com.torvelor.activities.DashboardDriver.texts;
 import static com.torvelor.activities.DashboardDriver.untilShown;
+import static com.torvelor.activities.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.torvelor.base.BaseApplication;
 import com.torvelor.chile.R;
 
 import org.junit.Test;
@@ -36,11 +42,45 @@ public class DashboardActivityTest extends AppTestCase {
 
     @Test
     public void startAuthenticatesAndShowsTheHighlightsOnHome() throws Exception {
-        Activity activity = start();
+        Activity activity = driver.launch();
+        // a fast server: the token, configuration and cinemas are in before the first frame
+        DashboardDriver.idleNowUntil(() -> BaseApplication.getInstance().getCinemas2() != null);
+        untilShown(activity, "Cazadores de Tormentas");
 
         assertTrue(activity instanceof DashboardActivity);
         assertTrue(texts(activity).contains("Ya en cines, también en 3D"));
         assertFalse(AppPreferences.getTokenAuthenticate().isEmpty());
+    }
+
+    @Test
+    public void homeBannerButtonsOpenTheTrailerAndTheMoviesTab() throws Exception {
+        Activity activity = start();
+
+        press(bannerButton(activity, "Ver trailer"));
+        assertEquals("tVcazadore2", shadowOf(activity).getNextStartedActivity().getStringExtra("youtube_video_id"));
+
+        press(bannerButton(activity, "Ver funciones"));
+        assertEquals(R.id.nav_peliculas, ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        assertNotNull(activity.findViewById(R.id.rvMovies));
+    }
+
+    private static View bannerButton(Activity activity, String label) {
+        View view = Screens.withText(activity.getWindow().getDecorView(), label);
+        while (!view.isClickable()) view = (View) view.getParent();
+        return view;
+    }
+
+    @Test
+    public void notificationSectionOpensItsTab() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)
+                .putExtra("fromNotification", true).putExtra("fromNotificationSection", "cinemas");
+        Activity activity = Screens.open(DashboardActivity.class, intent);
+
+        untilShown(activity, "Torvelor Costanera");
+        DashboardDriver.idleUntil(() -> BaseApplication.getInstance().getMovieDetails() != null);
+        DashboardDriver.idleUntilQuiet();
+        assertTrue(texts(activity).contains("Torvelor Costanera"));
+        assertEquals(R.id.nav_cines, ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getSelectedItemId());
     }
 
     @Test
@@ -117,6 +157,20 @@ public class DashboardActivityTest extends AppTestCase {
         assertFalse(texts(activity).contains("Cazadores de Tormentas"));
 
         connectivity.setActiveNetworkInfo(network);
+        click(activity, R.id.btnRetry);
+        untilShown(activity, "Cazadores de Tormentas");
+    }
+
+    @Test
+    public void startWithTheServerDownShowsTheErrorPageAndRetryLoadsHome() throws Exception {
+        driver.server().stop();
+
+        Activity activity = driver.launch();
+        DashboardDriver.idleUntilQuiet();
+        assertTrue(texts(activity).contains("Reintentar"));
+        assertEquals("", Screens.dialogTitle(activity));
+
+        driver.startServer();
         click(activity, R.id.btnRetry);
         untilShown(activity, "Cazadores de Tormentas");
     }
