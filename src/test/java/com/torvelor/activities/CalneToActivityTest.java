@@ -48,6 +48,7 @@ public class CalneToActivityTest extends AppTestCase {
     public void paidPurchaseReachesTheReceipt() throws Exception {
         driver.server().setPaymentsApproved(true);
         CalneToActivity buy = toPayment("Combo Individual");
+        assertTrue(Screens.readable(buy.findViewById(R.id.session_total)));
         PurchaseDriver.click(buy, R.id.button_session_total);
         DialogFragment summary = PurchaseDriver.dialog(buy);
         assertTrue(summary instanceof OrderSummaryDialogFragment);

@@ -50,6 +50,7 @@ public class DashboardActivityTest extends AppTestCase {
         assertTrue(activity instanceof DashboardActivity);
         assertTrue(texts(activity).contains("Ya en cines, también en 3D"));
         assertFalse(AppPreferences.getTokenAuthenticate().isEmpty());
+        assertTrue(Screens.readable(activity.findViewById(R.id.menu_login_button)));
     }
 
     @Test
@@ -72,12 +73,15 @@ public class DashboardActivityTest extends AppTestCase {
 
     @Test
     public void notificationSectionOpensItsTab() throws Exception {
+        Screens.serverSlowOn("/api/cacheinfo");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)
                 .putExtra("fromNotification", true).putExtra("fromNotificationSection", "cinemas");
         Activity activity = Screens.open(DashboardActivity.class, intent);
+        // the movies come late, while the start's wait is still up (the looper's clock is held)
+        DashboardDriver.idleNowUntil(() -> BaseApplication.getInstance().getMovieDetails() != null
+                && activity.findViewById(R.id.rvMovieTheaters) != null);
 
         untilShown(activity, "Torvelor Costanera");
-        DashboardDriver.idleUntil(() -> BaseApplication.getInstance().getMovieDetails() != null);
         DashboardDriver.idleUntilQuiet();
         assertTrue(texts(activity).contains("Torvelor Costanera"));
         assertEquals(R.id.nav_cines, ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getSelectedItemId());
@@ -89,6 +93,7 @@ public class DashboardActivityTest extends AppTestCase {
 
         RecyclerView billboard = activity.findViewById(R.id.rvMovies);
         assertEquals(3, billboard.getAdapter().getItemCount());
+        assertTrue(Screens.readable(activity.findViewById(R.id.movieslist_ads_label)));
 
         billboard.getChildAt(0).performClick();
         DashboardDriver.idleUntilQuiet();
@@ -104,6 +109,7 @@ public class DashboardActivityTest extends AppTestCase {
 
         untilShown(activity, "Torvelor Costanera");
         assertTrue(texts(activity).contains("Torvelor Concepción"));
+        assertTrue(Screens.readable(activity.findViewById(R.id.cinema_ads_label)));
     }
 
     @Test
@@ -129,6 +135,7 @@ public class DashboardActivityTest extends AppTestCase {
         click(activity, R.id.tvConfigPlanet);
         click(activity, R.id.tvNotificationItemMenu);
         assertTrue(texts(activity).contains("Activadas"));
+        assertTrue(texts(activity).contains("Ver aviso de notificaciones"));
     }
 
     @Test

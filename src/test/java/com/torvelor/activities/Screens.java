@@ -2,6 +2,10 @@ package com.torvelor.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -20,10 +24,14 @@ import org.robolectric.shadows.ShadowDialog;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import static com.torvelor.activities.DashboardDriver.click;
 import static com.torvelor.activities.DashboardDriver.idleUntilQuiet;
@@ -38,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Screens {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
     private static HttpServer failing;
+    private static HttpServer relay;
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return started(type, intent).get();
@@ -64,6 +73,45 @@ public class Screens {
         System.setProperty("torvelor.server", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
     }
 
+    /**
+     * From now on the app's requests go through a relay to the server, which holds back the answer
+     * to the path for a while, as a slow network would for that one request.
+     */
+    public static void serverSlowOn(String path) throws IOException {
+        String server = System.getProperty("torvelor.server");
+        relay = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        relay.setExecutor(Executors.newCachedThreadPool());
+        relay.createContext("/", exchange -> {
+            HttpURLConnection call = (HttpURLConnection) new URL(server + exchange.getRequestURI().toString().substring(1)).openConnection();
+            call.setRequestMethod(exchange.getRequestMethod());
+            exchange.getRequestHeaders().forEach((name, values) -> {
+                if (!name.matches("(?i)host|content-length|connection|accept-encoding|transfer-encoding")) {
+                    values.forEach(value -> call.addRequestProperty(name, value));
+                }
+            });
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            if (body.length > 0) {
+                call.setDoOutput(true);
+                call.getOutputStream().write(body);
+            }
+            InputStream in = call.getResponseCode() < 400 ? call.getInputStream() : call.getErrorStream();
+            byte[] answer = in == null ? new byte[0] : in.readAllBytes();
+            if (exchange.getRequestURI().getPath().equals(path)) {
+                try {
+                    Thread.sleep(1500);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            exchange.getResponseHeaders().add("Content-Type", String.valueOf(call.getContentType()));
+            exchange.sendResponseHeaders(call.getResponseCode(), answer.length == 0 ? -1 : answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        relay.start();
+        System.setProperty("torvelor.server", "http://127.0.0.1:" + relay.getAddress().getPort() + "/");
+    }
+
     /** Title and text of the app's dialog overlay; "" while none is shown. */
     public static String dialogTitle(Activity activity) {
         TextView title = activity.findViewById(R.id.dialog_title);
@@ -73,6 +121,18 @@ public class Screens {
     public static String dialogText(Activity activity) {
         TextView text = activity.findViewById(R.id.dialog_text);
         return text == null || !text.isShown() ? "" : text.getText().toString();
+    }
+
+    /** Whether the text reads on what is behind it: a contrast of at least 4.5 to 1. */
+    public static boolean readable(TextView text) {
+        View behind = text;
+        while (behind.getBackground() == null) behind = (View) behind.getParent();
+        Drawable background = behind.getBackground().getCurrent();
+        int color = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor()
+                : ((GradientDrawable) background).getColor().getDefaultColor();
+        double a = Color.luminance(text.getCurrentTextColor());
+        double b = Color.luminance(color);
+        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 4.5;
     }
 
     /** Whether a progress indicator is on screen. */
@@ -95,6 +155,10 @@ public class Screens {
         if (failing != null) {
             failing.stop(0);
             failing = null;
+        }
+        if (relay != null) {
+            relay.stop(0);
+            relay = null;
         }
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
