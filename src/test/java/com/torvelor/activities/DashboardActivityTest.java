@@ -73,11 +73,12 @@ public class DashboardActivityTest extends AppTestCase {
 
     @Test
     public void notificationSectionOpensItsTab() throws Exception {
-        Screens.serverSlowOn("/api/cacheinfo");
+        Screens.serverSlowOn("/api/cacheinfo", "/api/highlightmobilenew");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)
                 .putExtra("fromNotification", true).putExtra("fromNotificationSection", "cinemas");
         Activity activity = Screens.open(DashboardActivity.class, intent);
-        // the movies come late, while the start's wait is still up (the looper's clock is held)
+        // the movies come right after the highlights, if both were asked for at once, while the
+        // start's wait is still up (the looper's clock is held)
         DashboardDriver.idleNowUntil(() -> BaseApplication.getInstance().getMovieDetails() != null
                 && activity.findViewById(R.id.rvMovieTheaters) != null);
 

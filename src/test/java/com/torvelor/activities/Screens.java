@@ -31,7 +31,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import static com.torvelor.activities.DashboardDriver.click;
 import static com.torvelor.activities.DashboardDriver.idleUntilQuiet;
@@ -75,9 +77,11 @@ public class Screens {
 
     /**
      * From now on the app's requests go through a relay to the server, which holds back the answer
-     * to the path for a while, as a slow network would for that one request.
+     * to the path until the one to another path has gone out (or for 1.5 s, if that is not asked
+     * for first), as a slow network would for that one request.
      */
-    public static void serverSlowOn(String path) throws IOException {
+    public static void serverSlowOn(String path, String until) throws IOException {
+        CountDownLatch sent = new CountDownLatch(1);
         String server = System.getProperty("torvelor.server");
         relay = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         relay.setExecutor(Executors.newCachedThreadPool());
@@ -98,7 +102,7 @@ public class Screens {
             byte[] answer = in == null ? new byte[0] : in.readAllBytes();
             if (exchange.getRequestURI().getPath().equals(path)) {
                 try {
-                    Thread.sleep(1500);
+                    sent.await(1500, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
@@ -107,6 +111,7 @@ public class Screens {
             exchange.sendResponseHeaders(call.getResponseCode(), answer.length == 0 ? -1 : answer.length);
             exchange.getResponseBody().write(answer);
             exchange.close();
+            if (exchange.getRequestURI().getPath().equals(until)) sent.countDown();
         });
         relay.start();
         System.setProperty("torvelor.server", "http://127.0.0.1:" + relay.getAddress().getPort() + "/");
