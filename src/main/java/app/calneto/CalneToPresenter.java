@@ -229,6 +229,16 @@ public class CalneToPresenter extends ActivityPresenter {
         startTimer();
     }
 
+    /**
+     * The screen is destroyed (BaseActivity.onDestroy): the countdown stops before the view lets
+     * go of its views, on which it would tick on.
+     */
+    @Override
+    public void onStart() {
+        if (timer != null) timer.cancel();
+        super.onStart();
+    }
+
     public void setCurrentStep(int step) {
         view.setNextButtonText(step);
     }

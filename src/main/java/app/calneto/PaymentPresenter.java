@@ -375,6 +375,16 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
         countDownTimer.start();
     }
 
+    /**
+     * The screen is destroyed (BaseActivity.onDestroy): the countdown stops before the view lets
+     * go of its views, on which it would tick on.
+     */
+    @Override
+    public void onStart() {
+        countDownTimer.cancel();
+        super.onStart();
+    }
+
     public void completeDeepLinkPayment() {
         // Clears any pending-payment watcher before watching for success on this user session.
         PaymentStatusWatcher.removeListeners();

@@ -205,6 +205,15 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
     countDownTimer.start();
   }
 
+  /**
+   * The screen is destroyed (BaseActivity.onDestroy): the countdown stops before the view lets go
+   * of the activity, whose timeout dialog it would still show.
+   */
+  @Override public void onStart() {
+    countDownTimer.cancel();
+    super.onStart();
+  }
+
   @Subscribe public void onCancelCalneToEvent(CancelCalneToEvent popupBackServerEvent) {
     showCancelDialog();
   }

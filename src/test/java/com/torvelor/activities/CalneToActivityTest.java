@@ -71,6 +71,7 @@ public class CalneToActivityTest extends AppTestCase {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
                 .startsWith("He comprado entradas en Torvelor para ver \"El Faro del Sur\""));
+        Screens.closeAllAndWaitPastCountdowns();
     }
 
     @Test
@@ -81,6 +82,7 @@ public class CalneToActivityTest extends AppTestCase {
 
         assertEquals("Error de Pago", Screens.dialogTitle(buy));
         assertEquals("La transacción no se pudo completar.", Screens.dialogText(buy));
+        Screens.closeAllAndWaitPastCountdowns();
     }
 
     @Test

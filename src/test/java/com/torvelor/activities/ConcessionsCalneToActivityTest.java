@@ -62,6 +62,7 @@ public class ConcessionsCalneToActivityTest extends AppTestCase {
         assertEquals(2, order.getGetOrderResponseInfo().getOrder().getConcessions().size());
         assertEquals("Torvelor Viña Centro", confirmation.getStringExtra("COMPLETE_ORDER_CINEMA_NAME"));
         assertTrue(shop.isFinishing());
+        Screens.closeAllAndWaitPastCountdowns();
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -29,6 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -173,6 +175,15 @@ public class Screens {
             }
         }
         opened.clear();
+    }
+
+    /**
+     * Closes the screens, then runs the main looper's clock past the longest purchase countdown
+     * (8 minutes): a countdown left running would tick on the closed screen's released views.
+     */
+    public static void closeAllAndWaitPastCountdowns() {
+        closeAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(9));
     }
 
     /** The shown views with the id, in layout order. */

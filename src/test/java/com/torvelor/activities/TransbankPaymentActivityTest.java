@@ -1,10 +1,12 @@
 package com.torvelor.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.torvelor.chile.R;
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
 
 /**
  * The Webpay payment of a ticket order, started as the payment step starts it; the stand-in's
@@ -62,6 +66,9 @@ public class TransbankPaymentActivityTest extends StubServerCase {
         shadowWeb.getWebViewClient().onPageStarted(web, PurchaseDriver.submitWebpayForm(web), null);
         waitUntil("the payment result", screen::isFinishing);
         controller.destroy();
+        // The closed screen's countdown is stopped: it never reaches its timeout.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(9));
+        assertFalse(controller.get().presenter.isShown());
         return screen;
     }
 }
