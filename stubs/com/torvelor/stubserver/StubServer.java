@@ -894,12 +894,15 @@ public class StubServer {
         }
         JsonArray concessions = new JsonArray();
         int count = order.tickets.size();
+        // One line per unit, as the receipt counts one of the item per line.
         for (Line line : order.concessions.values()) {
             count += line.quantity;
-            concessions.add(obj("ItemId", s(line.item, "Id"), "Quantity", line.quantity,
-                    "DealPriceCents", line.price * line.quantity, "name", s(line.item, "Description"),
-                    "description", s(line.item, "ExtendedDescription"), "RecognitionSequenceNumber", 0,
-                    "IsParentSaleChildItem", false, "parentSaleChildItem", false, "DeliveryOption", 0));
+            for (int unit = 0; unit < line.quantity; unit++) {
+                concessions.add(obj("ItemId", s(line.item, "Id"), "Quantity", 1,
+                        "DealPriceCents", line.price, "name", s(line.item, "Description"),
+                        "description", s(line.item, "ExtendedDescription"), "RecognitionSequenceNumber", 0,
+                        "IsParentSaleChildItem", false, "parentSaleChildItem", false, "DeliveryOption", 0));
+            }
         }
         JsonArray suggested = new JsonArray();
         if (!order.tickets.isEmpty()) {
@@ -1025,8 +1028,10 @@ public class StubServer {
                 if (ticket.seat != null) seats.add(ticket.seat.rowName + ticket.seat.number);
             }
             for (Line line : order.concessions.values()) {
-                lines.add(obj("TransactionLineItemId", ++n, "ItemName", s(line.item, "Description"), "BoxOfficeValue", 0,
-                        "ConcessionsValue", line.price * line.quantity / 100.0, "IsBoxOfficeItem", false, "IsConcessionItem", true));
+                for (int unit = 0; unit < line.quantity; unit++) {
+                    lines.add(obj("TransactionLineItemId", ++n, "ItemName", s(line.item, "Description"), "BoxOfficeValue", 0,
+                            "ConcessionsValue", line.price / 100.0, "IsBoxOfficeItem", false, "IsConcessionItem", true));
+                }
             }
             JsonArray points = new JsonArray();
             points.add(obj("BalanceTypeId", store.config.getAsJsonObject("parameters").getAsJsonObject("balance_type_ids").get("points"),

@@ -47,7 +47,7 @@ public class CalneToActivityTest extends AppTestCase {
     @Test
     public void paidPurchaseReachesTheReceipt() throws Exception {
         driver.server().setPaymentsApproved(true);
-        CalneToActivity buy = toPayment("Combo Individual");
+        CalneToActivity buy = toPayment("Combo Individual", "Combo Individual");
         assertTrue(Screens.readable(buy.findViewById(R.id.session_total)));
         PurchaseDriver.click(buy, R.id.button_session_total);
         DialogFragment summary = PurchaseDriver.dialog(buy);
@@ -61,7 +61,9 @@ public class CalneToActivityTest extends AppTestCase {
         List<String> texts = DashboardDriver.texts(receipt);
         assertTrue(texts.toString(), texts.contains("El Faro del Sur"));
         assertTrue(texts.toString(), texts.contains("E5, E6"));
-        assertTrue(texts.toString(), texts.contains("Combo Individual"));
+        // Two of the combo: the row counts x2.
+        int combo = texts.indexOf("Combo Individual");
+        assertTrue(texts.toString(), combo >= 0 && texts.subList(combo, combo + 4).contains("x2"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Compra N°: ")));
         ImageView qr = receipt.findViewById(R.id.iv_qr_code);
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
