@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvelor.chile.R;
@@ -93,6 +96,36 @@ public class ConcessionsCalneToActivityTest extends AppTestCase {
         assertTrue(texts(shop).contains("La transacción no se pudo completar."));
         assertNull(shadowOf(shop).getNextStartedActivity());
         assertFalse(shop.isFinishing());
+    }
+
+    /**
+     * The Banco Estado combo asks for a Cencosud card first (api/binesvalid): another card is
+     * refused and the combo stays out of the cart; a card of a Cencosud BIN is validated and the
+     * combo goes in.
+     */
+    @Test
+    public void theBankComboGoesInOnlyWithACencosudCard() throws Exception {
+        FragmentActivity shop = (FragmentActivity) chooseCinemaAsGuest();
+        enterCencosudCard(shop, "4111111111111111");
+        assertFalse(shop.findViewById(R.id.button_next).isEnabled());
+
+        enterCencosudCard(shop, "6271801234567890");
+        untilShown(shop, "¡Listo!");
+        assertEquals("Tu tarjeta Cencosud fue validada.", Screens.dialogText(shop));
+        assertEquals("01", ((TextView) shop.findViewById(R.id.tv_candy_count)).getText().toString());
+    }
+
+    /** Adds the bank's combo, accepts the notice and enters the card number in the dialog it opens. */
+    private static void enterCencosudCard(FragmentActivity shop, String number) {
+        PurchaseDriver.productCard(shop.findViewById(R.id.id_candy_expandable_recycler), "Combo Banco Estado")
+                .findViewById(R.id.plus).performClick();
+        untilShown(shop, "Atención");
+        shop.findViewById(R.id.dialog_button_right).performClick();
+        idleUntil(() -> PurchaseDriver.dialog(shop) != null);
+        AlertDialog card = (AlertDialog) PurchaseDriver.dialog(shop).getDialog();
+        ((EditText) ((ViewGroup) card.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(number);
+        card.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> PurchaseDriver.dialog(shop) == null);
     }
 
     private Activity webpay;

@@ -216,7 +216,8 @@ final class PurchaseDriver {
         return offer;
     }
 
-    private static View productCard(View view, String product) {
+    /** The card of the named product on the snacks step, with its plus button. */
+    static View productCard(View view, String product) {
         if (view instanceof TextView && product.equals(((TextView) view).getText().toString())) {
             for (View card = view; card.getParent() instanceof View; card = (View) card.getParent()) {
                 if (card.findViewById(R.id.plus) != null) return card;
