@@ -1175,9 +1175,10 @@ public class StubServer {
         route("POST", "/api/transbank/init", this::transbankInit);
         route("POST", "/api/transbank/result", this::transbankResult);
         route("POST", "/api/payment/mercadopago", this::mercadoPago);
-        route("GET", "/mpago/payments/([^/]+)", this::mercadoPagoStatus);
         route(null, "/webpay/pay", this::webpayPage);
         route("GET", "/mp/checkout/([^/]+)", this::mercadoPagoPage);
+        route("POST", "/mp/checkout/([^/]+)", this::payMercadoPago);
+        route("GET", "/(.+)\\.json", this::databaseNode);
     }
 
     static boolean isBlank(String s) {
@@ -1366,26 +1367,50 @@ public class StubServer {
         return latest;
     }
 
-    /** A payment is approved only while payments are approved; the approved order is then booked. */
-    private Order settleMercadoPago(String userSessionId) {
-        Payment payment = latestMercadoPago(userSessionId);
-        Order order = payment == null ? null : store.orders.get(userSessionId);
-        if (order != null && order.booking == null && paymentsApproved && !empty(order)) store.complete(order, "MERCADOPAGO");
-        return order;
+    /**
+     * The buyer pays on the checkout page: approved only while payments are approved, when the
+     * order is booked. As MercadoPago's notice does, the outcome goes to the database at
+     * mpago/payments/<userSessionId>, where the app watches it.
+     */
+    private Object payMercadoPago(Call call) {
+        Payment payment = mercadoPagoPayment(call.arg(1));
+        if (payment.approved == null) {
+            Order order = store.orders.get(payment.userSessionId);
+            payment.approved = !empty(order) && order.booking == null && paymentsApproved;
+            if (payment.approved) store.complete(order, "MERCADOPAGO");
+            String status = payment.approved ? "SUCCESS" : "ERROR";
+            write("mpago/payments/" + payment.userSessionId, obj("paymentStatus", status, "vistaStatus", status, "allowBooking", false));
+        }
+        return mercadoPagoPage(call);
     }
 
-    private Object mercadoPagoStatus(Call call) {
-        Order order = settleMercadoPago(call.arg(1));
-        if (order == null) throw new ApiError(404, "404", "Pago no encontrado.");
-        boolean paid = order.booking != null;
-        return obj("paymentStatus", paid ? "SUCCESS" : "ERROR", "vistaStatus", paid ? "SUCCESS" : "ERROR", "allowBooking", false);
-    }
-
+    /** Completes the order whose MercadoPago payment was approved. */
     private Object completeMercadoPago(Call call) throws Exception {
-        Order order = settleMercadoPago(s(call.json(), "userSessionId"));
-        if (order == null) return seal(declined(null, 3, "No hay un pago de Mercado Pago para esta orden."));
-        if (order.booking == null) return seal(declined(order, 1, "El pago fue rechazado por Mercado Pago."));
+        String userSessionId = s(call.json(), "userSessionId");
+        Payment payment = latestMercadoPago(String.valueOf(userSessionId));
+        if (payment == null) return seal(declined(null, 3, "No hay un pago de Mercado Pago para esta orden."));
+        Order order = store.orders.get(userSessionId);
+        if (!Boolean.TRUE.equals(payment.approved)) return seal(declined(order, 1, "El pago fue rechazado por Mercado Pago."));
         return seal(completed(order, null, "MERCADOPAGO"));
+    }
+
+    private void write(String path, JsonElement value) {
+        String[] keys = path.split("/");
+        JsonObject node = store.database;
+        for (int k = 0; k < keys.length - 1; k++) {
+            if (!node.has(keys[k]) || !node.get(keys[k]).isJsonObject()) node.add(keys[k], new JsonObject());
+            node = node.getAsJsonObject(keys[k]);
+        }
+        node.add(keys[keys.length - 1], value);
+    }
+
+    /** A node of the database as its REST API serves it: GET /<path>.json, null where nothing is. */
+    private Object databaseNode(Call call) {
+        JsonElement node = store.database;
+        for (String key : call.arg(1).split("/")) {
+            node = node != null && node.isJsonObject() ? node.getAsJsonObject().get(key) : null;
+        }
+        return node == null ? JsonNull.INSTANCE : node;
     }
 
     private static String page(String title, String body) {
@@ -1407,11 +1432,26 @@ public class StubServer {
                 + escape(token) + "\"><button type=\"submit\">Volver al comercio</button></form>");
     }
 
-    private Object mercadoPagoPage(Call call) {
-        Payment payment = store.payments.get(call.arg(1));
+    private Payment mercadoPagoPayment(String id) {
+        Payment payment = store.payments.get(id);
         if (payment == null || !"mercadopago".equals(payment.kind)) throw new ApiError(404, "404", "Pago no encontrado.");
-        return page("Mercado Pago (simulado)", "<p>Monto: $" + payment.amount / 100 + "</p><p>Pendiente de autorización.</p>"
-                + "<p><a href=\"" + escape(payment.returnUrl) + "\">Volver al comercio</a></p>");
+        return payment;
+    }
+
+    /**
+     * Stand-in for MercadoPago's checkout: a pay button, then the outcome with the return link the
+     * app declares for the payment host (success, else failure).
+     */
+    private Object mercadoPagoPage(Call call) {
+        Payment payment = mercadoPagoPayment(call.arg(1));
+        String amount = "<p>Monto: $" + payment.amount / 100 + "</p>";
+        if (payment.approved == null) {
+            return page("Mercado Pago (simulado)", amount + "<p>Pendiente de autorización.</p><form method=\"post\" action=\""
+                    + escape(call.base() + "mp/checkout/" + payment.id) + "\"><button type=\"submit\">Pagar</button></form>");
+        }
+        String back = s(store.config, "mercadoPagoReturnUrl") + (payment.approved ? "/success" : "/failure");
+        return page("Mercado Pago (simulado)", amount + "<p>" + (payment.approved ? "Pago aprobado." : "Pago rechazado.")
+                + "</p><p><a href=\"" + escape(back) + "\">Volver al comercio</a></p>");
     }
 
     // endregion

@@ -55,6 +55,8 @@ public class StubStore {
     final List<Order> bookings = new ArrayList<>();
     final Map<String, Long> issuedTokens = new LinkedHashMap<>();
     public final List<JsonObject> messages = new ArrayList<>();
+    /** The backend's Realtime Database: mpago/payments/<userSessionId> once a MercadoPago payment settles. */
+    final JsonObject database = new JsonObject();
     private int counter = 1000;
 
     public StubStore(Path dataFile) throws IOException {
@@ -355,6 +357,8 @@ public class StubStore {
         final String id, kind, userSessionId;
         String returnUrl;
         int amount;
+        /** A settled MercadoPago payment: approved or not; null while pending. */
+        Boolean approved;
 
         Payment(String id, String kind, String userSessionId) {
             this.id = id;

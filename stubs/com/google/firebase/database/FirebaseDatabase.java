@@ -1,20 +1,31 @@
-// Small in-memory replacement for Firebase Realtime Database (not served here): one local tree of values by path; value listeners fire on change.
+// Small replacement for Firebase Realtime Database (not served here): one local tree of values by path, value listeners
+// firing on change; watched paths (other than .info/) follow the backend's database at the configured address.
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.torvelor.network.ServerSettings;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class FirebaseDatabase {
+    private static final long POLL_MS = 250;
     private static FirebaseDatabase instance;
 
     private final Map<String, Object> root = new LinkedHashMap<>();
     private final Map<String, List<ValueEventListener>> listeners = new LinkedHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Thread follower;
 
     private FirebaseDatabase() {
         // The local database is always connected.
@@ -91,6 +102,52 @@ public class FirebaseDatabase {
         list.add(listener);
         // Like the real database, a new listener first receives the current value.
         dispatch(path, listener);
+        if (follower == null && !remotePaths().isEmpty()) {
+            follower = new Thread(this::follow, "database-follower");
+            follower.setDaemon(true);
+            follower.start();
+        }
+    }
+
+    /** The watched paths the backend writes: all but the local .info/ ones. */
+    private synchronized List<String> remotePaths() {
+        List<String> paths = new ArrayList<>();
+        for (Map.Entry<String, List<ValueEventListener>> entry : listeners.entrySet()) {
+            if (!entry.getValue().isEmpty() && !entry.getKey().startsWith(".info")) paths.add(entry.getKey());
+        }
+        return paths;
+    }
+
+    /**
+     * While remote paths are watched, reads each from the backend as the real database's REST API
+     * serves it (GET base/path.json) and takes a changed value into the tree, which tells the
+     * listeners. An unreachable backend changes nothing.
+     */
+    private void follow() {
+        while (true) {
+            List<String> paths;
+            synchronized (this) {
+                paths = remotePaths();
+                if (paths.isEmpty()) {
+                    follower = null;
+                    return;
+                }
+            }
+            for (String path : paths) {
+                try (InputStreamReader in = new InputStreamReader(
+                        new URL(ServerSettings.getBaseUrl() + path + ".json").openStream(), StandardCharsets.UTF_8)) {
+                    Object value = new Gson().fromJson(in, Object.class);
+                    if (!Objects.equals(copy(value), getValue(path))) setValue(path, value);
+                } catch (IOException | RuntimeException e) {
+                    // offline: the tree keeps its values
+                }
+            }
+            try {
+                Thread.sleep(POLL_MS);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     synchronized void removeListener(String path, ValueEventListener listener) {

@@ -87,6 +87,38 @@ public class CalneToActivityTest extends AppTestCase {
         Screens.closeAllAndWaitPastCountdowns();
     }
 
+    /**
+     * MercadoPago: the buyer pays on the checkout page, whose return link brings the purchase
+     * back, and the status the backend writes to the database completes the order.
+     */
+    @Test
+    public void mercadoPagoPaidOnItsPageReachesTheReceipt() throws Exception {
+        driver.server().setPaymentsApproved(true);
+        CalneToActivity buy = toPayment();
+        PurchaseDriver.fillBuyer(buy, R.id.rb_mercado_pago);
+        Intent success = PurchaseDriver.payOnMercadoPago(PurchaseDriver.openMercadoPago(buy));
+        assertEquals(CalneToActivity.class.getName(), PurchaseDriver.target(success));
+        buy.onNewIntent(success);
+
+        List<String> texts = DashboardDriver.texts(PurchaseDriver.confirmation(buy));
+        assertTrue(texts.toString(), texts.contains("E5, E6"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Compra N°: TV")));
+    }
+
+    /** A payment MercadoPago declines: the status the backend writes sends the purchase its error link. */
+    @Test
+    public void mercadoPagoDeclinedShowsThePaymentError() throws Exception {
+        CalneToActivity buy = toPayment();
+        PurchaseDriver.fillBuyer(buy, R.id.rb_mercado_pago);
+        PurchaseDriver.payOnMercadoPago(PurchaseDriver.openMercadoPago(buy));
+        Intent error = PurchaseDriver.started(buy, PurchaseDriver::appLink);
+        assertEquals(CalneToActivity.class.getName(), PurchaseDriver.target(error));
+        buy.onNewIntent(error);
+        PurchaseDriver.idleUntilQuiet();
+
+        assertEquals("Error en el pago", Screens.dialogTitle(buy));
+    }
+
     @Test
     public void seatTakenMeanwhileIsRefusedOnTheTicketsStep() throws Exception {
         CalneToActivity buy = PurchaseDriver.openShowtime();

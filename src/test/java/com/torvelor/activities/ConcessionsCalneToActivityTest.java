@@ -99,6 +99,47 @@ public class ConcessionsCalneToActivityTest extends AppTestCase {
     }
 
     /**
+     * MercadoPago: paid on its checkout page, whose return link brings the purchase back, the
+     * status the backend writes to the database completes the order.
+     */
+    @Test
+    public void mercadoPagoPaidOnItsPageReachesTheConfirmation() throws Exception {
+        driver.server().setPaymentsApproved(true);
+        Intent success = payThroughMercadoPago();
+        assertEquals(ConcessionsCalneToActivity.class.getName(), PurchaseDriver.target(success));
+        shop.onNewIntent(success);
+
+        Intent confirmation = PurchaseDriver.started(shop, PurchaseDriver.screen(OrderConfirmationActivity.class));
+        CompleteOrderResponse order = confirmation.getParcelableExtra("COMPLETE_ORDER_KEY ");
+        assertEquals(0, order.getCompleteOrderResponseInfo().getResult());
+        assertEquals(2, order.getGetOrderResponseInfo().getOrder().getConcessions().size());
+    }
+
+    /** A payment MercadoPago declines: the status the backend writes sends the purchase its error link. */
+    @Test
+    public void mercadoPagoDeclinedShowsThePaymentError() throws Exception {
+        payThroughMercadoPago();
+        Intent error = PurchaseDriver.started(shop, PurchaseDriver::appLink);
+        assertEquals(ConcessionsCalneToActivity.class.getName(), PurchaseDriver.target(error));
+        shop.onNewIntent(error);
+        settle();
+
+        assertEquals("Error en el pago", Screens.dialogTitle(shop));
+        assertNull(shadowOf(shop).getNextStartedActivity());
+    }
+
+    private ConcessionsCalneToActivity shop;
+
+    /** Two snacks, paid on MercadoPago's checkout page: the app link its return link opens. */
+    private Intent payThroughMercadoPago() throws Exception {
+        shop = (ConcessionsCalneToActivity) chooseCinemaAsGuest();
+        addFirstTwoItems(shop);
+        acceptReminder(shop);
+        PurchaseDriver.fillBuyer(shop, R.id.rb_mercado_pago);
+        return PurchaseDriver.payOnMercadoPago(PurchaseDriver.openMercadoPago(shop));
+    }
+
+    /**
      * The Banco Estado combo asks for a Cencosud card first (api/binesvalid): another card is
      * refused and the combo stays out of the cart; a card of a Cencosud BIN is validated and the
      * combo goes in.

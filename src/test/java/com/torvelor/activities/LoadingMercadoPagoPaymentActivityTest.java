@@ -6,29 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.gson.Gson;
 import com.squareup.otto.Subscribe;
 import com.torvelor.base.BaseApplication;
 import com.torvelor.chile.R;
 import com.torvelor.network.StubServerCase;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import app.checkout2.CheckoutPresenter;
 import app.checkout2.CompleteOrderModel;
@@ -53,7 +46,7 @@ public class LoadingMercadoPagoPaymentActivityTest extends StubServerCase {
     }
 
     @Test
-    public void paymentStaysPendingUntilTheBackendReportsItPaid() throws Exception {
+    public void paymentStaysPendingUntilPaidOnTheCheckoutPage() throws Exception {
         String order = orderOneTicket();
         new CheckoutPresenter().payWithMercadoPago(order, "Diego Muñoz", "diego.munoz@correo.example", "11111111-1");
         String checkoutUrl = await(CheckoutUrlEvent.class).getUrl();
@@ -62,32 +55,28 @@ public class LoadingMercadoPagoPaymentActivityTest extends StubServerCase {
         BaseApplication.getInstance().setAuthToken(RuntimeEnvironment.getApplication().getString(R.string.st_class_ticket));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), LoadingMercadoPagoPaymentActivity.class)
                 .putExtra("REDIRECT_URL", checkoutUrl);
-        Activity loading = Robolectric.buildActivity(LoadingMercadoPagoPaymentActivity.class, start).setup().get();
+        Activity loading = Screens.open(LoadingMercadoPagoPaymentActivity.class, start);
         Intent browser = shadowOf(loading).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(checkoutUrl, browser.getDataString());
 
-        // the checkout's return link is the app's, and hands the success on to the ticket flow
-        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + loading.getString(R.string.mp_host_cinemercadopago) + "/success"));
-        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(back, 0);
-        assertEquals(LoadingMercadoPagoPaymentActivity.class.getName(), target.activityInfo.name);
-        Activity returned = Robolectric.buildActivity(LoadingMercadoPagoPaymentActivity.class, back).setup().get();
-        assertEquals(loading.getString(R.string.mp_deep_link_ticket_success), shadowOf(returned).getNextStartedActivity().getDataString());
-
-        // the ticket flow watches the payment; unpaid, the backend's status keeps it waiting
+        // the ticket flow watches the payment: nothing while unpaid; paid on the page, the page's
+        // return link hands the success on to the ticket flow, and the backend's status arrives
         BusProvider.getInstance().register(this);
         try {
             PaymentStatusWatcher.watchPaymentSuccess(order);
-            publishPaymentStatus(order);
+            Thread.sleep(600);
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(levels.isEmpty());
 
             server.setPaymentsApproved(true);
-            publishPaymentStatus(order);
+            Intent success = PurchaseDriver.payOnMercadoPago(checkoutUrl);
+            assertEquals(loading.getString(R.string.mp_deep_link_ticket_success), success.getDataString());
             waitUntil("the paid status", () -> !levels.isEmpty());
             assertEquals(Integer.valueOf(1), levels.get(0));
         } finally {
             BusProvider.getInstance().unregister(this);
+            PaymentStatusWatcher.removeListeners();
         }
 
         // level 1 makes the waiting screen check the payment, which completes the order
@@ -105,12 +94,8 @@ public class LoadingMercadoPagoPaymentActivityTest extends StubServerCase {
         assertEquals(Activity.RESULT_OK, shadowOf(loading).getResultCode());
     }
 
-    /** What the backend does on each MercadoPago notice: it writes the payment's status to the database. */
-    private static void publishPaymentStatus(String userSessionId) throws Exception {
-        URL url = new URL(System.getProperty("torvelor.server") + "mpago/payments/" + userSessionId);
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            Map<?, ?> status = new Gson().fromJson(in, Map.class);
-            FirebaseDatabase.getInstance().getReference("mpago").child("payments").child(userSessionId).setValue(status);
-        }
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 }

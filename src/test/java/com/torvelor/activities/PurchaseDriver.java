@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -239,19 +241,85 @@ final class PurchaseDriver {
         return null;
     }
 
-    /** Fills the buyer's data, picks Webpay and continues: the Webpay screen opens for request 124. */
-    static ShadowActivity.IntentForResult payWithWebpay(Activity buy) {
+    /** Fills the buyer's data and picks the payment (rb_transbank, rb_mercado_pago). */
+    static void fillBuyer(Activity buy, int payment) {
         idleUntil(() -> buy.findViewById(R.id.edt_owner) != null);
         ((EditText) buy.findViewById(R.id.edt_owner)).setText("Ana Soto");
         ((EditText) buy.findViewById(R.id.edt_email)).setText("ana.soto@correo.example");
         ((EditText) buy.findViewById(R.id.edt_document)).setText("123456785");
         ((CheckBox) buy.findViewById(R.id.cb_terms)).setChecked(true);
-        buy.findViewById(R.id.rb_transbank).performClick();
+        buy.findViewById(payment).performClick();
+    }
+
+    /** Fills the buyer's data, picks Webpay and continues: the Webpay screen opens for request 124. */
+    static ShadowActivity.IntentForResult payWithWebpay(Activity buy) {
+        fillBuyer(buy, R.id.rb_transbank);
         next(buy);
         ShadowActivity.IntentForResult webpay = shadowOf(buy).getNextStartedActivityForResult();
         assertEquals(TransbankPaymentActivity.class.getName(), webpay.intent.getComponent().getClassName());
         assertEquals(124, webpay.requestCode);
         return webpay;
+    }
+
+    /**
+     * The payment's Continue, with MercadoPago picked: the waiting step starts the loading screen
+     * (request 103), which opens the checkout page in the browser; the page's address.
+     */
+    static String openMercadoPago(Activity buy) {
+        buy.findViewById(R.id.button_next).performClick();
+        Intent loading = started(buy, screen(LoadingMercadoPagoPaymentActivity.class));
+        Intent browser = shadowOf(Screens.open(LoadingMercadoPagoPaymentActivity.class, loading)).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        return browser.getDataString();
+    }
+
+    /**
+     * Runs the main looper until the screen starts an activity the check accepts, passing over the
+     * others (such as the dashboard's permission request); a copy of its intent.
+     */
+    static Intent started(Activity from, Predicate<Intent> wanted) {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (wanted.test(next)) found[0] = new Intent(next);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static Predicate<Intent> screen(Class<? extends Activity> type) {
+        return intent -> intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
+    }
+
+    /** An app link (torvelor://...) opened through the browser launcher. */
+    static boolean appLink(Intent intent) {
+        return Intent.ACTION_VIEW.equals(intent.getAction()) && "torvelor".equals(intent.getScheme());
+    }
+
+    /**
+     * Pays on the MercadoPago stand-in's checkout page as the browser would, then follows the
+     * page's return link, which the manifest gives to the loading screen: the app's link that
+     * screen opens.
+     */
+    static Intent payOnMercadoPago(String checkout) throws Exception {
+        String page;
+        try (InputStream in = new URL(checkout).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher form = Pattern.compile("action=\"([^\"]+)\"").matcher(page);
+        assertTrue(form.find());
+        Matcher back = Pattern.compile("href=\"([^\"]+)\"").matcher(post(form.group(1), ""));
+        assertTrue(back.find());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(back.group(1)));
+        assertEquals(LoadingMercadoPagoPaymentActivity.class.getName(), target(link));
+        return new Intent(shadowOf(Screens.open(LoadingMercadoPagoPaymentActivity.class, link)).getNextStartedActivity());
+    }
+
+    /** The activity the manifest gives the link to. */
+    static String target(Intent link) {
+        return BaseApplication.getInstance().getPackageManager().resolveActivity(link, 0).activityInfo.name;
     }
 
     /**
@@ -270,9 +338,7 @@ final class PurchaseDriver {
 
     /** The confirmation the purchase starts once paid. */
     static OrderConfirmationActivity confirmation(Activity buy) {
-        Intent next = shadowOf(buy).getNextStartedActivity();
-        assertEquals(OrderConfirmationActivity.class.getName(), next.getComponent().getClassName());
-        OrderConfirmationActivity receipt = Screens.open(OrderConfirmationActivity.class, next);
+        OrderConfirmationActivity receipt = Screens.open(OrderConfirmationActivity.class, started(buy, screen(OrderConfirmationActivity.class)));
         idleUntilQuiet();
         return receipt;
     }
