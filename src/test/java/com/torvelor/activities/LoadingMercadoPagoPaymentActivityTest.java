@@ -33,8 +33,8 @@ import app.utils.BusProvider;
 
 /**
  * A ticket order paid through MercadoPago: the checkout opens in the browser, its return link
- * comes back to the app, and the payment's status, as the stand-in backend reports it, reaches
- * the app through the Realtime Database.
+ * comes back to the app, and the payment's status, which the stand-in backend writes when the
+ * buyer pays on its page, reaches the app through the Realtime Database.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingMercadoPagoPaymentActivityTest extends StubServerCase {
