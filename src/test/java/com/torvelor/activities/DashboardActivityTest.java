@@ -120,6 +120,7 @@ public class DashboardActivityTest extends AppTestCase {
         click(activity, R.id.nav_dulceria);
 
         untilShown(activity, "Confitería Torvelor");
+        assertTrue(Screens.readable(activity.findViewById(R.id.concession_landing_ads_label)));
         Spinner cinemas = activity.findViewById(R.id.id_spinner_cinemas);
         assertEquals("Torvelor Viña Centro", cinemas.getAdapter().getItem(2));
     }

@@ -75,9 +75,12 @@ public class MovieTheaterDetailActivityTest extends AppTestCase {
     public void showsTheBillboardAndTheServicesOfTheCinemaAndBuysASession() throws Exception {
         Activity cinema = openCostanera();
         assertTrue(texts(cinema).contains("Solo en Torvelor Costanera"));
+        assertTrue(Screens.readable(cinema.findViewById(R.id.cinema_ads_label)));
 
-        // tomorrow: both movies the cinema shows, with all their times
+        // tomorrow: both movies the cinema shows, with all their times; the chosen day reads
         android.view.View tomorrow = day(cinema, 1);
+        RecyclerView strip = cinema.findViewById(R.id.rviMovieDate);
+        assertTrue(Screens.readable(strip.getChildAt(1).findViewById(R.id.tviDay)));
         RecyclerView movies = tomorrow.findViewById(R.id.rvMovieTheaterBillboard);
         assertEquals(2, movies.getAdapter().getItemCount());
         assertTrue(Screens.withText(tomorrow, "Cazadores de Tormentas") != null);

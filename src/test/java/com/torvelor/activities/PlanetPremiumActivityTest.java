@@ -25,6 +25,7 @@ public class PlanetPremiumActivityTest extends AppTestCase {
 
         assertTrue(premium instanceof PlanetPremiumActivity);
         untilShown(premium, "Beneficios con empresas en convenio");
+        assertTrue(Screens.readable(premium.findViewById(R.id.partner_ads_label)));
         // a guest is asked to log in
         assertTrue(texts(premium).contains("Iniciar sesión"));
 

@@ -28,6 +28,7 @@ public class PromotionsActivityTest extends AppTestCase {
         untilShown(promotions, "Martes de cine");
         assertTrue(texts(promotions).contains("Entradas a $3.500 todos los martes."));
         assertTrue(texts(promotions).contains("Descuentos con tarjetas Cencosud"));
+        assertTrue(Screens.readable(promotions.findViewById(R.id.promotions_ads_label)));
         assertFalse(texts(promotions).contains("Únete al Club Torvelor"));
 
         click(promotions, R.id.promotions_btn);
