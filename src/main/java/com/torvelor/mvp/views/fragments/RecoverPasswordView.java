@@ -279,8 +279,8 @@ public class RecoverPasswordView extends FragmentViewHolder {
     // Sets a fixed part of the message in the bold face
     CustomTypefaceSpan colorSpan =
         new CustomTypefaceSpan(FontLoader.getTypeface(activity, 2));
-    // Characters 189 to 220 of the resource text are its support address, the part styled here.
-    // An edit to the text before or in the address moves the styled part (a shorter text throws).
+    // Styles characters 189 to 220 of the resource text. The string must be at least 220
+    // characters long or setSpan throws, and any edit to it moves the styled part.
     message.setSpan(colorSpan, 189, 220, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     AlertDialogEvent alertDialogEvent =
