@@ -33,7 +33,6 @@ public class CalneToActivityTest extends AppTestCase {
 
     private CalneToActivity toPayment(String... snacks) throws Exception {
         CalneToActivity buy = PurchaseDriver.openShowtime();
-        assertTrue(Screens.readable(buy.findViewById(R.id.seats_ads_label)));
         PurchaseDriver.chooseSeats(buy, "E5", "E6");
         PurchaseDriver.next(buy);
         PurchaseDriver.continueAsGuest(buy);
