@@ -94,6 +94,7 @@ public class DashboardActivityTest extends AppTestCase {
 
         RecyclerView billboard = activity.findViewById(R.id.rvMovies);
         assertEquals(3, billboard.getAdapter().getItemCount());
+        untilShown(activity, "Compra anticipada disponible");
         assertTrue(Screens.readable(activity.findViewById(R.id.movieslist_ads_label)));
 
         billboard.getChildAt(0).performClick();
@@ -110,6 +111,7 @@ public class DashboardActivityTest extends AppTestCase {
 
         untilShown(activity, "Torvelor Costanera");
         assertTrue(texts(activity).contains("Torvelor Concepción"));
+        untilShown(activity, "3 complejos en Chile");
         assertTrue(Screens.readable(activity.findViewById(R.id.cinema_ads_label)));
     }
 
@@ -120,6 +122,7 @@ public class DashboardActivityTest extends AppTestCase {
         click(activity, R.id.nav_dulceria);
 
         untilShown(activity, "Confitería Torvelor");
+        untilShown(activity, "Compra tu combo y retíralo sin filas");
         assertTrue(Screens.readable(activity.findViewById(R.id.concession_landing_ads_label)));
         Spinner cinemas = activity.findViewById(R.id.id_spinner_cinemas);
         assertEquals("Torvelor Viña Centro", cinemas.getAdapter().getItem(2));
