@@ -60,7 +60,10 @@ public class DashboardActivityTest extends AppTestCase {
         press(bannerButton(activity, "Ver trailer"));
         assertEquals("tVcazadore2", shadowOf(activity).getNextStartedActivity().getStringExtra("youtube_video_id"));
 
-        press(bannerButton(activity, "Ver funciones"));
+        // The one-action banner shows just the button its action binds.
+        View watch = bannerButton(activity, "Ver funciones");
+        assertFalse(((View) watch.getParent()).findViewById(R.id.butOption2).isShown());
+        press(watch);
         assertEquals(R.id.nav_peliculas, ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getSelectedItemId());
         assertNotNull(activity.findViewById(R.id.rvMovies));
     }
