@@ -64,9 +64,9 @@ public class JoinUsPresenter extends AppNavigator {
         interactor.loadMailSuggestions();
     }
 
-    // No mapping from cinema codes is applied, the favorite cinema id is always 0
+    // The cinema's code is its number, which the server keeps as the favorite cinema.
     private int parseCinemaId(final String cinemaCode) {
-        return 0;
+        return Integer.parseInt(cinemaCode);
     }
 
     /**

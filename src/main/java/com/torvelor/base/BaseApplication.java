@@ -325,6 +325,11 @@ public class BaseApplication extends Application implements LifecycleOwner {
 
     public void setCinemas(ListCinema cinemas) {
         this.cinemas = cinemas;
+        // The cinema picker of the join form lists these.
+        cinemaFilters = new ArrayList<>();
+        for (MoviesCinemaObject cinema: cinemas.getCinemas()) {
+            cinemaFilters.add(new CinemaFilterData(cinema.getName(), cinema.getID()));
+        }
     }
 
     public void setCityFilter(CityFilterData cityFilter) {

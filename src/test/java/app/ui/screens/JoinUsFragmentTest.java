@@ -52,6 +52,7 @@ public class JoinUsFragmentTest extends AppTestCase {
         ((Spinner) activity.findViewById(R.id.id_spinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         type(activity, R.id.edt_id, "45678912");
+        Screens.pickFilter(activity, R.id.btFavoriteTheater, "Torvelor Viña Centro");
         // ButterKnife drops a click that follows another before the main looper runs.
         activity.findViewById(R.id.gender_female_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,6 +67,8 @@ public class JoinUsFragmentTest extends AppTestCase {
 
     @Test
     public void newMemberIsCreatedAndAnAlreadyUsedEmailIsRefused() throws Exception {
+        // The cinemas the form offers are those the app loads on its start.
+        Screens.home(driver);
         // The intent SessionManager.openJoinUs sends.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra("LOGIN_SHOW_KEEP_AS_GUEST", false)
@@ -77,6 +80,8 @@ public class JoinUsFragmentTest extends AppTestCase {
         assertEquals("Confirmación de Registro", waitForDialogTitle(activity));
         assertTrue(((TextView) activity.findViewById(R.id.dialog_text)).getText().toString()
                 .contains("valentina.soto@correo.example"));
+        assertEquals(1002, driver.server().getStore().memberByLogin("valentina.soto@correo.example")
+                .get("PreferredComplex").getAsInt());
 
         // The first screen is closed, and a second join with a member's email.
         Screens.closeAll();
@@ -84,5 +89,10 @@ public class JoinUsFragmentTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         join(second, "camila.rojas@correo.example");
         assertEquals("Problema de Registro de Cuenta", waitForDialogTitle(second));
+
+        // Closed right after a gender tap: the tiles' late repaint does not reach the let-go views.
+        second.findViewById(R.id.gender_male_container).performClick();
+        Screens.closeAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -207,14 +207,25 @@ public class JoinUsView extends FragmentViewHolder {
      * Holds "M", "F" or "" for no choice; isGenderSelected() and getGender() read this value.
      */
     private String gender = "";
+    private final Handler handler = new Handler();
 
     public JoinUsView(BaseFragment baseFragment, View view) {
         super(baseFragment, view);
     }
 
     /**
+     * The fragment is destroyed: a pending repaint of the gender tiles is dropped before the
+     * views are let go of.
+     */
+    @Override
+    public void release() {
+        handler.removeCallbacksAndMessages(null);
+        super.release();
+    }
+
+    /**
      * The gender value changes at once, but the two tiles are repainted only 300 ms later through
-     * a new Handler. Any other id clears the choice and greys both tiles. With no activity the
+     * the view's handler. Any other id clears the choice and greys both tiles. With no activity the
      * method returns before hiding the gender error or changing anything.
      */
     private void setGenderSelection(int genderId) {
@@ -230,7 +241,7 @@ public class JoinUsView extends FragmentViewHolder {
             case R.id.gender_male_container:
                 gender = "M";
 
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     mGenderMaleContainer.setBackground(activity.getDrawable(R.drawable.white_ripple));
                     mGenderFemaleContainer.setBackground(activity.getDrawable(R.drawable.primary_blue_ripple));
                     mGenderMaleView.setBackground(activity.getResources().getDrawable(R.drawable.gender_blue_rounded_rectangle));
@@ -241,7 +252,7 @@ public class JoinUsView extends FragmentViewHolder {
             case R.id.gender_female_container:
                 gender = "F";
 
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     mGenderMaleContainer.setBackground(activity.getDrawable(R.drawable.primary_blue_ripple));
                     mGenderFemaleContainer.setBackground(activity.getDrawable(R.drawable.white_ripple));
                     mGenderMaleView.setBackground(activity.getResources().getDrawable(R.drawable.gender_gray_rounded_rectangle));
@@ -250,7 +261,7 @@ public class JoinUsView extends FragmentViewHolder {
                 break;
             default:
 
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     mGenderMaleContainer.setBackground(activity.getDrawable(R.drawable.primary_blue_ripple));
                     mGenderFemaleContainer.setBackground(activity.getDrawable(R.drawable.primary_blue_ripple));
                     mGenderMaleView.setBackground(activity.getResources().getDrawable(R.drawable.gender_gray_rounded_rectangle));
