@@ -24,9 +24,11 @@ import java.time.Duration;
 import fonts.CustomTypefaceSpan;
 
 public class RecoverPasswordFragmentTest extends AppTestCase {
+    private Activity activity;
+
     /** Login, "¿Olvidaste tu contraseña?", the RUT and e-mail sent: the dialog's message. */
-    private static CharSequence resetAnswer(String rut, String email) throws Exception {
-        Activity activity = Screens.open(LoginActivity.class,
+    private CharSequence resetAnswer(String rut, String email) throws Exception {
+        activity = Screens.open(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
 
         activity.findViewById(R.id.tv_forgot_password).performClick();
@@ -51,6 +53,11 @@ public class RecoverPasswordFragmentTest extends AppTestCase {
     public void resetOfAMemberThatTheServerHoldsIsConfirmed() throws Exception {
         String message = resetAnswer("9876543-3", "diego.munoz@correo.example").toString();
         assertTrue(message, message.contains("diego.munoz@correo.example"));
+
+        // Accepted, then closed before the screen goes back: the late back finds no activity.
+        activity.findViewById(R.id.dialog_button_right).performClick();
+        Screens.closeAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -57,7 +57,9 @@ public class CalneToActivityTest extends AppTestCase {
         ShadowActivity.IntentForResult webpay = PurchaseDriver.payWithWebpay(buy);
         PurchaseDriver.finishWebpay(buy, webpay);
 
-        OrderConfirmationActivity receipt = PurchaseDriver.confirmation(buy);
+        // The receipt is read and left while its success overlay still shows.
+        OrderConfirmationActivity receipt = Screens.open(OrderConfirmationActivity.class,
+                PurchaseDriver.started(buy, PurchaseDriver.screen(OrderConfirmationActivity.class)));
         List<String> texts = DashboardDriver.texts(receipt);
         assertTrue(texts.toString(), texts.contains("El Faro del Sur"));
         assertTrue(texts.toString(), texts.contains("E5, E6"));
@@ -68,11 +70,13 @@ public class CalneToActivityTest extends AppTestCase {
         ImageView qr = receipt.findViewById(R.id.iv_qr_code);
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
 
-        PurchaseDriver.click(receipt, R.id.share_button);
+        receipt.findViewById(R.id.share_button).performClick();
         Intent share = shadowOf(receipt).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
                 .startsWith("He comprado entradas en Torvelor para ver \"El Faro del Sur\""));
+        receipt.findViewById(R.id.close_button).performClick();
+        // The overlay's fade-out, due after the screen is gone, does not reach its let-go views.
         Screens.closeAllAndWaitPastCountdowns();
     }
 

@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 import screens.ValidateDataFragment;
 
 import app.util.AccountHelper;
@@ -69,6 +71,10 @@ public class LoginActivityTest extends AppTestCase {
 
         assertEquals("Datos Incorrectos", dialogTitle(activity));
         assertNull(AccountHelper.getAccount(activity));
+
+        // Closed before the form is reset: the late reset does not reach the let-go fields.
+        Screens.closeAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -61,10 +61,20 @@ public class RecoverPasswordView extends FragmentViewHolder {
   LatoTextView mBtSend;
   @BindView(R.id.send_button_container)
   RoundLayout mSendButtonContainer;
-
+  private final Handler handler = new Handler();
 
   public RecoverPasswordView(BaseFragment fragment, View view) {
     super(fragment, view);
+  }
+
+  /**
+   * The fragment is destroyed: a pending back navigation is dropped, as the fragment has left
+   * its activity.
+   */
+  @Override
+  public void release() {
+    handler.removeCallbacksAndMessages(null);
+    super.release();
   }
 
   static void navigateBack(RecoverPasswordView recoverPasswordView) {
@@ -73,11 +83,10 @@ public class RecoverPasswordView extends FragmentViewHolder {
   }
 
   /**
-   * new Handler() attaches to the calling thread's Looper, so this must be called from a thread
-   * that has one. Back navigation runs 500 ms later.
+   * The handler is made with the view, on the main thread's Looper. Back navigation runs 500 ms
+   * later, unless the screen is destroyed first.
    */
   private void goBackDelayed() {
-    Handler handler = new Handler();
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {
