@@ -3,6 +3,8 @@ package app.base;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spannable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -32,6 +34,7 @@ import app.util.LogHelper;
 public class ActivityPresenter {
     private final BootstrapResponseAdapter responseHandler;
     private final BaseActivityView activityView;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean shown;
 
     public ActivityPresenter(BootstrapResponseAdapter model, BaseActivityView view) {
@@ -42,9 +45,11 @@ public class ActivityPresenter {
     // region LIFECYCLE
 
     /**
-     * Runs when the activity is destroyed: the view is unbound and lets go of the activity.
+     * Runs when the activity is destroyed: what is still pending on getHandler() is dropped, then
+     * the view is unbound and lets go of the activity.
      */
     public void onStart() {
+        handler.removeCallbacksAndMessages(null);
         activityView.release();
     }
 
@@ -69,6 +74,14 @@ public class ActivityPresenter {
 
     public BaseActivityView getActivityView() {
         return activityView;
+    }
+
+    /**
+     * The main thread's handler for delayed work on the views, dropped when the activity is
+     * destroyed.
+     */
+    protected Handler getHandler() {
+        return handler;
     }
 
     public Bus getEventBus() {

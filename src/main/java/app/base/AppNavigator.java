@@ -2,6 +2,8 @@ package app.base;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spannable;
 import android.view.View;
 
@@ -20,6 +22,7 @@ public class AppNavigator {
     protected ActivityPresenter activityPresenter;
     private final BaseResponseAdapter model;
     private final FragmentViewHolder view;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AppNavigator(BaseResponseAdapter model, FragmentViewHolder view, ActivityPresenter activityPresenter) {
         this.model = model;
@@ -27,8 +30,21 @@ public class AppNavigator {
         this.activityPresenter = activityPresenter;
     }
 
+    /**
+     * Runs when the fragment is destroyed: what is still pending on getHandler() is dropped, then
+     * the view lets go of its views.
+     */
     public void releaseViews() {
+        handler.removeCallbacksAndMessages(null);
         view.release();
+    }
+
+    /**
+     * The main thread's handler for delayed work on the views, dropped when the fragment is
+     * destroyed.
+     */
+    protected Handler getHandler() {
+        return handler;
     }
 
     public Bus getEventBus() {

@@ -1,6 +1,8 @@
 package app.base;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +23,7 @@ import app.util.LogHelper;
 public class FragmentViewHolder {
     private final BaseFragment fragment;
     private Unbinder unbinder;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public FragmentViewHolder(BaseFragment fragment, View root) {
         this.fragment = fragment;
@@ -58,7 +61,15 @@ public class FragmentViewHolder {
         return LogHelper.getLogger();
     }
 
+    /**
+     * The main thread's handler for delayed work on the views, dropped when they are released.
+     */
+    protected Handler getHandler() {
+        return handler;
+    }
+
     public void release() {
+        handler.removeCallbacksAndMessages(null);
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

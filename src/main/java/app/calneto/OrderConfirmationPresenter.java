@@ -92,7 +92,6 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 	private String shareMessage;
 	private boolean redeemed;
 	private String seatsText = "";
-	private final Handler handler = new Handler();
 
 	public OrderConfirmationPresenter(BookingConfirmation orderModel, OrderConfirmationView view)
 	{
@@ -117,7 +116,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 			this.view.showSuccessOverlay(this.orderModel.isPendingPayment());
 			// The success overlay stays for 1200 * 2 = 2400 ms before it fades. The survey and
 			// post-purchase info appear only after that.
-			handler.postDelayed(new Runnable()
+			getHandler().postDelayed(new Runnable()
 			{
 				@Override
 				public void run()
@@ -154,17 +153,6 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 			showMemberTransactions();
 			this.view.hideSuccessOverlay(this.orderModel.isPendingPayment());
 		}
-	}
-
-	/**
-	 * The screen is destroyed (BaseActivity.onDestroy): the pending fade-out of the success
-	 * overlay is dropped before the view lets go of the views it would fade.
-	 */
-	@Override
-	public void onStart()
-	{
-		handler.removeCallbacksAndMessages(null);
-		super.onStart();
 	}
 
 	/**

@@ -53,7 +53,6 @@ public class LoginPresenter extends AppNavigator {
     private String email = "";
 
     private boolean rememberMe;
-    private final Handler handler = new Handler();
 
     public LoginPresenter(AccountLogin interactor, LoginView view,
                           ActivityPresenter activityPresenter) {
@@ -68,16 +67,6 @@ public class LoginPresenter extends AppNavigator {
         // The email field holds the host's getTitle() value. It is sent as the analytics label and
         // compared with "CalneToActivity" in onRemainAsGuestClick.
         email = ((MainPresenter) this.activityPresenter).getTitle();
-    }
-
-    /**
-     * The fragment is destroyed (BaseFragment.onDestroy): the pending reset of the form is
-     * dropped before the view lets go of its fields.
-     */
-    @Override
-    public void releaseViews() {
-        handler.removeCallbacksAndMessages(null);
-        super.releaseViews();
     }
 
     /**
@@ -204,7 +193,7 @@ public class LoginPresenter extends AppNavigator {
 
             // Scheduled regardless of which dialog button is pressed, so the form is usable again
             // after 500 ms.
-            handler.postDelayed(new Runnable() {
+            getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     LoginPresenter.this.view.clearPassword();

@@ -207,20 +207,9 @@ public class JoinUsView extends FragmentViewHolder {
      * Holds "M", "F" or "" for no choice; isGenderSelected() and getGender() read this value.
      */
     private String gender = "";
-    private final Handler handler = new Handler();
 
     public JoinUsView(BaseFragment baseFragment, View view) {
         super(baseFragment, view);
-    }
-
-    /**
-     * The fragment is destroyed: a pending repaint of the gender tiles is dropped before the
-     * views are let go of.
-     */
-    @Override
-    public void release() {
-        handler.removeCallbacksAndMessages(null);
-        super.release();
     }
 
     /**
@@ -241,7 +230,7 @@ public class JoinUsView extends FragmentViewHolder {
             case R.id.gender_male_container:
                 gender = "M";
 
-                handler.postDelayed(() -> {
+                getHandler().postDelayed(() -> {
                     mGenderMaleContainer.setBackground(activity.getDrawable(R.drawable.white_ripple));
                     mGenderFemaleContainer.setBackground(activity.getDrawable(R.drawable.primary_blue_ripple));
                     mGenderMaleView.setBackground(activity.getResources().getDrawable(R.drawable.gender_blue_rounded_rectangle));
@@ -252,7 +241,7 @@ public class JoinUsView extends FragmentViewHolder {
             case R.id.gender_female_container:
                 gender = "F";
 
-                handler.postDelayed(() -> {
+                getHandler().postDelayed(() -> {
                     mGenderMaleContainer.setBackground(activity.getDrawable(R.drawable.primary_blue_ripple));
                     mGenderFemaleContainer.setBackground(activity.getDrawable(R.drawable.white_ripple));
                     mGenderMaleView.setBackground(activity.getResources().getDrawable(R.drawable.gender_gray_rounded_rectangle));
@@ -261,7 +250,7 @@ public class JoinUsView extends FragmentViewHolder {
                 break;
             default:
 
-                handler.postDelayed(() -> {
+                getHandler().postDelayed(() -> {
                     mGenderMaleContainer.setBackground(activity.getDrawable(R.drawable.primary_blue_ripple));
                     mGenderFemaleContainer.setBackground(activity.getDrawable(R.drawable.primary_blue_ripple));
                     mGenderMaleView.setBackground(activity.getResources().getDrawable(R.drawable.gender_gray_rounded_rectangle));

@@ -61,20 +61,10 @@ public class RecoverPasswordView extends FragmentViewHolder {
   LatoTextView mBtSend;
   @BindView(R.id.send_button_container)
   RoundLayout mSendButtonContainer;
-  private final Handler handler = new Handler();
+
 
   public RecoverPasswordView(BaseFragment fragment, View view) {
     super(fragment, view);
-  }
-
-  /**
-   * The fragment is destroyed: a pending back navigation is dropped, as the fragment has left
-   * its activity.
-   */
-  @Override
-  public void release() {
-    handler.removeCallbacksAndMessages(null);
-    super.release();
   }
 
   static void navigateBack(RecoverPasswordView recoverPasswordView) {
@@ -83,11 +73,11 @@ public class RecoverPasswordView extends FragmentViewHolder {
   }
 
   /**
-   * The handler is made with the view, on the main thread's Looper. Back navigation runs 500 ms
-   * later, unless the screen is destroyed first.
+   * Back navigation runs 500 ms later, on the view's handler, unless the screen is destroyed
+   * first.
    */
   private void goBackDelayed() {
-    handler.postDelayed(new Runnable() {
+    getHandler().postDelayed(new Runnable() {
       @Override
       public void run() {
         getFragmentManager().onBackPressed();
