@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,7 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.List;
 
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -104,9 +107,19 @@ public class CalneToActivityTest extends AppTestCase {
         assertEquals(CalneToActivity.class.getName(), PurchaseDriver.target(success));
         buy.onNewIntent(success);
 
-        List<String> texts = DashboardDriver.texts(PurchaseDriver.confirmation(buy));
+        // The receipt is left while its success overlay fades out (2.4 s to 3 s after it opens):
+        // no frame moves the clock on but the test's.
+        ShadowChoreographer.setPaused(true);
+        OrderConfirmationActivity receipt = Screens.open(OrderConfirmationActivity.class,
+                PurchaseDriver.started(buy, PurchaseDriver.screen(OrderConfirmationActivity.class)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        List<String> texts = DashboardDriver.texts(receipt);
         assertTrue(texts.toString(), texts.contains("E5, E6"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Compra N°: TV")));
+        Screens.closeAll();
+        // Frames run on after the screen is gone, as on a device: the fade ends on let-go views.
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** A payment MercadoPago declines: the status the backend writes sends the purchase its error link. */

@@ -23,8 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import screens.ValidateDataFragment;
 
@@ -65,6 +64,9 @@ public class LoginActivityTest extends AppTestCase {
     @Test
     public void wrongPasswordShowsTheIncorrectDataDialog() throws Exception {
         LoginActivity activity = openLogin().get();
+        // No frame moves the clock on, so the form's reset and the login button's animation are
+        // still due when the screen closes.
+        ShadowChoreographer.setPaused(true);
 
         login(activity, "camila.rojas@correo.example", "NoEsLaClave");
         waitUntil("the error dialog", () -> !dialogTitle(activity).isEmpty());
@@ -72,9 +74,8 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals("Datos Incorrectos", dialogTitle(activity));
         assertNull(AccountHelper.getAccount(activity));
 
-        // Closed before the form is reset: the late reset does not reach the let-go fields.
-        Screens.closeAll();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Closed before then: neither reaches the let-go fields.
+        Screens.closeAllAndWaitPastCountdowns();
     }
 
     @Test

@@ -201,6 +201,8 @@ public class OrderConfirmationView extends BaseActivityView {
     @BindView(R.id.tv_accumulated_points)
     TextView mAccumulatedPoints;
 
+    private YoYo.YoYoString successFade;
+
     public OrderConfirmationView(BaseActivity activity) {
         super(activity);
     }
@@ -817,12 +819,22 @@ public class OrderConfirmationView extends BaseActivityView {
         guestPurchaseReminderTv.setVisibility(View.GONE);
     }
     /**
+     * A fade of the success overlay still running ends now, while the views its end touches are
+     * bound.
+     */
+    @Override
+    public void release() {
+        if (successFade != null) successFade.stop(false);
+        super.release();
+    }
+
+    /**
      * The fade leaves the overlay transparent but still in the layout. Setting GONE when the 600
      * ms animation ends removes it.
      */
     public void fadeOutSuccessOverlay(boolean isBooking) {
         if(isBooking) {
-            YoYo.with(Techniques.FadeOut).withListener(new AnimatorListenerAdapter() {
+            successFade = YoYo.with(Techniques.FadeOut).withListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -831,7 +843,7 @@ public class OrderConfirmationView extends BaseActivityView {
             }).duration(600)
             .playOn(mSuccessfulPaymentBookingContainer);
         } else {
-            YoYo.with(Techniques.FadeOut).withListener(new AnimatorListenerAdapter() {
+            successFade = YoYo.with(Techniques.FadeOut).withListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);

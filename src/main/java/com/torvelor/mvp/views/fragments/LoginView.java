@@ -274,6 +274,14 @@ public class LoginView extends FragmentViewHolder {
     });
   }
 
+  /**
+   * A login animation still running ends now, while the views its end touches are bound.
+   */
+  @Override public void release() {
+    mLoginButtonContainer.animate().cancel();
+    super.release();
+  }
+
   public void showLoginProgress() {
     // Over 400 ms the button container shrinks to 30% and fades out. At the end it becomes
     // INVISIBLE, keeping its layout space, and the progress bar fades in from 0 to 1 over 300 ms.
