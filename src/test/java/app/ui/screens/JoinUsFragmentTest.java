@@ -92,7 +92,6 @@ public class JoinUsFragmentTest extends AppTestCase {
 
         // Closed right after a gender tap: the tiles' late repaint does not reach the let-go views.
         second.findViewById(R.id.gender_male_container).performClick();
-        Screens.closeAll();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.closeAllAndWaitPastCountdowns();
     }
 }

@@ -56,8 +56,7 @@ public class RecoverPasswordFragmentTest extends AppTestCase {
 
         // Accepted, then closed before the screen goes back: the late back finds no activity.
         activity.findViewById(R.id.dialog_button_right).performClick();
-        Screens.closeAll();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.closeAllAndWaitPastCountdowns();
     }
 
     @Test
