@@ -363,8 +363,21 @@ public class ContactUsPresenter extends ActivityPresenter
 
     catch (Exception exception)
     {
+      this.encodedFile = null;
       FirebaseCrashlytics.getInstance().recordException(exception);
       exception.printStackTrace();
+    }
+
+    finally
+    {
+      try
+      {
+        if (inputStream != null) inputStream.close();
+      }
+      catch (Exception closeException)
+      {
+        closeException.printStackTrace();
+      }
     }
   }
 
@@ -572,7 +585,7 @@ public class ContactUsPresenter extends ActivityPresenter
             break;
           default:
             resetFormVisibility();
-            this.view.setGroupVisible(2, true);
+            this.view.setGroupVisible(1, true);
             break;
         }
         break;
@@ -624,11 +637,12 @@ public class ContactUsPresenter extends ActivityPresenter
       case 0:
         if(validateForm())
         {
-          // Every spinner index is read here whatever the reason, so each one must lie within its
-          // model array. Otherwise the lookup throws before anything is sent.
+          // Every spinner index but the cinema ones is read here whatever the reason, so each one
+          // must lie within its model array. Otherwise the lookup throws before anything is sent.
           String mReason = TextFormatter.format(this.model.getNames()[this.view.getReasonIndex()]);
-          String mCinema = this.model.getCinemas().get(this.view.getCinemaIndex()).getName();
-          String mCinemaTwo = this.model.getCinemas().get(this.view.getCinemaInitialIndex()).getName();
+          String mCinema = this.view.getReasonIndex() == 1 ? this.model.getCinemas().get(this.view.getCinemaIndex()).getName() : null;
+          String mCinemaTwo = this.view.getReasonIndex() != 1 && (this.view.getReasonIndex() == 2 || this.view.getConsultMemberIndex() == 3)
+              ? this.model.getCinemas().get(this.view.getCinemaInitialIndex()).getName() : null;
           String mDetail = this.model.getUrls()[this.view.getTypePurchaseIndex()];
           String mDetailOption = this.model.getCodes()[this.view.getDetailIndex()];
           String mOptionDetailDate = this.model.getDates()[this.view.getConsultMemberIndex()];
