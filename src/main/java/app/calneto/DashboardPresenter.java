@@ -407,6 +407,10 @@ public class DashboardPresenter extends ActivityPresenter {
                 showFragment(new MoviesListFragment(), "MOVIES_LIST_FRAGMENT_TAG");
                 break;
             case 2:
+                if (BaseApplication.getInstance().getCinemas2() == null) {
+                    showHome();
+                    break;
+                }
                 view.getBottomNavigationView().getMenu().getItem(3).setChecked(true);
                 showFragment(ConcessionsLandingScreen.newInstance(BaseApplication.getInstance().getCinemas2().getCinemas()), "CONCESSIONS_FRAGMENT_TAG");
                 break;
@@ -626,6 +630,10 @@ public class DashboardPresenter extends ActivityPresenter {
                 }
                 break;
             case 8:
+                if (BaseApplication.getInstance().getCinemas2() == null) {
+                    showHome();
+                    break;
+                }
                 view.getBottomNavigationView().getMenu().getItem(3).setChecked(true);
                 showFragment(ConcessionsLandingScreen.newInstance(BaseApplication.getInstance().getCinemas2().getCinemas()), "CONCESSIONS_FRAGMENT_TAG");
                 break;
@@ -853,7 +861,7 @@ public class DashboardPresenter extends ActivityPresenter {
                     String trailer = interactor.findMovie(namePair.getFirst()).getTrailer();
                     String[] video_split = trailer.split("v=");
                     Intent intent = new Intent(activity, TrailerPlayerHmsActivity.class);
-                    intent.putExtra("youtube_video_id", video_split[1]);
+                    intent.putExtra("youtube_video_id", video_split.length > 1 ? video_split[1] : Uri.parse(trailer).getLastPathSegment());
                     activity.startActivity(intent);
                     AnalyticsHelper.trackVirtualEvent("Películas", "Ver Trailer", interactor.findMovie(namePair.getFirst()).getTitle(), "Home");
                 }
