@@ -88,6 +88,7 @@ public class MyShoppingsPresenter extends ActivityPresenter {
 				"DBGuestPurchases", null, 1);
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		Cursor cursorgt = null;
+		try {
 		// Type 0 uses queryTransactionsNotSuffix0; any other type uses queryTransactionsSuffix0.
 		if(type == 0)
 			cursorgt= dbHelper.queryTransactionsNotSuffix0(db);
@@ -158,9 +159,8 @@ public class MyShoppingsPresenter extends ActivityPresenter {
 
 					memberTransaction.getLineItems().add(lineItem);
 				}
+				cursorgtt.close();
 			}
-			// The helper is closed only when at least one transaction was found.
-			dbHelper.close();
 		}
 
 		// Sorting then reversing gives descending order by MemberTransactions' natural ordering.
@@ -168,6 +168,12 @@ public class MyShoppingsPresenter extends ActivityPresenter {
 		Collections.reverse(neww);
 
 		return neww;
+		} finally {
+			if (cursorgt != null) {
+				cursorgt.close();
+			}
+			dbHelper.close();
+		}
 	}
 	
 	public boolean handleOptionsItem(MenuItem item) { return view.handleMenuItem(item); }
