@@ -229,7 +229,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 			redemption = 1;
 		}
 
-		String screenName = OrderConfirmationActivity.class.getSimpleName() + (redemption == 0 ? "" : "Canje");
+		String screenName = OrderConfirmationActivity.class.getSimpleName() + "Dulceria" + (redemption == 0 ? "" : "Canje");
 
 		if (  redemption != 0)
 			this.view.setScreenTitle("Confirmación de Canje");
@@ -310,11 +310,11 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 			shareMessage = (redemption != 0 ? "He canjeado entradas en Torvelor para ver \"" : "He comprado entradas en Torvelor para ver \"" ) +
 					sessionResponse.getFilmTitle() + "\".\nEn el cine: " +
 					orderModel.getSessionId() + ", " + orderModel.getEmail() +
-					(seats.length() > 2 ? ".\nButaca: " : ".\nButacas: ") + seats + ".\nHorario: " +
+					(seats.contains(", ") ? ".\nButacas: " : ".\nButaca: ") + seats + ".\nHorario: " +
 					DateFormats.getDateTimeFormat(utc).format(calendar.getTime());
 
 			// For ticket orders the screen name set above is replaced.
-			screenName = OrderConfirmationActivity.class.getSimpleName() + "Dulceria" + (redemption == 0 ? "" : "Canje");
+			screenName = OrderConfirmationActivity.class.getSimpleName() + (redemption == 0 ? "" : "Canje");
 		}
 
 		AnalyticsHelper.trackScreenOpen(screenName);
@@ -424,6 +424,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 			this.view.resetForQrState();
 			this.view.setMovieName("Dulcería");
 			this.view.setCinemaName(memberTransactions.getCapitalizedCinemaName());
+			this.view.setSeats("");
 			//Show session details
 			String showingDate = memberTransactions.getTransactionDate();
 
@@ -527,7 +528,6 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 		else
 			this.view.hideQrCode();
 
-		this.view.setSeats("");
 		this.view.setOrderNumber("");
 
 		//Handle user points
@@ -559,9 +559,9 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 		// String.format uses the default locale, so the decimal separator can be a comma.
 		this.view.showPoints(String.format("%.2f", totalPoints));
 		this.view.showVisits(totalVisits > 0 ? totalVisits + "" : "");
-		// The total value is converted to cents for formatPrice, so 12.5 becomes 1250. The cast
-		// drops any fraction.
-		this.view.setTotalPrice((FeatureFlags.isExperimentEnabled() ? "S/ " : "$ ") + FormatUtils.formatPrice((int) (memberTransactions.getTotalValue() * 100)));
+		// The total value is converted to cents for formatPrice, so 12.5 becomes 1250. The result
+		// is rounded to the nearest cent.
+		this.view.setTotalPrice((FeatureFlags.isExperimentEnabled() ? "S/ " : "$ ") + FormatUtils.formatPrice((int) Math.round(memberTransactions.getTotalValue() * 100)));
 		this.view.setCloseListener();
 
 		// Sharing is offered only while the shown session or transaction date lies in the future.
@@ -587,7 +587,8 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 			this.view.showGuestReminder();
 		}
 
-		this.view.hideGuestReminder();
+		else
+			this.view.hideGuestReminder();
 	}
 
 	/**
@@ -663,7 +664,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 			for(int xBot = 0; xBot < imagePixels.length && cropBottomFlag; xBot++)
 				if ( imagePixels[xBot][yBot] != marginColor ) {
 					// cropBottom is measured from the bottom edge, not as a row index.
-					cropBottom =  original.getHeight() - yBot;
+					cropBottom =  original.getHeight() - 1 - yBot;
 					cropBottomFlag = false;
 					Log.e("MBot 2", "Pixel found @" + yBot);
 					break;
@@ -683,7 +684,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 		for(int xRight = (imagePixels.length - 1); xRight >= 0 && cropRightFlag; xRight--)
 			for(int yRight = 0; yRight < imagePixels[0].length && cropRightFlag; yRight++)
 				if (imagePixels[xRight][yRight] != marginColor) {
-					cropRight = original.getWidth() - xRight;
+					cropRight = original.getWidth() - 1 - xRight;
 					cropRightFlag = false;
 					Log.e("MRight 2", "Pixel found @" + xRight);
 					break;

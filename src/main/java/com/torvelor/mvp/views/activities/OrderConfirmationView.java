@@ -696,11 +696,11 @@ public class OrderConfirmationView extends BaseActivityView {
                         }
                         if (!findOne) {
                             item = new SimpleOrderModel(String.valueOf(elem.getTransactionLineItemId()), elem.getItemName(), "",
-                                    1,  (int) (elem.getConcessionsValue() * 100.0));
+                                    1,  (int) Math.round(elem.getConcessionsValue() * 100.0));
                         }
                     } else {
                         item = new SimpleOrderModel(String.valueOf(elem.getTransactionLineItemId()), elem.getItemName(), "",
-                                1, (int) (elem.getConcessionsValue() * 100.0));
+                                1, (int) Math.round(elem.getConcessionsValue() * 100.0));
                     }
                     if (item != null) {
                         upselingCandies.add(item);
@@ -718,11 +718,11 @@ public class OrderConfirmationView extends BaseActivityView {
                         }
                         if (!findOne) {
                             item = new SimpleOrderModel(String.valueOf(elem.getTransactionLineItemId()), elem.getItemName(), "",
-                                    1, (int) (elem.getConcessionsValue() * 100.0));
+                                    1, (int) Math.round(elem.getConcessionsValue() * 100.0));
                         }
                     } else {
                         item = new SimpleOrderModel(String.valueOf(elem.getTransactionLineItemId()), elem.getItemName(), "",
-                                1, (int) (elem.getConcessionsValue() * 100.0));
+                                1, (int) Math.round(elem.getConcessionsValue() * 100.0));
                     }
                     if (item != null) {
                         candies.add(item);
@@ -743,11 +743,11 @@ public class OrderConfirmationView extends BaseActivityView {
                         }
                         if(!findOne) {
                             item = new SimpleOrderModel(String.valueOf(elem.getTransactionLineItemId()), elem.getItemName(), "",
-                                    1, (int) (elem.getBoxOfficeValue() * 100.0));
+                                    1, (int) Math.round(elem.getBoxOfficeValue() * 100.0));
                         }
                     } else {
                         item = new SimpleOrderModel(String.valueOf(elem.getTransactionLineItemId()), elem.getItemName(), "",
-                                1, (int) (elem.getBoxOfficeValue() * 100.0));
+                                1, (int) Math.round(elem.getBoxOfficeValue() * 100.0));
                     }
                     if (item != null) {
                         tickets.add(item);
