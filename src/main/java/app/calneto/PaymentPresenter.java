@@ -1066,7 +1066,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
      * two case-insensitive id matches wins.
      */
     public void setOrder2(OrderResponse order2) {
-        if (order2.getConcessions() != null
+        if (order2 != null && order2.getConcessions() != null
                 && !order2.getConcessions().isEmpty()) {
             for (ConcessionResponse concessionResponse : order2.getConcessions()) {
                 for (ExpandableConcessionTabs expandableConcessionTabs : this.concessionTabs) {
