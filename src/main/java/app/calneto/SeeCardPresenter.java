@@ -89,7 +89,7 @@ public class SeeCardPresenter extends ActivityPresenter {
           found = true;
           // bot and right are distances from the bottom and right edges, not row or column
           // indices.
-          bot = source.getHeight() - i;
+          bot = source.getHeight() - 1 - i;
           Log.e("MBot 2", "Pixel found @" + i);
           break;
         }
@@ -115,7 +115,7 @@ public class SeeCardPresenter extends ActivityPresenter {
       for (int j = 0; j < array[0].length && !found; j++) {
         if (array[i][j] != colorToRemove) {
           found = true;
-          right = source.getWidth() - i;
+          right = source.getWidth() - 1 - i;
           Log.e("MRight 2", "Pixel found @" + i);
           break;
         }
