@@ -115,7 +115,8 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
     showEmptyState();
     // When a booking is available, result code 124 carries the response code, or 5 when that code
     // is null.
-    if (orderCompletionHolder.getResponse().isAvaliableBooking()) {
+    if (orderCompletionHolder.getResponse() != null
+        && orderCompletionHolder.getResponse().isAvaliableBooking()) {
       Intent intent = new Intent();
       intent.putExtra(
           "TB_BOOKING_ORDER_RESPONSE", orderCompletionHolder.getResponse().getCode() != null ?
@@ -225,7 +226,7 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
     }
     // Back is always consumed. On the dist URL it asks to cancel; elsewhere the WebView goes back
     // one page.
-    if (currentUrl.equalsIgnoreCase(model.getDistUrl())) {
+    if (currentUrl != null && currentUrl.equalsIgnoreCase(model.getDistUrl())) {
       showCancelDialog();
       return true;
     } else {
