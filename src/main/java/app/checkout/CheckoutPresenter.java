@@ -103,7 +103,7 @@ public class CheckoutPresenter extends BootstrapResponseAdapter {
             seatPlan = (SeatPlan) response;
             if (seatPlan == null || seatPlan.getSeatLayoutData() == null || seatPlan.getSeatLayoutData().getAreas() == null){
                 // Code "67" is posted as unavailable; any other missing layout becomes failure -1.
-                if (seatPlan.getResponseCode().equals("67")) {
+                if ("67".equals(seatPlan.getResponseCode())) {
                     getEventBus().post(new SeatFullEvent());
                 } else {
                     onFailure(-1, new Exception("No se pudo acceder a los datos\npara la función elegida"));
@@ -135,6 +135,8 @@ public class CheckoutPresenter extends BootstrapResponseAdapter {
                     | NoSuchPaddingException e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
+                getEventBus().post(new BackendErrorEvent(-1, e, CheckoutPresenter.class.getSimpleName()));
+                return;
             }
 
             ValidateMemberResponse loyaltyResponse = new JsonSerializer().fromJson(decodedString, ValidateMemberResponse.class);
@@ -256,6 +258,7 @@ public class CheckoutPresenter extends BootstrapResponseAdapter {
 
         if (seatPlan != null) {
             for (Areas areas : seatPlan.getSeatLayoutData().getAreas()) {
+                int firstRow = seatRows.size();
 
                 for (Row row : areas.getRows()) {
 
@@ -316,7 +319,7 @@ public class CheckoutPresenter extends BootstrapResponseAdapter {
                 }
 
                 // Add the seat row names to the beginning of each row for rendering.
-                for (int i = 0; i < seatRows.size(); i ++ ) {
+                for (int i = firstRow; i < seatRows.size(); i ++ ) {
                     Seat seat = new Seat();
                     seat.setId(seatRows.get(i).getPhysicalName());
                     // Column -1 marks the label; it is inserted after reversal so it stays first.
