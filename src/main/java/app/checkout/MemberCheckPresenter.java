@@ -89,7 +89,7 @@ public class MemberCheckPresenter extends BootstrapResponseAdapter {
 
             // Result 0 alone validates the member; member status and activation are not checked
             // here.
-            if (loyaltyResponse.getResult() == 0) {
+            if (loyaltyResponse != null && loyaltyResponse.getResult() == 0) {
                 getEventBus().post(new ConcessionsUserValidatedEvent());
             } else {
                 // Tagged with CheckoutPresenter's name, the same tag CheckoutPresenter uses for
@@ -167,13 +167,15 @@ public class MemberCheckPresenter extends BootstrapResponseAdapter {
     }
 
     /**
-     * Does not call super; failures while no deals request is pending are dropped here.
+     * Failures while no deals request is pending are posted as CheckoutPresenter's are.
      */
     @Override
     public void onFailure(int statusCode, MiddleWareError error) {
         if (awaitingDeals) {
             awaitingDeals = false;
             getEventBus().post(new UpsellUnavailableEvent());
+        } else {
+            getEventBus().post(new BackendErrorEvent(statusCode, error, CheckoutPresenter.class.getSimpleName()));
         }
     }
 
