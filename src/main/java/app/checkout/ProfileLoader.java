@@ -102,11 +102,12 @@ public class ProfileLoader extends BootstrapResponseAdapter {
                 }
             } catch (UnsupportedEncodingException | NoSuchPaddingException | NoSuchAlgorithmException | BadPaddingException | IllegalBlockSizeException | InvalidAlgorithmParameterException | InvalidKeyException e) {
                 e.printStackTrace();
+                getEventBus().post(new RequestFinishedEvent(1));
             }
             return;
         }
 
-        // When decryption throws, dataSecure stays empty and is still parsed.
+        // When decryption throws, the chain ends with the same code 1 that onFailure posts.
         if (parcelable instanceof EncResponseArgsSecure) {
 
             EncResponseArgsSecure result = (EncResponseArgsSecure) parcelable;
@@ -115,6 +116,8 @@ public class ProfileLoader extends BootstrapResponseAdapter {
                 dataSecure = AesCipher.getInstance().decrypt(result.getEncResponse());
             } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
                 e.printStackTrace();
+                getEventBus().post(new RequestFinishedEvent(1));
+                return;
             }
             JsonSerializer serializer = new JsonSerializer();
             validatedMember = serializer.fromJson(dataSecure, ValidateMember.class);
@@ -193,6 +196,7 @@ public class ProfileLoader extends BootstrapResponseAdapter {
             }
         } catch (UnsupportedEncodingException | NoSuchPaddingException | NoSuchAlgorithmException | BadPaddingException | IllegalBlockSizeException | InvalidAlgorithmParameterException | InvalidKeyException e) {
             e.printStackTrace();
+            getEventBus().post(new RequestFinishedEvent(1));
         }
     }
 
