@@ -106,6 +106,7 @@ public class StartupLoader extends BootstrapResponseAdapter {
                 }
             } catch (UnsupportedEncodingException | NoSuchPaddingException | NoSuchAlgorithmException | BadPaddingException | IllegalBlockSizeException | InvalidAlgorithmParameterException | InvalidKeyException e) {
                 e.printStackTrace();
+                getEventBus().post(new Sequence(1));
             }
             // Reached even when encryption threw and no request was sent.
             AppPreferences.saveSessionIdDate(Calendar.getInstance());
@@ -119,10 +120,12 @@ public class StartupLoader extends BootstrapResponseAdapter {
             EncResponseArgsSecure result = (EncResponseArgsSecure) parcelable;
             String dataSecure = "";
             try {
-                // When decryption throws, dataSecure stays empty and is still parsed.
+                // When decryption throws, the chain ends with code 1.
                 dataSecure = AesCipher.getInstance().decrypt(result.getEncResponse());
             } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
                 e.printStackTrace();
+                getEventBus().post(new Sequence(1));
+                return;
             }
             JsonSerializer serializer = new JsonSerializer();
             validatedMember = serializer.fromJson(dataSecure, ValidateMember.class);
@@ -238,6 +241,7 @@ public class StartupLoader extends BootstrapResponseAdapter {
             }
         } catch (UnsupportedEncodingException | NoSuchPaddingException | NoSuchAlgorithmException | BadPaddingException | IllegalBlockSizeException | InvalidAlgorithmParameterException | InvalidKeyException e) {
             e.printStackTrace();
+            getEventBus().post(new Sequence(1));
         }
     }
 
