@@ -85,14 +85,14 @@ public class TransbankPayment extends BootstrapResponseAdapter {
             EncResponseArgsSecure response = (EncResponseArgsSecure)responseObject;
             String parsedResponse = "";
             try {
-                // If decryption throws, parsedResponse stays as initialised and is still parsed
-                // and passed on.
+                // If decryption throws, a TransbankFailureEvent is posted instead.
                 parsedResponse = AesCipher.getInstance().decrypt(response.getEncResponse());
             } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
                 e.printStackTrace();
+                getEventBus().post(new TransbankFailureEvent());
+                return;
             }
-            // An OrderCompletionHolder is fired after every encrypted reply, whatever the
-            // decryption outcome.
+            // An OrderCompletionHolder is fired after every successfully decrypted reply.
             CompleteOrderResponse completeOrderResponse = new Gson().fromJson(parsedResponse, CompleteOrderResponse.class);
             getEventBus().post(new OrderCompletionHolder(completeOrderResponse));
         }
@@ -114,6 +114,7 @@ public class TransbankPayment extends BootstrapResponseAdapter {
              req.launch();
         }catch (UnsupportedEncodingException | NoSuchPaddingException | NoSuchAlgorithmException | BadPaddingException | IllegalBlockSizeException | InvalidAlgorithmParameterException | InvalidKeyException e){
             e.printStackTrace();
+            getEventBus().post(new TransbankFailureEvent());
         }
     }
 
