@@ -74,6 +74,7 @@ public class AccountLogin extends BaseResponseAdapter {
             } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
+                return;
             }
             JsonSerializer parser = new JsonSerializer();
             responseValidateMember = parser.fromJson(jsonObjDec, ValidateMemberResponse.class);
