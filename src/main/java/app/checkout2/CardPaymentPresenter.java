@@ -97,6 +97,10 @@ public class CardPaymentPresenter extends BaseResponseAdapter {
             }
             Gson serializer = new Gson();
             CompleteOrderResponse completeOrderResponse = serializer.fromJson(responseDecoded, CompleteOrderResponse.class);
+            if (completeOrderResponse == null) {
+                getEventBus().post(new CompleteOrderErrorEvent(300));
+                return;
+            }
 
 
             // Result 0 means success. Any other value becomes the CompleteOrderErrorEvent code.
