@@ -90,6 +90,8 @@ public class CheckoutPresenter extends BaseResponseAdapter {
             } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
+                onFailure(300, e);
+                return;
             }
             CompleteOrderResponse completeOrderResponse = new JsonSerializer().fromJson(decryptedData, CompleteOrderResponse.class);
             if (completeOrderResponse.getCompleteOrderResponseInfo().getResult() == 0) {
@@ -153,6 +155,8 @@ public class CheckoutPresenter extends BaseResponseAdapter {
                 } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
                     e.printStackTrace();
                     FirebaseCrashlytics.getInstance().recordException(e);
+                    CheckoutPresenter.this.onFailure(300, e);
+                    return;
                 }
                 CompleteOrderResponse completeOrderResponse = new JsonSerializer().fromJson(decryptedData, CompleteOrderResponse.class);
                 getEventBus().post(new BookingCompletedEvent(completeOrderResponse));
@@ -280,6 +284,7 @@ public class CheckoutPresenter extends BaseResponseAdapter {
                 getEventBus().post(new CompleteOrderErrorEvent(errorCode));
             }
         }
+        mercadoPagoPending = false;
     }
 
     @Override
@@ -290,6 +295,7 @@ public class CheckoutPresenter extends BaseResponseAdapter {
         }else{
             getEventBus().post(new CompleteOrderErrorEvent(errorCode));
         }
+        mercadoPagoPending = false;
     }
 
 }
