@@ -63,6 +63,10 @@ public class CompleteOrderModel extends BaseResponseAdapter {
             }
             Gson jsonSerializer = new Gson();
             CompleteOrderResponse completeOrderResponse = jsonSerializer.fromJson(encodedDatastring, CompleteOrderResponse.class);
+            if (completeOrderResponse == null) {
+                getBus().post(new CompleteOrderErrorEvent(300));
+                return;
+            }
             int result = completeOrderResponse.getCompleteOrderResponseInfo().getResult();
             // 0 means the order completed. Any other result is posted as an error carrying that
             // code.
