@@ -99,11 +99,12 @@ public class CreateMemberModel extends BaseResponseAdapter {
         getBus().post(new MemberCreation(1));
     }
     /**
-     * Throwable failures post nothing, unlike middleware errors, which post code 1.
+     * Throwable failures post code 1, like middleware errors.
      */
     @Override
     public void onFailure(int errorCode, Throwable t) {
         super.onFailure(errorCode, t);
+        getBus().post(new MemberCreation(1));
     }
     public void loadDepartments(){
         mode = 0;
