@@ -44,6 +44,7 @@ public class HighlightsPresenter extends BaseResponseAdapter {
      */
     public String[] getMovieNames() {
         String[] movieNames = new String[movies.size() + 1];
+        movieNames[0] = "Seleccione...";
         for (int i = 0; i < movies.size(); i++) {
             if (i == 0) {
                 movieNames[i] = "Seleccione...";
