@@ -82,8 +82,8 @@ public class LoyaltyMemberUpdater extends BaseResponseAdapter {
                                             ValidateMember validateMember;
                                             String json = "";
 
-                                            // Decryption errors are only printed, and json then
-                                            // stays empty.
+                                            // Decryption errors are only printed, and the reply
+                                            // is then ignored.
                                             try {
                                                 json = AesCipher.getInstance().decrypt(response.getEncResponse());
                                             } catch (NoSuchAlgorithmException |
@@ -93,6 +93,7 @@ public class LoyaltyMemberUpdater extends BaseResponseAdapter {
                                                     IllegalBlockSizeException |
                                                     BadPaddingException e) {
                                                 e.printStackTrace();
+                                                return;
                                             }
 
 
