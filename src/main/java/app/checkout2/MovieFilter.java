@@ -80,11 +80,18 @@ public class MovieFilter extends BaseResponseAdapter {
     }
 
     /**
-     * This format match is case-sensitive, unlike hasTypeFilter, which ignores case.
+     * This format match ignores case, like hasTypeFilter.
      */
     private boolean matchesFormat(MoviesCinemaObject movie) {
         ArrayList<String> formats = movie.getFormats();
-        return formats != null && formats.contains(typeFilter.getFilterItemName());
+        if (formats != null) {
+            for (String format : formats) {
+                if (typeFilter.getFilterItemName().equalsIgnoreCase(format)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
@@ -100,6 +107,7 @@ public class MovieFilter extends BaseResponseAdapter {
             } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
+                return;
             }
             JsonSerializer parser = new JsonSerializer();
             responseValidateMember = parser.fromJson(jsonObjDec, ValidateMemberResponse.class);
