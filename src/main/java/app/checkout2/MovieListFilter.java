@@ -368,7 +368,7 @@ public class MovieListFilter extends BaseResponseAdapter
         for(FormatFilterData f : formats){
             if(f.isSelected()){
                 numFormats +=1;
-                for(String string :info.getFormats()){
+                if(info.getFormats() != null) for(String string :info.getFormats()){
                     if(f.getName().equalsIgnoreCase(string)){
                         matchFormats += 1;
                     }
@@ -406,7 +406,7 @@ public class MovieListFilter extends BaseResponseAdapter
         for(LanguageFilterData f : languages){
             if(f.isSelected()){
                 numLanguages +=1;
-                for(String string :info.getLanguages()){
+                if(info.getLanguages() != null) for(String string :info.getLanguages()){
                     if(f.getName().equalsIgnoreCase(string)){
                         matchLanguages += 1;
                     }
