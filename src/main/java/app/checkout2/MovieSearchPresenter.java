@@ -70,7 +70,9 @@ public class MovieSearchPresenter extends BaseResponseAdapter {
      * results.
      */
     public void addItems(List items) {
-        this.items.addAll(items);
+        synchronized (this.items) {
+            this.items.addAll(items);
+        }
     }
 
     public void setListener(ResultListener listener) {
@@ -87,6 +89,7 @@ public class MovieSearchPresenter extends BaseResponseAdapter {
         new Thread(new Runnable() {
             @Override
             public void run() {
+              synchronized (items) {
                 results.clear();
                 if (query != null && !query.isEmpty()) {
                     for (Object item : items) {
@@ -116,7 +119,8 @@ public class MovieSearchPresenter extends BaseResponseAdapter {
                         }
                     }
                 }
-                listener.onResults(results);
+                listener.onResults(new ArrayList<>(results));
+              }
             }
         }).start();
     }
