@@ -52,6 +52,8 @@ public class PasswordRecoveryRequest extends BaseResponseAdapter {
                     | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
+                getEventBus().post(new PasswordRecoverFailedEvent());
+                return;
             }
 
             RecoverPasswordResponse recoverPasswordResponse = serializer.fromJson(decrypted,
