@@ -77,8 +77,8 @@ public class PaymentPresenter extends BaseResponseAdapter {
      */
     private String userSessionId = "";
     /**
-     * Set by startMercadoPagoPayment and cleared only when a MercadoPagoPaymentResponse arrives.
-     * The failure handlers read it but never reset it. While it is set, they report
+     * Set by startMercadoPagoPayment and cleared when a MercadoPagoPaymentResponse arrives or a
+     * failure handler reports a MercadoPagoErrorEvent. While it is set, they report
      * MercadoPagoErrorEvent instead of CompleteOrderErrorEvent.
      */
     private boolean mercadoPagoInProgress = false;
@@ -142,7 +142,9 @@ public class PaymentPresenter extends BaseResponseAdapter {
 
             // Result 0 means success. Any other value is carried as the error code of
             // CompleteOrderErrorEvent.
-            if (completeOrderResponse.getCompleteOrderResponseInfo().getResult() == 0) {
+            if (completeOrderResponse == null) {
+                getEventBus().post(new CompleteOrderErrorEvent(300));
+            } else if (completeOrderResponse.getCompleteOrderResponseInfo().getResult() == 0) {
                 getEventBus().post(new CompleteOrderEvent(completeOrderResponse));
 
             } else {
@@ -254,7 +256,11 @@ public class PaymentPresenter extends BaseResponseAdapter {
 
                 Gson serializer = new Gson();
                 CompleteOrderResponse completeOrderResponse = serializer.fromJson(responseDecoded, CompleteOrderResponse.class);
-                PaymentPresenter.this.getEventBus().post(new BookingCompletedEvent(completeOrderResponse));
+                if (completeOrderResponse == null) {
+                    PaymentPresenter.this.getEventBus().post(new CompleteOrderErrorEvent(300));
+                } else {
+                    PaymentPresenter.this.getEventBus().post(new BookingCompletedEvent(completeOrderResponse));
+                }
             }
 
             @Override
@@ -488,6 +494,7 @@ public class PaymentPresenter extends BaseResponseAdapter {
                 if (!mercadoPagoInProgress) {
                     getEventBus().post(new CompleteOrderErrorEvent(actionId));
                 } else {
+                    mercadoPagoInProgress = false;
                     getEventBus().post(new MercadoPagoErrorEvent("0",null));
                 }
             }
@@ -495,6 +502,7 @@ public class PaymentPresenter extends BaseResponseAdapter {
             if (!mercadoPagoInProgress) {
                 getEventBus().post(new CompleteOrderErrorEvent(statusCode));
             } else {
+                mercadoPagoInProgress = false;
                 getEventBus().post(new MercadoPagoErrorEvent("0",null));
             }
             FirebaseCrashlytics.getInstance().recordException(exception);
@@ -510,6 +518,7 @@ public class PaymentPresenter extends BaseResponseAdapter {
         if (!mercadoPagoInProgress) {
             getEventBus().post(new CompleteOrderErrorEvent(statusCode));
         } else {
+            mercadoPagoInProgress = false;
             getEventBus().post(new MercadoPagoErrorEvent("0",null));
         }
     }
