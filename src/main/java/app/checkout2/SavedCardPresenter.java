@@ -78,6 +78,8 @@ public class SavedCardPresenter extends BaseResponseAdapter {
                 decryptedData = AesCipher.getInstance().decrypt(securedResp.getEncResponse());
             } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
                 e.printStackTrace();
+                onFailure(300, e);
+                return;
             }
             CompleteOrderResponse completeOrderResponse = new JsonSerializer().fromJson(decryptedData, CompleteOrderResponse.class);
             if (completeOrderResponse.getCompleteOrderResponseInfo().getResult() == 0) {
