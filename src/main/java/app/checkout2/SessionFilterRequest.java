@@ -190,7 +190,7 @@ public class SessionFilterRequest extends BaseResponseAdapter {
                     children.add(new ExpandableSessionChild(details));
                     session = new ExpandableSession(info.getCinemaId() != null ?
                             findCinemaById(info.getCinemaId()).getAddress() :
-                            cinema.getCity(),
+                            cinema.getAddress(),
                             info.getCinemaId() != null ? findCinemaById(info.getCinemaId()).getName(): cinema.getName(),
                             children , info.getCinemaId());
                 }
@@ -224,7 +224,7 @@ public class SessionFilterRequest extends BaseResponseAdapter {
 
         if (cityFilter == null && cinemaFilter == null && dateFilter == null) {
             // No Filter
-            return movieInfo.getDate().values();
+            return movieInfo.getDate() != null ? movieInfo.getDate().values() : sessions;
         } else {
             // When the date map exists, the stored sessions are filtered. Otherwise sessions are
             // rebuilt from each cinema's date caches after filterUpcomingSessions.
