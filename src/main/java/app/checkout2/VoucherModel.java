@@ -85,7 +85,7 @@ public class VoucherModel extends BaseResponseAdapter {
             VouchersResponse decodedObj = jsonSerializer.fromJson(encodedDatastring, VouchersResponse.class);
             // Success needs response code 0 and at least one ticket. Only the first ticket gets
             // the voucher id.
-            if(decodedObj.getResponseCode() == 0 && decodedObj.getTickets() != null && !decodedObj.getTickets().isEmpty()){
+            if(decodedObj != null && decodedObj.getResponseCode() == 0 && decodedObj.getTickets() != null && !decodedObj.getTickets().isEmpty()){
                 Ticket t = decodedObj.getTickets().get(0);
                 t.setVoucherId(getVoucherId());
                 getBus().post(new TicketList(decodedObj.getTickets()));
