@@ -214,9 +214,9 @@ public class HomeBannerAdapter extends PagerAdapter {
 		if (getViewType() == 1) {
 			final MovieObjectInfo movie = movies.get(position);
 			BannerHolder holder = new BannerHolder(view);
-			// The badge container is visible only when the movie is neither coming soon nor a new
+			// The badge container is visible only when the movie is coming soon or a new
 			// release.
-			boolean showBadge = !movie.isComingSoon() && !movie.isNewRelease();
+			boolean showBadge = movie.isComingSoon() || movie.isNewRelease();
 			holder.offerContainer.setVisibility(showBadge ? View.VISIBLE : View.GONE);
 			holder.offerTypeText.setText(movie.isComingSoon() ? "Preventa" : movie.isNewRelease() ? "Pr\u00f3ximo Estreno" : "");
 			ImageLoader.loadImageNoReport(holder.posterImage, movie.getPosterUrl());
