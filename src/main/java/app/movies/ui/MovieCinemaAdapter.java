@@ -211,6 +211,9 @@ public class MovieCinemaAdapter extends RecyclerView.Adapter<MovieCinemaAdapter.
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            Glide.with(holder.poster.getContext()).clear(holder.poster);
+            holder.poster.setImageResource(R.drawable.ic_broken_image);
+            holder.progressBar.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
