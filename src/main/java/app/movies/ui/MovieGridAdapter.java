@@ -114,6 +114,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
 
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    holder.progressBar.setVisibility(View.GONE);
                     return false;
 
                 }
@@ -132,6 +133,9 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
             requestBuilder.into(holder.poster);
         } catch (Exception ex) {
             ex.printStackTrace();
+            Glide.with(holder.poster.getContext()).clear(holder.poster);
+            holder.poster.setImageResource(R.drawable.ic_broken_image);
+            holder.progressBar.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
