@@ -183,6 +183,7 @@ public class AppPreferences {
         String newConcat = "";
         String currentPref = prefs.getString("FAVORITE_LIST", "");
         List<String> favoriteList = new LinkedList<>(Arrays.asList(currentPref.split("-")));
+        favoriteList.remove("");
 
         if (!favoriteList.isEmpty()) {
             if (favoriteList.contains(item)) favoriteList.remove(item);
