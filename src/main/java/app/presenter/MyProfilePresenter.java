@@ -65,7 +65,7 @@ public class MyProfilePresenter extends AppNavigator {
         int visitasAnteriores = 0;
         int visitasFaltantes = 0;
         // CLASSIC remains the category when there is no milestone above the visit count and none
-        // strictly below it.
+        // at or below it.
         String categoria = "CLASSIC".toUpperCase();
         int porcentage = 0;
 
@@ -115,8 +115,8 @@ public class MyProfilePresenter extends AppNavigator {
             categoria = futureMilestone.getCategoria();
         }else{
             // Reached only when the visit count is at or above every milestone. Being exactly
-            // equal to the top milestone keeps CLASSIC.
-            if(pastMilestone != null && visitasAnteriores > pastMilestone.getCantidadDeVisitas())
+            // equal to the top milestone takes its category.
+            if(pastMilestone != null && visitasAnteriores >= pastMilestone.getCantidadDeVisitas())
                 categoria = pastMilestone.getCategoria();
 
         }
