@@ -48,6 +48,10 @@ public class MyProfilePresenter2 extends AppNavigator {
      * the device account.
      */
     private boolean pendingSave = false;
+    /**
+     * True when the cinema spinner was filled with the leading "Seleccionar" entry.
+     */
+    private boolean cinemaListWithDefault = false;
 
     public MyProfilePresenter2(LocationSelector bsSvc, MyProfileInfoView view, ActivityPresenter host) {
         super(bsSvc, view, host);
@@ -98,6 +102,7 @@ public class MyProfilePresenter2 extends AppNavigator {
 
         // A preferred complex of 0 means no preference. That list gets a "Seleccionar" entry at
         // index 0, so every cinema shifts down by one.
+        cinemaListWithDefault = memberProfile.getPreferredComplex() == 0;
         if (memberProfile.getPreferredComplex() != 0) {
             view.setFavCinemaItems(getCinemaNames(memberProfile));
         } else {
@@ -168,7 +173,7 @@ public class MyProfilePresenter2 extends AppNavigator {
 
     /**
      * A null list yields an empty array. Entries match on idUbigeo but display nombreUbigeo.
-     * currentLocation must not be null because equals is called on it.
+     * A null currentLocation matches nothing.
      */
     private String[] getLocationNames(ArrayList<LocationData> locationData, String currentLocation) {
         if (locationData == null) locationData = new ArrayList<>();
@@ -177,7 +182,7 @@ public class MyProfilePresenter2 extends AppNavigator {
         selectedIndex = 0;
         for (LocationData location : locationData) {
             items[i] = location.getNombreUbigeo();
-            if (currentLocation.equals(location.getIdUbigeo())) {
+            if (currentLocation != null && currentLocation.equals(location.getIdUbigeo())) {
                 selectedIndex = i;
             }
             i++;
@@ -235,6 +240,7 @@ public class MyProfilePresenter2 extends AppNavigator {
             break;
 
             case 1: // Save error
+                pendingSave = false;
                 showMessage(view.getHostActivity().getString(R.string.app_name), view.getHostActivity().getString(R.string.mp_fgmt_md_message_fail));
                 activityPresenter.showEmptyState();
             break;
@@ -267,10 +273,17 @@ public class MyProfilePresenter2 extends AppNavigator {
 
                 if (valid) {
                     hideProgress();
-                    // The selected spinner position is used directly as an index into
-                    // model.getCinemas().
-                    MoviesCinemaObject cinema = model.getCinemas().get(view.getFavCinemaPosition());
-                    int loyaltyCode = ParseUtils.toInt(cinema.getLoyaltyCode());
+                    // The selected spinner position indexes the same cinema list the spinner was
+                    // filled from, skipping the leading default entry when present.
+                    int position = view.getFavCinemaPosition();
+                    int loyaltyCode = 0;
+                    if (!cinemaListWithDefault) {
+                        MoviesCinemaObject cinema = model.getCinemas().get(position);
+                        loyaltyCode = ParseUtils.toInt(cinema.getLoyaltyCode());
+                    } else if (position > 0) {
+                        MoviesCinemaObject cinema = BaseApplication.getInstance().getCinemas2().getCinemas().get(position - 1);
+                        loyaltyCode = ParseUtils.toInt(cinema.getLoyaltyCode());
+                    }
 
                     interactor.fillLocationIds(
                             view.buildSaveInfoRequest(model.getUserSession().getUsersessionid(), loyaltyCode));
@@ -321,19 +334,19 @@ public class MyProfilePresenter2 extends AppNavigator {
             case 4: //States
                 // The member's saved state is preselected. selectedIndex comes from the
                 // getLocationNames call just before it.
-                view.setDepartmentItems(getLocationNames((ArrayList<LocationData>) interactor.getStates(), model.getValidatedMember().getLoyaltyMember().getState()));
+                view.setDepartmentItems(getLocationNames((ArrayList<LocationData>) interactor.getStates(), model.getValidatedMember().getLoyaltyMember() == null ? null : model.getValidatedMember().getLoyaltyMember().getState()));
                 view.setDepartmentSelection(selectedIndex);
                 view.setDepartmentSelectedListener(complexSelectedListener);
             break;
 
             case 5: //Cities
-                view.setProvinceItems(getLocationNames((ArrayList<LocationData>) interactor.getCities(), model.getValidatedMember().getLoyaltyMember().getCity()));
+                view.setProvinceItems(getLocationNames((ArrayList<LocationData>) interactor.getCities(), model.getValidatedMember().getLoyaltyMember() == null ? null : model.getValidatedMember().getLoyaltyMember().getCity()));
                 view.setProvinceSelectedListener(citySelectedListener);
                 view.setProvinceSelection(selectedIndex);
             break;
 
             case 6: //Suburbs
-                view.setDistrictItems(getLocationNames((ArrayList<LocationData>) interactor.getSuburbs(), model.getValidatedMember().getLoyaltyMember().getSuburb()));
+                view.setDistrictItems(getLocationNames((ArrayList<LocationData>) interactor.getSuburbs(), model.getValidatedMember().getLoyaltyMember() == null ? null : model.getValidatedMember().getLoyaltyMember().getSuburb()));
                 view.setDistrictSelection(selectedIndex);
             break;
         }
