@@ -109,6 +109,7 @@ public class MyShoppingsPresenter extends AppNavigator {
             }
             membersMap.put(mt.bokingId, mt);
         }
+        c.close();
         ArrayList<MemberTransactions> membersList = new ArrayList<>(membersMap.values());
         // Line items are fetched by the stripped booking id, one query per purchase.
         if (0 != membersList.size()) {
@@ -134,9 +135,10 @@ public class MyShoppingsPresenter extends AppNavigator {
 
                     memberList.getLineItems().add(lineItems);
                 }
+                lineItemsCursor.close();
             }
-            handler.close();
         }
+        handler.close();
 
         // Sorts by MemberTransactions' natural order, then reverses it to descending.
         Collections.sort(membersList);
