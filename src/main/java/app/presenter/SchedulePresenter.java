@@ -118,6 +118,7 @@ public class SchedulePresenter extends AppNavigator {
 
         // select the date (the stored one, else the first) and announce it
         if (scheduleState.getDate() != null) {
+            scheduleInteractor.setDateFilter(scheduleState.getDate());
             scheduleInteractor.getDateFilter().setSelected(true);
             getEventBus().post(new DateSelectedEvent(scheduleInteractor.getDateFilter(), 3, 0, FILTER_TAG));
         } else {
