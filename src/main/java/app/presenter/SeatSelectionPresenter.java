@@ -54,8 +54,8 @@ public class SeatSelectionPresenter extends AppNavigator {
 
         view.onShown();
 
-        // With no network the seats and loyalty data are not requested; the dialog's retry only
-        // shows the loading state.
+        // With no network the seats and loyalty data are not requested until the dialog's retry
+        // is tapped.
         if (!BaseApplication.getInstance().isNetworkConnected()) {
 
             showAlertDialog("Sin Internet", view.getActivity().getString(R.string.st_message_no_internet), "", "Cerrar", null, this::onRetryClick);
@@ -77,6 +77,10 @@ public class SeatSelectionPresenter extends AppNavigator {
 
     private void onRetryClick(View view) {
         showLoading();
+        if (seatModel.getRows() != null && !seatModel.getRows().isEmpty()) {
+            loadSeats();
+        }
+        model.updateLoyaltyMember();
     }
 
     @Subscribe
