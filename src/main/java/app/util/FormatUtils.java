@@ -3,6 +3,7 @@ package app.util;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class FormatUtils {
@@ -11,7 +12,7 @@ public class FormatUtils {
             // Takes the digits between "(" and the first "-". For example,
             // "/Date(1500665000000-0500)/" gives 1500665000000. The offset is ignored and the
             // device time zone is used. Input with no "-", or with negative millis, fails to parse
-            // and returns the fixed literal.
+            // and returns an empty string.
             Long millisOnly = Long.valueOf(rawDate.substring(rawDate.indexOf("(") + 1, rawDate.indexOf("-")));
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(millisOnly);
@@ -19,7 +20,7 @@ public class FormatUtils {
             return sdf.format(cal.getTime()).toLowerCase();
         } catch (Exception e) {
             e.printStackTrace();
-            return "21/07/2017 | 07:23 pm";
+            return "";
         }
     }
 
@@ -32,7 +33,7 @@ public class FormatUtils {
             return sdf.format(cal.getTime()).toLowerCase();
         } catch (Exception e) {
             e.printStackTrace();
-            return "21/07/2017 | 07:23 pm";
+            return "";
         }
     }
 
@@ -47,7 +48,7 @@ public class FormatUtils {
             return sdf.format(cal.getTime()).toLowerCase();
         } catch (Exception e) {
             e.printStackTrace();
-            return "21/07/2017 | 07:23 pm";
+            return "";
         }
     }
 
@@ -82,7 +83,7 @@ public class FormatUtils {
         if (price == 0) {
             priceText = String.valueOf(price);
         } else {
-            priceText = String.format("%.2f", ((float) price/100));
+            priceText = String.format(Locale.US, "%.2f", ((float) price/100));
         }
 
         if (!FeatureFlags.isExperimentEnabled()) {
