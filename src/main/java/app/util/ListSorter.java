@@ -224,7 +224,7 @@ public class ListSorter
         public int compare(ExpandableSession expandableSession,
                            ExpandableSession expandableSession2)
         {
-            return -1;
+            return 0;
         }
     }
 
