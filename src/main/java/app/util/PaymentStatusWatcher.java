@@ -18,8 +18,8 @@ public class PaymentStatusWatcher {
         return TAG;
     }
     /**
-     * Only one reference and listener pair of each kind is kept. Each watch call replaces them, so
-     * removeListeners detaches only the most recent pair.
+     * Only one reference and listener pair of each kind is kept. Each watch call detaches the
+     * previous pair before replacing it, so removeListeners detaches only the most recent pair.
      */
     private static com.google.firebase.database.DatabaseReference paymentRef;
     private static com.google.firebase.database.DatabaseReference connectedRef;
@@ -46,6 +46,9 @@ public class PaymentStatusWatcher {
     }
 
     public static void listenConnection() {
+        if (connectedRef != null && connectedListener != null) {
+            connectedRef.removeEventListener(connectedListener);
+        }
         connectedRef = FirebaseDatabase.getInstance()
                 .getReference(".info/connected");
         connectedListener = connectedRef.addValueEventListener(new com.google.firebase.database.ValueEventListener() {
@@ -74,6 +77,7 @@ public class PaymentStatusWatcher {
     }
 
     public static void watchPaymentSuccess(String idPayment) {
+        removeListeners();
         // The connection watch is registered before the payment node is watched.
         listenConnection();
         paymentRef = FirebaseDatabase.getInstance()
@@ -118,6 +122,7 @@ public class PaymentStatusWatcher {
     }
 
     public static void watchPaymentFailure(String idPayment) {
+        removeListeners();
         listenConnection();
         paymentRef = FirebaseDatabase.getInstance()
                 .getReference("mpago")
