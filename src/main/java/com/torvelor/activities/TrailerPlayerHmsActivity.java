@@ -56,7 +56,7 @@ public class TrailerPlayerHmsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Read before initPlayer so the id is in place by the time the callback fires.
         videoId = getIntent().getStringExtra("youtube_video_id");
-        BaseApplication.getInstance().getLifecycle().addObserver(mYoutubeView);
+        getLifecycle().addObserver(mYoutubeView);
         initPlayer(mYoutubeView);
     }
 
