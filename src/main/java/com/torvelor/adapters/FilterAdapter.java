@@ -150,11 +150,13 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // type.
                         if (position == selectedPosition) {
                             filter.setSelected(false);
+                            selectedPosition = -1;
                             // Deselecting the current entry falls back to the default one for types 3 and 6
                             if ((filterType == 3 && filter.isSelected() == false && expandedPosition >= 0) ||
                                     (filterType == 6 && filter.isSelected() == false)) {
                                 filter = items.get(expandedPosition);
                                 filter.setSelected(true);
+                                selectedPosition = expandedPosition;
                                 listener.onFilterSelected(filter, expandedPosition, filterType);
                             } else if ((filterType == 2 && filter.isSelected() == false)
                                 || (filterType == 1 && filter.isSelected() == false)) {
@@ -164,6 +166,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             }
                         } else {
                             filter.setSelected(true);
+                            selectedPosition = position;
                             listener.onFilterSelected(filter, position, filterType);
                         }
                     }
@@ -277,6 +280,8 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (isSelected) {
                 selectedPosition = position;
                 mRvFilterSecondOptions.setVisibility(View.VISIBLE);
+            } else {
+                mRvFilterSecondOptions.setVisibility(View.GONE);
             }
             root.setBackgroundColor(root.getContext().getResources().getColor((isSelected)?R.color.colorPrimaryDark:R.color.transparent));
             mIvExpandState.setImageDrawable(root.getContext().getResources().getDrawable((isSelected)?R.drawable.ic_remove_black:R.drawable.ic_add_black));
@@ -294,7 +299,9 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             mRvFilterSecondOptions.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             DividerDecoration decoration = new DividerDecoration(context, context.getResources().getDrawable(R.drawable.divider_background, null));
-            mRvFilterSecondOptions.addItemDecoration(decoration);
+            if (mRvFilterSecondOptions.getItemDecorationCount() == 0) {
+                mRvFilterSecondOptions.addItemDecoration(decoration);
+            }
             mRvFilterSecondOptions.setAdapter(subAdapter);
         }
 
