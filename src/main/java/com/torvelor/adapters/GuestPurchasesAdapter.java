@@ -21,6 +21,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import com.squareup.otto.Bus;
 
@@ -94,6 +96,7 @@ public class GuestPurchasesAdapter extends RecyclerView.Adapter<GuestPurchasesAd
             int index = 0;
 
             StringBuilder stringBuilder = new StringBuilder(lineItemsStatus);
+            Set<String> addedNames = new HashSet<>();
 
             for(MemberTransactions.LineItems lineItems : item.getLineItems()){
 
@@ -102,12 +105,16 @@ public class GuestPurchasesAdapter extends RecyclerView.Adapter<GuestPurchasesAd
                     movieTitle = lineItems.getMovieName();
                     break;
                 }
-                else if(lineItems.getItemName() != null && !lineItems.getItemName().isEmpty() && !stringBuilder.toString().contains(lineItems.getItemName())){
+                else if(lineItems.getItemName() != null && !lineItems.getItemName().isEmpty() && !addedNames.contains(lineItems.getItemName())){
+                    addedNames.add(lineItems.getItemName());
                     // Counts entries equal to this one under LineItems.equals. For items A, A, B
                     // the text becomes "A (x2), B": the second A is skipped, and the last item
                     // gets no count or separator.
                     int cantCurrentItem = Collections.frequency(item.getLineItems(), lineItems);
-                    stringBuilder.append(((index + 1) == item.getLineItems().size() ) ? lineItems.getItemName() : lineItems.getItemName() + " (x" + cantCurrentItem + "), ");
+                    if(stringBuilder.length() > 0){
+                        stringBuilder.append(", ");
+                    }
+                    stringBuilder.append(((index + 1) == item.getLineItems().size() ) ? lineItems.getItemName() : lineItems.getItemName() + " (x" + cantCurrentItem + ")");
                 }
                 index++;
             }
