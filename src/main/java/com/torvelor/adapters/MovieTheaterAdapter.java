@@ -47,8 +47,8 @@ import favorites.FavoriteCinemas;
 public class MovieTheaterAdapter extends ExpandableRecyclerViewAdapter<MovieTheaterAdapter.MovieTheaterHolder, MovieTheaterAdapter.CinemaViewHolder> {
 
     /**
-     * Counts group binds for the adapter's whole lifetime and is never reset. Its parity picks the
-     * row background in bindSession.
+     * Counts group binds for the adapter's whole lifetime and is never reset. The row background
+     * in bindSession follows the group's index instead.
      */
     private int bindCount = 0;
     private int listMode = EXPANDED;
@@ -85,7 +85,7 @@ public class MovieTheaterAdapter extends ExpandableRecyclerViewAdapter<MovieThea
         this.movieInfo = movieInfo;
         this.sessions = sessions;
         this.context = context;
-        if (BaseApplication.getInstance().getCinemas2().getCinemas() != null) {
+        if (BaseApplication.getInstance().getCinemas2() != null && BaseApplication.getInstance().getCinemas2().getCinemas() != null) {
             try {
                 ListSorter.sortSessionsByLoyalty(sessions, BaseApplication.getInstance().getCinemas2().getCinemas());
                 notifyDataSetChanged();
@@ -135,7 +135,7 @@ public class MovieTheaterAdapter extends ExpandableRecyclerViewAdapter<MovieThea
         // Margins are set on every bind because holders are reused. The first child gets 2dp on
         // top and the others get none. The bottom margin is 6dp or 2dp.
         ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) cinemaHolder.itemView.getLayoutParams();
-        p.setMargins(0, DisplayUtils.dpToPx(((ii == 0) ? 2 : 0)), 0, DisplayUtils.dpToPx((ii == sessions.size() - 1) ? 6 : 2));
+        p.setMargins(0, DisplayUtils.dpToPx(((ii == 0) ? 2 : 0)), 0, DisplayUtils.dpToPx((ii == session.getItems().size() - 1) ? 6 : 2));
         cinemaHolder.itemView.setLayoutParams(p);
     }
 
@@ -210,7 +210,7 @@ public class MovieTheaterAdapter extends ExpandableRecyclerViewAdapter<MovieThea
                                 LogHelper.getLogger().post(new CinemaFavoriteMessageEvent());
                             }
                         }
-                    } else {
+                    } else if (null != BaseApplication.getInstance().getCinemas2()) {
                         LogHelper.getLogger().post(new Subtitle(BaseApplication.getInstance().getCinemas2().getLoyaltyCodeFromCinemaId(session.getCinemaId())));
                     }
                 }
@@ -226,9 +226,9 @@ public class MovieTheaterAdapter extends ExpandableRecyclerViewAdapter<MovieThea
                 if (null != BaseApplication.getInstance().getCinemas2())
                     setFavoriteIcon(FavoriteCinemas.isFavorite(BaseApplication.getInstance().getCinemas2().getLoyaltyCodeFromCinemaId(session.getCinemaId())));
             }
-            // Alternates white and gray by bindCount parity: bind 0 is white, bind 1 is gray, bind
-            // 2 is white again.
-            rootView.setBackgroundColor(((bindCount % 2) == 0) ? context.getResources().getColor(R.color.white) : context.getResources().getColor(R.color.cp_exp_list_gray_background));
+            // Alternates white and gray by group index parity: group 0 is white, group 1 is gray,
+            // group 2 is white again.
+            rootView.setBackgroundColor(((sessions.indexOf(session) % 2) == 0) ? context.getResources().getColor(R.color.white) : context.getResources().getColor(R.color.cp_exp_list_gray_background));
             // Reset from the adapter's expansion state, since a recycled holder may still show
             // another group's icon.
             int state = isGroupExpanded(position) ? R.drawable.ic_remove_black : R.drawable.ic_add_black;
