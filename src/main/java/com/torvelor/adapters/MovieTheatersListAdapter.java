@@ -77,10 +77,16 @@ public class MovieTheatersListAdapter extends RecyclerView.Adapter {
             int distance = Math.round(currentLocation.distanceTo(cinemaLocation));
             holder.setDistanceText(distance);
 
-            // The indicator shows for the first row bound, for any row closer than every row bound
-            // before it, and always when the list holds one cinema.
-            if (nearestDistance == -1 || (distance < nearestDistance || movieTheaters.size() == 1)) {
-                nearestDistance = distance;
+            // The indicator shows on the row closest to this location among all cinemas in the
+            // list, and always when the list holds one cinema.
+            nearestDistance = distance;
+            for (MoviesCinemaObject other : movieTheaters) {
+                Location otherLocation = new Location(LocationManager.PASSIVE_PROVIDER);
+                otherLocation.setLatitude(Double.parseDouble(other.getLatitude()));
+                otherLocation.setLongitude(Double.parseDouble(other.getLongitude()));
+                nearestDistance = Math.min(nearestDistance, Math.round(currentLocation.distanceTo(otherLocation)));
+            }
+            if (nearestDistance == -1 || (distance <= nearestDistance || movieTheaters.size() == 1)) {
                 holder.mTvNearIndicator.setVisibility(View.VISIBLE);
             } else {
                 holder.mTvNearIndicator.setVisibility(View.GONE);
@@ -161,7 +167,9 @@ public class MovieTheatersListAdapter extends RecyclerView.Adapter {
                     }else{
                         // Guests do not change a favourite; the cinema's loyalty code is posted as
                         // a Subtitle event.
-                        LogHelper.getLogger().post(new Subtitle(BaseApplication.getInstance().getCinemas2().getLoyaltyCodeFromCinemaId(movieTheater.getID())));
+                        if (BaseApplication.getInstance().getCinemas2() != null) {
+                            LogHelper.getLogger().post(new Subtitle(BaseApplication.getInstance().getCinemas2().getLoyaltyCodeFromCinemaId(movieTheater.getID())));
+                        }
                     }
 
                 }
@@ -190,7 +198,10 @@ public class MovieTheatersListAdapter extends RecyclerView.Adapter {
 
                     // Updates come at most every 30000 ms and only after at least 10 m of
                     // movement. Each one rebinds this row's distance.
-                    locationManager.requestLocationUpdates(provider, 30000, 10, new LocationListener() {
+                    if (movieTheaterHolder.locationListener != null) {
+                        locationManager.removeUpdates(movieTheaterHolder.locationListener);
+                    }
+                    movieTheaterHolder.locationListener = new LocationListener() {
                         @Override
                         public void onLocationChanged(Location location) {
                             bindDistance(movieTheater, location, movieTheaterHolder);
@@ -213,7 +224,8 @@ public class MovieTheatersListAdapter extends RecyclerView.Adapter {
                         public void onProviderDisabled(String s) {
                             movieTheaterHolder.mTvDistance.setText("(Active el GPS para conocer la distancia)");
                         }
-                    });
+                    };
+                    locationManager.requestLocationUpdates(provider, 30000, 10, movieTheaterHolder.locationListener);
                 } else {
                     movieTheaterHolder.mTvDistance.setText("(Permiso de GPS requerido para conocer la distancia)");
                 }
@@ -230,6 +242,15 @@ public class MovieTheatersListAdapter extends RecyclerView.Adapter {
                     DisplayUtils.dpToPx(0),
                     DisplayUtils.dpToPx(0)
             );
+        }
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof MovieTheaterHolder && locationManager != null && ((MovieTheaterHolder) holder).locationListener != null) {
+            locationManager.removeUpdates(((MovieTheaterHolder) holder).locationListener);
+            ((MovieTheaterHolder) holder).locationListener = null;
         }
     }
 
@@ -271,6 +292,8 @@ public class MovieTheatersListAdapter extends RecyclerView.Adapter {
         @BindView(R.id.tvAddress) LatoTextView mTvAddress;
         @BindView(R.id.tvNearIndicator) LatoTextView mTvNearIndicator;
         @BindView(R.id.progress_favorite) ProgressBar favProgressBar;
+
+        LocationListener locationListener;
 
         final View rootView;
 
