@@ -43,7 +43,7 @@ public class MultiselectionFilterAdapter extends RecyclerView.Adapter<RecyclerVi
     private SubFilterAdapter subFilterAdapter;
 
     /**
-     * Stays -1 until a row in the type 8 layout is toggled.
+     * Stays -1 until a selected row in the type 8 layout is bound or toggled.
      */
     private int selectedPosition = -1;
 
@@ -109,6 +109,7 @@ public class MultiselectionFilterAdapter extends RecyclerView.Adapter<RecyclerVi
             final SimpleOthersHolder othersHolder = (SimpleOthersHolder) holder;
 
             othersHolder.mName.setText(filterData.getFilterItemName());
+            othersHolder.updateExpandState(filterData.isSelected(), filterType, position);
 
             othersHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -270,7 +271,9 @@ public class MultiselectionFilterAdapter extends RecyclerView.Adapter<RecyclerVi
             mRvFilterSecondOptions.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             DividerDecoration dividerItemDecoration = new DividerDecoration(context, context.getResources().getDrawable(
                     R.drawable.divider_background, null));
-            mRvFilterSecondOptions.addItemDecoration(dividerItemDecoration);
+            if (mRvFilterSecondOptions.getItemDecorationCount() == 0) {
+                mRvFilterSecondOptions.addItemDecoration(dividerItemDecoration);
+            }
             mRvFilterSecondOptions.setAdapter(subFilterAdapter);
         }
 
