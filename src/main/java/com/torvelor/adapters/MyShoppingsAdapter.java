@@ -95,7 +95,8 @@ public class MyShoppingsAdapter extends RecyclerView.Adapter<MyShoppingsAdapter.
         holder.txtVisitsDescShopping.setVisibility(View.GONE);
         holder.txtVisitsDescDescShopping.setVisibility(View.GONE);
 
-        // With a null list, txtPuntosShopping is not set in this call.
+        // Cleared first, so a row with no points entry does not keep a recycled row's value.
+        holder.txtPuntosShopping.setText("");
         if (transaction.getTotalPointsType() != null){
             for (MemberTransactions.TotalPointsType totalPointsType:transaction.getTotalPointsType()) {
                 // Ids are matched against the app parameters under "balance_type_ids". An entry
@@ -124,15 +125,15 @@ public class MyShoppingsAdapter extends RecyclerView.Adapter<MyShoppingsAdapter.
             String movieName = "";
             int index = 0;
             StringBuilder names = new StringBuilder("");
-            // The first item with a movie name stops the scan and marks the row as tickets. Index
-            // counts every item, even unnamed ones, so the ", " separator is left off only after
-            // the last item of the whole list, e.g. [Popcorn, Soda] gives "Popcorn, Soda".
+            // The first item with a movie name stops the scan and marks the row as tickets. The
+            // ", " separator is placed only between collected names, e.g. [Popcorn, Soda] gives
+            // "Popcorn, Soda".
             for (MemberTransactions.LineItems item:transaction.getLineItems()) {
                 if (item.getMovieName() != null && !item.getMovieName().isEmpty()){
                     movieName = item.getMovieName();
                     break;
                 } else if(item.getItemName() != null && !item.getItemName().isEmpty()) {
-                    names.append(((index+1) == transaction.getLineItems().size()) ? item.getItemName() : item.getItemName()+", ");
+                    names.append((names.length() == 0) ? item.getItemName() : ", " + item.getItemName());
                 }
                 index++;
             }
