@@ -76,6 +76,7 @@ public class SubFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // changing one alone throws ClassCastException.
             GenreViewHolder multiHolder = (GenreViewHolder) holder;
             multiHolder.mTvFilterName.setText(item.getFilterItemName());
+            multiHolder.mCbSelect.setOnCheckedChangeListener(null);
             multiHolder.mCbSelect.setChecked(item.isSelected());
             // Replaced on every bind so a recycled checkbox posts for its current item and type.
             multiHolder.mCbSelect.setOnCheckedChangeListener((buttonView, isChecked) -> LogHelper.getLogger().post(new FilterSettings(item, isChecked, filterType)));
