@@ -126,7 +126,7 @@ public class TicketTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // tickets are still left.
         checkLoyaltyTickets();
         // Section header rows are marked with display sequence -999
-        if (tickets.get(0).getDisplaySequence() != -999) {
+        if (!tickets.isEmpty() && tickets.get(0).getDisplaySequence() != -999) {
             Ticket generalTickets = new Ticket();
             generalTickets.setDisplaySequence(-999);
             generalTickets.setAvailableForLoyaltyMembersOnly(false);
