@@ -142,7 +142,7 @@ public class BaseApplication extends Application implements LifecycleOwner {
 
     public MovieObjectInfo findMovieByTrailer(String trailer) {
         for(MovieObjectInfo movie: movieCache.getMovies()) {
-            if(movie.getTrailer() == null) return null;
+            if(movie.getTrailer() == null) continue;
             if(movie.getTrailer().equalsIgnoreCase(trailer))
                 return movie;
         }
@@ -230,6 +230,7 @@ public class BaseApplication extends Application implements LifecycleOwner {
      */
     public List<List<SessionDetailInfo>> getSessionsByCinema(String cinemaId, MovieObjectInfo movie, Calendar selectedDate) {
         List<SessionDetailInfo> specificSessions = new ArrayList<>();
+        if (movie.getDate() == null) return Arrays.asList(specificSessions);
         for (List<SessionDetailInfo> dateSessions: movie.getDate().values()) {
             for (SessionDetailInfo sessionInfo : dateSessions) {
                 if(sessionInfo.getCinemaId().equalsIgnoreCase(cinemaId)) {
@@ -519,6 +520,7 @@ public class BaseApplication extends Application implements LifecycleOwner {
             return null;
 
         for(MovieObjectInfo mov: movieCache.getMovies()) {
+            if(mov.getCinemas() == null) continue;
             for(MoviesCinemaObject cinema: mov.getCinemas()) {
                 if(cinema.getID().equalsIgnoreCase(id)) {
                     return cinema;
