@@ -1,6 +1,7 @@
 package com.torvelor.fragments;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -43,10 +44,17 @@ public class InputCvvDialogFragment extends BaseDialogFragment {
                 .setView(cvv)
                 .setPositiveButton(R.string.accept, (dialog, which) -> {
                     if (listener != null && cvv.length() > 0) listener.onCvvEntered(cvv.getText().toString());
+                    else if (listener != null) listener.onCancel();
                 })
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                     if (listener != null) listener.onCancel();
                 })
                 .create();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (listener != null) listener.onCancel();
     }
 }
