@@ -119,6 +119,11 @@ public class AddNewCardView extends BaseActivityView {
      */
     private boolean autoFillPending = true;
 
+    /**
+     * Document to restore once the selection callback for an autofilled id type has run.
+     */
+    private String pendingDocument;
+
     private String expirationDate = "";
 
 
@@ -320,6 +325,7 @@ public class AddNewCardView extends BaseActivityView {
         if (AccountHelper.hasAccount(getContext())) {
             CurrentUser user = BaseApplication.getInstance().getCurrentUser();
             mEdtOwner.setText(user.getFullName());
+            int previousPosition = mIdSpinner.getSelectedItemPosition();
             switch (user.getIdType()) {
                 case "DN":
                     mIdSpinner.setSelection(0);
@@ -336,9 +342,12 @@ public class AddNewCardView extends BaseActivityView {
                 default:
                     mIdSpinner.setSelection(0);
             }
-            // The document is set after the selection because a selection callback clears the
-            // field.
+            // The document is set now, and again by the selection callback when the type changed,
+            // because that callback clears the field.
             mEdtDocument.setText(user.getNationalId());
+            if (mIdSpinner.getSelectedItemPosition() != previousPosition) {
+                pendingDocument = user.getNationalId();
+            }
         }
     }
 
@@ -435,6 +444,11 @@ public class AddNewCardView extends BaseActivityView {
                         // another type does not carry over. The 8-character cap matches the length
                         // check in isDocumentValid.
                         mEdtDocument.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
+                }
+
+                if (pendingDocument != null) {
+                    mEdtDocument.setText(pendingDocument);
+                    pendingDocument = null;
                 }
 
                 // Para que solo autofill al cargar la vista
