@@ -1,5 +1,6 @@
 package com.torvelor.mvp.views.activities;
 
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -35,7 +36,7 @@ public class PDFReaderView extends BaseActivityView {
         if(url.equalsIgnoreCase("https://www.movies.example/ventas-corporativas")) {
             mWebView.loadUrl(url);
         }else{
-            mWebView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + url);
+            mWebView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(url, ":/"));
         }
     }
 
