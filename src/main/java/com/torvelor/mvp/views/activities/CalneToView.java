@@ -35,6 +35,7 @@ import com.torvelor.views.MontserratTextView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import app.ui.base.BaseActivity;
 
@@ -495,11 +496,12 @@ public class CalneToView extends BaseActivityView {
     }
 
     /**
-     * Millis are formatted as a time of day with "mm:ss", so the value wraps every hour. In a zone
-     * with a whole-hour offset, both 125000 ms and 3725000 ms give "02:05".
+     * Millis are formatted as a UTC time of day with "mm:ss", so the value wraps every hour: both
+     * 125000 ms and 3725000 ms give "02:05".
      */
     public void updateClock(long millis) {
         final SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         mSessionClock.setText(formatter.format(millis));
         mSelectedSeatsClock.setText(formatter.format(millis));
     }

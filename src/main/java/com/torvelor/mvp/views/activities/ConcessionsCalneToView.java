@@ -29,6 +29,7 @@ import com.torvelor.chile.R;
 import com.torvelor.views.MontserratTextView;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
@@ -302,6 +303,7 @@ public class ConcessionsCalneToView extends BaseActivityView {
     // The value is formatted as milliseconds, and minutes wrap every hour. For example, 90000
     // gives "01:30", and 3690000 also gives "01:30".
     SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
     mSessionClock.setText(formatter.format(clock));
   }
 

@@ -16,6 +16,7 @@ import com.torvelor.base.mvp.BaseActivityView;
 import com.torvelor.chile.R;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import app.ui.base.BaseActivity;
 
@@ -84,6 +85,7 @@ public class TransbankPaymentView extends BaseActivityView {
         TextView lText = (TextView) l.findViewById(R.id.menu_clock);
 
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String aux = sdf.format(timerMillis);
         lText.setText(aux);
 
