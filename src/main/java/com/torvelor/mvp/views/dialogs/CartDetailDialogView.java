@@ -32,6 +32,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import app.base.FragmentHolder;
 
@@ -126,6 +127,7 @@ public class CartDetailDialogView extends FragmentHolder {
      * refuses to clear twice.
      */
     public void unbindViews() {
+        if (countDownTimer != null) countDownTimer.cancel();
         unbinder.unbind();
     }
 
@@ -254,7 +256,7 @@ public class CartDetailDialogView extends FragmentHolder {
                     // selected quantity above zero the loop breaks with it true, so the candy
                     // grouping below skips that concession.
                     for (ConcessionItemsUpsell upsellFetched : upsells) {
-                        is_upsell = upsellFetched.getId().equals(concession.getItemId());
+                        is_upsell = upsellFetched.getSelectedQuantity() > 0 && upsellFetched.getId().equals(concession.getItemId());
                         if (upsellFetched.getSelectedQuantity() > 0 && is_upsell) {
                             SimpleOrderModel item = null;
                             if (!upsell.isEmpty()) {
@@ -360,20 +362,23 @@ public class CartDetailDialogView extends FragmentHolder {
      * "12:34".
      */
     public void startCountdown(long time) {
+        if (countDownTimer != null) countDownTimer.cancel();
         if ( time > 0 ) {
             countDownTimer =
                     new CountDownTimer(time, 1000) {
 
                         public void onTick(long millisUntilFinished) {
                             @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-                            // unbind() nulls mClock while the timer may still be running, so each
-                            // tick checks for null.
+                            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+                            // mClock is null once views are unbound, so each tick checks for
+                            // null.
                             if (mClock != null)
                                 mClock.setText(sdf.format(millisUntilFinished));
                         }
 
                         public void onFinish() {
                             @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+                            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                             if (mClock != null)
                                 mClock.setText(sdf.format(0));
                         }
