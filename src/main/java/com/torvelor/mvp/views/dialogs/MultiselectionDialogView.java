@@ -151,25 +151,28 @@ public class MultiselectionDialogView extends FragmentHolder {
 
         // Matching is by position: if the stored item at index i is selected, item i here is
         // selected too. These loops only add selections; they never clear one.
-        if (BaseApplication.getInstance().getGenresFilters() != null) {
+        if (BaseApplication.getInstance().getGenresFilters() != null && this.genreFilters != null) {
             for (FilterData filter : this.genreFilters) {
-                if (BaseApplication.getInstance().getGenresFilters().get(genreFilters.indexOf(filter)).isSelected()) {
+                if (genreFilters.indexOf(filter) < BaseApplication.getInstance().getGenresFilters().size()
+                        && BaseApplication.getInstance().getGenresFilters().get(genreFilters.indexOf(filter)).isSelected()) {
                     filter.setSelected(true);
                 }
             }
         }
 
-        if (BaseApplication.getInstance().getFormatFilters() != null) {
+        if (BaseApplication.getInstance().getFormatFilters() != null && this.formatFilters != null) {
             for (FilterData filter : this.formatFilters) {
-                if (BaseApplication.getInstance().getFormatFilters().get(formatFilters.indexOf(filter)).isSelected()) {
+                if (formatFilters.indexOf(filter) < BaseApplication.getInstance().getFormatFilters().size()
+                        && BaseApplication.getInstance().getFormatFilters().get(formatFilters.indexOf(filter)).isSelected()) {
                     filter.setSelected(true);
                 }
             }
         }
 
-        if (BaseApplication.getInstance().getLanguageFilters() != null) {
+        if (BaseApplication.getInstance().getLanguageFilters() != null && this.languageFilters != null) {
             for (FilterData filter : this.languageFilters) {
-                if (BaseApplication.getInstance().getLanguageFilters().get(languageFilters.indexOf(filter)).isSelected()) {
+                if (languageFilters.indexOf(filter) < BaseApplication.getInstance().getLanguageFilters().size()
+                        && BaseApplication.getInstance().getLanguageFilters().get(languageFilters.indexOf(filter)).isSelected()) {
                     filter.setSelected(true);
                 }
             }
@@ -177,7 +180,7 @@ public class MultiselectionDialogView extends FragmentHolder {
         // Censure is single choice. Every option is cleared, and the option whose name matches the
         // stored filter, ignoring case, is selected again.
         int restoreIndex = -1;
-        if (BaseApplication.getInstance().getCensureFilter() != null) {
+        if (BaseApplication.getInstance().getCensureFilter() != null && this.censureFilters != null) {
 
             for (FilterData filter : this.censureFilters) {
                 filter.setSelected(false);
