@@ -165,12 +165,12 @@ public class ScheduleDialogView extends FragmentHolder {
         View sheetView = LayoutInflater.from(getFragmentManager())
                 .inflate(R.layout.filter_dialog, null, false);
         mBottomSheetDialog.setContentView(sheetView);
-        callingClass = getFragment().getArguments().getString("schedule.filter.calling.class");
         // Binding has to follow setContentView, which supplies the inflated views. It also has to
         // precede setupFilterList, because styleHeader writes to the bound views.
         unbinder = ButterKnife.bind(this, sheetView);
 
         if (getFragment().getArguments() != null) {
+            callingClass = getFragment().getArguments().getString("schedule.filter.calling.class");
             filterOptions = getFragment().getArguments().getParcelableArrayList("schedule.array.data");
             // Only this caller gets city and cinema filters preloaded from application state, and
             // cinemaFilter is read from the date filter. For any other caller both stay null and
@@ -253,7 +253,7 @@ public class ScheduleDialogView extends FragmentHolder {
             mRvFilterOptions.setLayoutManager(new GridLayoutManager(getFragmentManager(), 2, RecyclerView.VERTICAL, false));
         }
 
-        if (filterType != 7) {
+        if (filterType == 5) {
             divider = new DividerDecoration(getFragmentManager(), getFragmentManager().getResources().getDrawable(R.drawable.divider_background, null));
             mRvFilterOptions.addItemDecoration(divider);
         }
