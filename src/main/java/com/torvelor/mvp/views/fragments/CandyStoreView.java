@@ -257,6 +257,8 @@ public class CandyStoreView extends FragmentViewHolder {
         FragmentActivity activity = getFragmentManager();
         if (activity == null)
             return;
+        if (items == null)
+            items = new ArrayList<>();
         items = removeLoyaltyOnlyTabs(items);
         items = filterPrimeItems(presenter,items);
         if (!((CalneToPresenter) presenter).isPrimeSession())
