@@ -145,6 +145,8 @@ public class ConcessionsCatalogView extends FragmentViewHolder {
         FragmentActivity activity = getFragmentManager();
         if (activity == null)
             return;
+        if (items == null)
+            items = new ArrayList<>();
         items = removeLoyaltyOnlyTabs(items);
 
         adapter = new CandyExpandableAdapter(activity, items, presenter);
