@@ -70,7 +70,7 @@ public class ConcessionsPaymentView extends FragmentViewHolder {
 
     public void setupPaymentScreen(boolean isZeroAmount) {
         this.zeroAmount = isZeroAmount;
-        tvPaymentTitle.setText(FeatureFlags.isExperimentEnabled() && !isZeroAmount ? R.string.payment_screen_label_amount_zero : R.string.payment_screen_label);
+        tvPaymentTitle.setText(FeatureFlags.isExperimentEnabled() && isZeroAmount ? R.string.payment_screen_label_amount_zero : R.string.payment_screen_label);
         // The method selector is hidden, then the card button is clicked. Its handler inflates the
         // card form and shows the interbank shadow.
         mMethodSelector.setVisibility(View.GONE);
