@@ -288,6 +288,7 @@ public class DataValidationView extends FragmentViewHolder {
         }
 
         if(mSendContainer != null) {
+            mSendContainer.animate().setListener(null).cancel();
             mSendContainer.setScaleX(1f);
             mSendContainer.setScaleY(1f);
             mSendContainer.setAlpha(1);
