@@ -70,7 +70,7 @@ public class HomeView extends FragmentViewHolder {
 
         // The listener is added after the adapter, so it never fires for the first page. Page 0 is
         // tracked here instead.
-        if(!loggedPositions.contains(0)) {
+        if(!highlights.isEmpty() && !loggedPositions.contains(0)) {
             PurchaseAnalytics.HighlightTracking.trackHighlightClick(highlights.get(0), 1);
             loggedPositions.add(0);
         }
