@@ -836,6 +836,7 @@ public class JoinUsView extends FragmentViewHolder {
         }
 
         if (mJoinUsContainer != null) {
+            mJoinUsContainer.animate().setListener(null).cancel();
             mJoinUsContainer.setScaleX(1f);
             mJoinUsContainer.setScaleY(1f);
             mJoinUsContainer.setAlpha(1f);
@@ -891,6 +892,11 @@ public class JoinUsView extends FragmentViewHolder {
         // Future dates cannot be chosen.
         dp.getDatePicker().setMaxDate(new Date().getTime());
         dp.show();
+    }
+
+    @OnClick(R.id.fake_cel_button)
+    public void onFakeCelButtonClick() {
+        mEdtCel.setText("");
     }
 
     @OnClick(R.id.fake_email_button)

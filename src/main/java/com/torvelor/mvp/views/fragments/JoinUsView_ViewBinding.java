@@ -30,6 +30,7 @@ public class JoinUsView_ViewBinding implements Unbinder {
   private View fakeFLNButton;
   private View fakeSLNButton;
   private View fakeEmailButton;
+  private View fakeCelButton;
   private View fakeIdButton;
   private View genderMaleContainer;
   private View genderFemaleContainer;
@@ -96,9 +97,15 @@ public class JoinUsView_ViewBinding implements Unbinder {
     });
     joinUsView.mCelInputLayout = Utils.findRequiredViewAsType(source, R.id.cel_inputLayout, "field 'mCelInputLayout'", TextInputLayout.class);
     joinUsView.mEdtCel = Utils.findRequiredViewAsType(source, R.id.edt_cel, "field 'mEdtCel'", EditText.class);
-    // This button gets no click handler, so it has no field here and unbind() only nulls the
-    // target's reference.
-    joinUsView.mFakeCellButton = Utils.findRequiredView(source, R.id.fake_cel_button, "field 'mFakeCellButton'");
+    view = Utils.findRequiredView(source, R.id.fake_cel_button, "field 'mFakeCellButton' and method 'onFakeCelButtonClick'");
+    joinUsView.mFakeCellButton = view;
+    fakeCelButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        joinUsView.onFakeCelButtonClick();
+      }
+    });
     joinUsView.mPasswordInputLayout = Utils.findRequiredViewAsType(source, R.id.password_inputLayout, "field 'mPasswordInputLayout'", TextInputLayout.class);
     joinUsView.mEdtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'mEdtPassword'", EditText.class);
     joinUsView.mSpinnerId = Utils.findRequiredViewAsType(source, R.id.id_spinner, "field 'mSpinnerId'", Spinner.class);
@@ -253,6 +260,8 @@ public class JoinUsView_ViewBinding implements Unbinder {
     fakeSLNButton = null;
     fakeEmailButton.setOnClickListener(null);
     fakeEmailButton = null;
+    fakeCelButton.setOnClickListener(null);
+    fakeCelButton = null;
     fakeIdButton.setOnClickListener(null);
     fakeIdButton = null;
     genderMaleContainer.setOnClickListener(null);
