@@ -312,6 +312,7 @@ public class LoginView extends FragmentViewHolder {
     if (mProgressBar != null)
       mProgressBar.setVisibility(View.INVISIBLE);
     if (mLoginButtonContainer != null) {
+      mLoginButtonContainer.animate().setListener(null).cancel();
       mLoginButtonContainer.setScaleX(1.0f);
       mLoginButtonContainer.setScaleY(1.0f);
       mLoginButtonContainer.setAlpha(1.0f);

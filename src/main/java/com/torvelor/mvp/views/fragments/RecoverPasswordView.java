@@ -319,6 +319,7 @@ public class RecoverPasswordView extends FragmentViewHolder {
 
     }
     if (mSendButtonContainer != null) {
+      mSendButtonContainer.animate().setListener(null).cancel();
       mSendButtonContainer.setScaleX(1);
       mSendButtonContainer.setScaleY(1);
 
