@@ -87,6 +87,7 @@ public class MoviesListView extends FragmentViewHolder {
     private FilterController dateFilterView;
     private FilterController moreFilterView;
     private MovieGridAdapter moviesAdapter;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public MoviesListView(BaseFragment fragment, View baseView) {
         super(fragment, baseView);
@@ -148,7 +149,7 @@ public class MoviesListView extends FragmentViewHolder {
             moreFilterView.setTertiaryFilters(formatFilterData);
             moreFilterView.setQuaternaryFilters(languageFilterData);
             moreFilterView.setOptionFilters(censureFilterData);
-            genreFilterView.setHasSelection(false);
+            moreFilterView.setHasSelection(false);
             moreFilterView.setupClickListener(getFragment().getParentFragmentManager());
             moreFilterView.updateFilterLabel(null, -1, R.string.schedule_more_filter);
         }
@@ -287,7 +288,7 @@ public class MoviesListView extends FragmentViewHolder {
     }
 
     /**
-     * setupGenreFilter must come before setupMoreFilter, which uses genreFilterView.
+     * setupGenreFilter runs before setupMoreFilter; both are given the genre list.
      */
     public void setupFilters(ArrayList<CityFilterData> cityFilterData,
                              ArrayList<GenresFilterData> genreFilterData,
@@ -409,7 +410,10 @@ public class MoviesListView extends FragmentViewHolder {
         if (mTabLayout.getTabCount() == 0 || (mTabLayout.getTabCount() < 3 && showEventsTab)) {
             mTabLayout.removeAllTabs();
             setupTabs(showEventsTab);
-            mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            if (tabSelectedListener != null) {
+                mTabLayout.removeOnTabSelectedListener(tabSelectedListener);
+            }
+            tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
@@ -423,7 +427,8 @@ public class MoviesListView extends FragmentViewHolder {
                     // The cast throws ClassCastException if the value is not a String.
                     getEventBus().post(new SessionId((String) tab.getTag()));
                 }
-            });
+            };
+            mTabLayout.addOnTabSelectedListener(tabSelectedListener);
         }
     }
 
