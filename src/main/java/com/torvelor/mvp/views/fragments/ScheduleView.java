@@ -127,7 +127,7 @@ public class ScheduleView extends FragmentViewHolder {
 
   /**
    * Empty sessions show the error text and hide the list. Each non-empty call creates a new
-   * adapter and layout manager and adds one more DividerDecoration.
+   * adapter and layout manager, and a DividerDecoration is added only when the list has none.
    */
   public void showSchedules(ArrayList<ExpandableSession> sessions,
       ArrayList<CinemaFilterData> cinemaFilterData, MovieObjectInfo movie) {
@@ -149,9 +149,11 @@ public class ScheduleView extends FragmentViewHolder {
       theaterAdapter.notifyDataSetChanged();
       if (!sessions.isEmpty())
         theaterAdapter.toggleGroup(0);
-      DividerDecoration decoration = new DividerDecoration(getFragmentManager(),
-          getFragmentManager().getResources().getDrawable(R.drawable.divider_background, null));
-      rvCinemaSchedules.addItemDecoration(decoration);
+      if (rvCinemaSchedules.getItemDecorationCount() == 0) {
+        DividerDecoration decoration = new DividerDecoration(getFragmentManager(),
+            getFragmentManager().getResources().getDrawable(R.drawable.divider_background, null));
+        rvCinemaSchedules.addItemDecoration(decoration);
+      }
     }
   }
 
