@@ -23,14 +23,17 @@ public class Booking implements Parcelable{
 
 
     /**
-     * Reads CinemaName, ScreenName, then the ticket list, matching writeToParcel. BookingId,
-     * Language, TotalValueCents and IsPaid are not in the parcel, so they come back as null, 0 and
-     * false.
+     * Reads CinemaName, ScreenName, the ticket list, then BookingId, Language, TotalValueCents and
+     * IsPaid, matching writeToParcel.
      */
     protected Booking(Parcel in) {
         CinemaName = in.readString();
         ScreenName = in.readString();
         Tickets = in.createTypedArrayList(BookingTicket.CREATOR);
+        BookingId = in.readString();
+        Language = in.readString();
+        TotalValueCents = in.readInt();
+        IsPaid = in.readByte() != 0;
     }
 
     public static final Creator<Booking> CREATOR = new Creator<Booking>() {
@@ -123,5 +126,9 @@ public class Booking implements Parcelable{
         dest.writeString(CinemaName);
         dest.writeString(ScreenName);
         dest.writeTypedList(Tickets);
+        dest.writeString(BookingId);
+        dest.writeString(Language);
+        dest.writeInt(TotalValueCents);
+        dest.writeByte((byte) (IsPaid ? 1 : 0));
     }
 }
