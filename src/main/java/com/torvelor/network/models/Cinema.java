@@ -11,8 +11,8 @@ import java.util.Date;
 import java.util.Random;
 
 /**
- * Both lists start empty, not null, unless a constructor or setter passes null. The getters below
- * fill in defaults only when a list is empty, so calling them changes this object's state.
+ * Both lists start empty, not null, unless a constructor or setter passes null. The list getters
+ * below fill in defaults only when a list is empty, so calling them changes this object's state.
  */
 public class Cinema implements Parcelable {
     private ArrayList<CinemaTypeFilter> mCinemaFormats = new ArrayList<>();
@@ -64,25 +64,27 @@ public class Cinema implements Parcelable {
 
     /**
      * Joins the names with ", " and cuts the last two characters, giving "3D, 2D, Xtreme Laser".
-     * An empty list is filled first, so the cut never runs on an empty string.
+     * An empty list is read as three local defaults without being filled, so the cut never runs
+     * on an empty string.
      */
     public String getCinemaFormatsAsString(){
-        if(mCinemaFormats.isEmpty()){
-            mCinemaFormats.add(new CinemaTypeFilter(1, "3D"));
-            mCinemaFormats.add(new CinemaTypeFilter(2, "2D"));
-            mCinemaFormats.add(new CinemaTypeFilter(3, "Xtreme Laser"));
+        ArrayList<CinemaTypeFilter> formats = mCinemaFormats;
+        if(formats.isEmpty()){
+            formats = new ArrayList<>();
+            formats.add(new CinemaTypeFilter(1, "3D"));
+            formats.add(new CinemaTypeFilter(2, "2D"));
+            formats.add(new CinemaTypeFilter(3, "Xtreme Laser"));
         }
         String result = "";
-        for(int i=0; i<mCinemaFormats.size(); i++){
-            result += mCinemaFormats.get(i).getFilterItemName()+", ";
+        for(int i=0; i<formats.size(); i++){
+            result += formats.get(i).getFilterItemName()+", ";
         }
         return result.substring(0, result.length()-2);
     }
 
     /**
-     * Whichever of this and getCinemaFormatsAsString runs first on an empty list decides the
-     * contents. The other then sees a non-empty list and adds nothing, so if
-     * getCinemaFormatsAsString runs first, its three formats carry no icons.
+     * Fills an empty list with six formats carrying icons. getCinemaFormatsAsString does not
+     * fill the list, so calling it first does not change what this returns.
      */
     public ArrayList<CinemaTypeFilter> getCinemaTypes(){
         if(mCinemaFormats.isEmpty()){
