@@ -40,7 +40,7 @@ public class CinemaTypeFilter implements FilterData, Comparable {
             if (((CinemaTypeFilter) o).getId() == getId())
                 return 0;
             else
-                return 1;
+                return getId() < ((CinemaTypeFilter) o).getId() ? -1 : 1;
 
         }
 
