@@ -78,6 +78,7 @@ public class AddConcessionsArgs implements Parcelable {
         // as true.
         ReturnOrder = in.readByte() != 0;
         ProcessOrderValue = in.readByte() != 0;
+        FirstRequest = in.readByte() != 0;
         CinemaId = in.readString();
         // A null Concessions list is written as a null marker and comes back as null, not as an
         // empty list.
@@ -106,6 +107,7 @@ public class AddConcessionsArgs implements Parcelable {
         dest.writeString(UserSessionId);
         dest.writeByte((byte) (ReturnOrder ? 1 : 0));
         dest.writeByte((byte) (ProcessOrderValue ? 1 : 0));
+        dest.writeByte((byte) (FirstRequest ? 1 : 0));
         dest.writeString(CinemaId);
         // Typed lists carry no class names, so the reader must use ShortConcessionsArgs.CREATOR.
         dest.writeTypedList(Concessions);
