@@ -62,6 +62,7 @@ public class BookingIdArgs implements Parcelable{
         BookingId = in.readString();
         VistaTransNumber = in.readString();
         CinemaId = in.readString();
+        BookingNumber = in.readString();
     }
 
     public static final Creator<BookingIdArgs> CREATOR = new Creator<BookingIdArgs>() {
@@ -86,5 +87,6 @@ public class BookingIdArgs implements Parcelable{
         dest.writeString(BookingId);
         dest.writeString(VistaTransNumber);
         dest.writeString(CinemaId);
+        dest.writeString(BookingNumber);
     }
 }
