@@ -74,13 +74,16 @@ public class CompleteBookingArgs implements Parcelable {
      */
 
     protected CompleteBookingArgs(Parcel in){
-        // Reads must follow the exact order writeToParcel writes: session id, payment info, email.
+        // Reads must follow the exact order writeToParcel writes: session id, payment info, email,
+        // enc info, member details.
         // Reordering one side alone hands each field another's value with no error.
         UserSessionId   = in.readString();
         // The PaymentInfo class loader lets the nested object be rebuilt; a PaymentInfo written as
         // null comes back null.
         PaymentInfo = in.readParcelable(PaymentInfo.class.getClassLoader());
         CustomerEmail   = in.readString();
+        encInfo = in.readString();
+        PotentialMemberDetails = (PotentialMemberDetails) in.readValue(PotentialMemberDetails.class.getClassLoader());
 
     }
     /**
@@ -91,6 +94,8 @@ public class CompleteBookingArgs implements Parcelable {
         UserSessionId   = in.readString();
         PaymentInfo = in.readParcelable(PaymentInfo.class.getClassLoader());
         CustomerEmail   = in.readString();
+        encInfo = in.readString();
+        PotentialMemberDetails = (PotentialMemberDetails) in.readValue(PotentialMemberDetails.class.getClassLoader());
     }
 
 
@@ -104,6 +109,8 @@ public class CompleteBookingArgs implements Parcelable {
         dest.writeString(UserSessionId);
         dest.writeParcelable(PaymentInfo,flags);
         dest.writeString(CustomerEmail);
+        dest.writeString(encInfo);
+        dest.writeValue(PotentialMemberDetails);
     }
 
     public static final Parcelable.Creator<CompleteBookingArgs> CREATOR = new Parcelable.Creator<CompleteBookingArgs>() {
