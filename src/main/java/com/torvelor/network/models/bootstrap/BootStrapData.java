@@ -169,8 +169,8 @@ public class BootStrapData implements Parcelable {
 
     protected BootStrapData(Parcel in){
         // Read order must mirror writeToParcel field for field: two link lists, two PremiumAds,
-        // ads, terms, milestones, announcements, then contact info. A null list is written as -1
-        // and comes back null.
+        // ads, terms, milestones, announcements, contact info, then service responses. A null list
+        // is written as -1 and comes back null.
         socialLinks   = in.createTypedArrayList(LinksData.CREATOR);
         mobileAppsLinks   = in.createTypedArrayList(LinksData.CREATOR);
         planetPremiumAd   = in.readParcelable(PremiumAd.class.getClassLoader());
@@ -180,6 +180,7 @@ public class BootStrapData implements Parcelable {
         milestones   = in.createTypedArrayList(Milestones.CREATOR);
         announcements   = in.createTypedArrayList(Announcement.CREATOR);
         contactInfo   = in.readParcelable(ContactInfo.class.getClassLoader());
+        serviceResponses   = in.createTypedArrayList(ServiceResponses.CREATOR);
     }
 
     @Override
@@ -199,6 +200,7 @@ public class BootStrapData implements Parcelable {
         dest.writeTypedList(milestones);
         dest.writeTypedList(announcements);
         dest.writeParcelable(contactInfo,flags);
+        dest.writeTypedList(serviceResponses);
     }
 
     public static final Parcelable.Creator<BootStrapData> CREATOR = new Parcelable.Creator<BootStrapData>() {
