@@ -21,13 +21,18 @@ public class Parameters implements Parcelable {
     }
 
     /**
-     * Reads active as one byte, with any nonzero value counting as true, then movieImage and
-     * presaleImage. The order must match writeToParcel.
+     * Reads active as one byte, with any nonzero value counting as true, then movieImage,
+     * presaleImage, message, code, visits, points and image. The order must match writeToParcel.
      */
     protected Parameters(Parcel in) {
         active = in.readByte() != 0;
         movieImage = in.readString();
         presaleImage = in.readString();
+        message = in.readString();
+        code = in.readString();
+        visits = in.readInt();
+        points = in.readInt();
+        image = in.readString();
     }
 
     public static final Creator<Parameters> CREATOR = new Creator<Parameters>() {
@@ -109,6 +114,11 @@ public class Parameters implements Parcelable {
         parcel.writeByte((byte) (active ? 1 : 0));
         parcel.writeString(movieImage);
         parcel.writeString(presaleImage);
+        parcel.writeString(message);
+        parcel.writeString(code);
+        parcel.writeInt(visits);
+        parcel.writeInt(points);
+        parcel.writeString(image);
     }
 
 
@@ -120,5 +130,10 @@ public class Parameters implements Parcelable {
         active = in.readByte() != 0;
         movieImage = in.readString();
         presaleImage = in.readString();
+        message = in.readString();
+        code = in.readString();
+        visits = in.readInt();
+        points = in.readInt();
+        image = in.readString();
     }
 }
