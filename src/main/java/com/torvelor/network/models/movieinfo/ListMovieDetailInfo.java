@@ -26,13 +26,14 @@ public class ListMovieDetailInfo implements Parcelable {
     }
 
     /**
-     * Reads in the order writeToParcel writes, cinemas first and then movies. ListCinema's class
+     * Reads in the order writeToParcel writes, cinemas first, then movies, then sessions. ListCinema's class
      * loader lets readParcelable resolve the class name that writeParcelable stored ahead of the
      * object.
      */
     protected ListMovieDetailInfo(Parcel in) {
         cinemas = in.readParcelable(ListCinema.class.getClassLoader());
         movies = in.createTypedArrayList(MovieObjectInfo.CREATOR);
+        sessions = in.readHashMap(SessionDetailInfo.class.getClassLoader());
     }
 
     public ListCinema getCinemas() {
@@ -68,6 +69,7 @@ public class ListMovieDetailInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(this.cinemas, flags);
         dest.writeTypedList(this.movies);
+        dest.writeMap(this.sessions);
     }
 
     public static final Creator<ListMovieDetailInfo> CREATOR = new Creator<ListMovieDetailInfo>() {
