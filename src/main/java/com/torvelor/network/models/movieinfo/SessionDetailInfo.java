@@ -9,7 +9,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -65,7 +64,10 @@ public class SessionDetailInfo implements Parcelable {
      */
     @Override
     public boolean equals(Object sd) {
-        return id.equalsIgnoreCase(((SessionDetailInfo) sd).id);
+        if (!(sd instanceof SessionDetailInfo))
+            return false;
+        String otherId = ((SessionDetailInfo) sd).id;
+        return id == null ? otherId == null : id.equalsIgnoreCase(otherId);
     }
 
     /**
@@ -298,7 +300,11 @@ public class SessionDetailInfo implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(id);
+        int h = 0;
+        if (id != null)
+            for (int i = 0; i < id.length(); i++)
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(id.charAt(i)));
+        return h;
     }
 
     public void setFormats(List<String> formats)
