@@ -41,6 +41,7 @@ public class BalanceType implements Parcelable {
      */
     protected BalanceType(Parcel in) {
         balanceTypeID = in.readString();
+        balanceTypeID_puntos = in.readInt();
         lifetimePointsBalanceDisplay = in.readInt();
         message = in.readString();
         name = in.readString();
@@ -135,6 +136,7 @@ public class BalanceType implements Parcelable {
         // The write order is the read contract for the Parcel constructor above, so change both
         // together.
         dest.writeString(balanceTypeID);
+        dest.writeInt(balanceTypeID_puntos);
         dest.writeInt(lifetimePointsBalanceDisplay);
         dest.writeString(message);
         dest.writeString(name);
