@@ -9,8 +9,8 @@ import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Groups the member's ticket-type and concession benefits with the transaction details. Only the
- * details and the concession list go through the parcel.
+ * Groups the member's ticket-type and concession benefits with the transaction details. The
+ * details, the concession list and the ticket-type list go through the parcel.
  */
 public class MemberAllData implements Parcelable{
 
@@ -26,13 +26,15 @@ public class MemberAllData implements Parcelable{
 
 
     /**
-     * Reads the details first, then the concession list, mirroring writeToParcel.
+     * Reads the details first, then the concession list, then the ticket-type list, mirroring
+     * writeToParcel.
      */
     protected MemberAllData(Parcel in) {
         memberTransactionDetails = in.readParcelable(MemberTransactionDetails.class.getClassLoader());
         // A list written as null arrives as a -1 length, and createTypedArrayList then returns
         // null rather than an empty list.
         concessionList = in.createTypedArrayList(Benefits.CREATOR);
+        ticketTypeList = in.createTypedArrayList(Benefits.CREATOR);
     }
 
     /**
@@ -86,6 +88,7 @@ public class MemberAllData implements Parcelable{
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(memberTransactionDetails, flags);
         dest.writeTypedList(concessionList);
+        dest.writeTypedList(ticketTypeList);
     }
 
     public static class MemberTransactionDetails implements Parcelable {
