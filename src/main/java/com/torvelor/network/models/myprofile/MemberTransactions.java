@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Transaction with its line items and points earned per balance type. The natural order is by the
- * raw transactionDate string, and undated entries compare equal to everything.
+ * raw transactionDate string, and undated entries sort after all dated ones.
  */
 public class MemberTransactions implements Parcelable, Comparable<MemberTransactions>{
 
@@ -40,7 +40,7 @@ public class MemberTransactions implements Parcelable, Comparable<MemberTransact
 
     /**
      * The read order must match writeToParcel exactly: TotalValue first, then four strings, two
-     * ints, and the two typed lists last.
+     * ints, the two typed lists, and finally areaName, seatData and isPaid.
      */
     protected MemberTransactions(Parcel in) {
         TotalValue = in.readDouble();
@@ -54,6 +54,9 @@ public class MemberTransactions implements Parcelable, Comparable<MemberTransact
         // and getTIcketsQty throw on the null list.
         lineItems = in.createTypedArrayList(LineItems.CREATOR);
         totalPointsType = in.createTypedArrayList(TotalPointsType.CREATOR);
+        areaName = in.readString();
+        seatData = in.readString();
+        isPaid = in.readInt();
     }
 
     public static final Creator<MemberTransactions> CREATOR = new Creator<MemberTransactions>() {
@@ -216,6 +219,9 @@ public class MemberTransactions implements Parcelable, Comparable<MemberTransact
         dest.writeInt(vistaTransactionId);
         dest.writeTypedList(lineItems);
         dest.writeTypedList(totalPointsType);
+        dest.writeString(areaName);
+        dest.writeString(seatData);
+        dest.writeInt(isPaid);
     }
 
     /**
@@ -224,16 +230,17 @@ public class MemberTransactions implements Parcelable, Comparable<MemberTransact
     @Override
     public int compareTo(MemberTransactions memberTransactions) {
 
-        // Orders by transaction date; equal when either date is missing
+        // Orders by transaction date; undated transactions sort after dated ones
         if (getTransactionDate() != null && memberTransactions.transactionDate != null){
             // Compares the date strings character by character, so the result is chronological
             // only when every date uses one fixed-width format with the largest unit first. A
             // mixed format can sort a later date before an earlier one.
             return getTransactionDate().compareTo(memberTransactions.getTransactionDate());
         }else{
-            // A tie here means sorting leaves undated transactions wherever the sort happens to
-            // put them relative to dated ones.
-            return 0;
+            // Undated transactions tie with each other and sort after every dated one.
+            if (getTransactionDate() != null)
+                return -1;
+            return memberTransactions.transactionDate != null ? 1 : 0;
         }
     }
 
