@@ -19,8 +19,8 @@ public class CompleteOrderResponse implements Parcelable {
     private String pdf;
     private String codeError;
     /**
-     * availableBooking and codeError are set only through their setters. Neither constructor
-     * assigns them.
+     * availableBooking and codeError are set through their setters or restored from a parcel.
+     * Neither public constructor assigns them.
      */
     public CompleteOrderResponse() {}
 
@@ -34,9 +34,8 @@ public class CompleteOrderResponse implements Parcelable {
     }
 
     /**
-     * Reads three parcelables, two flag bytes and the pdf string in writeToParcel order.
-     * availableBooking and codeError are not parceled, so after a round trip they are false and
-     * null.
+     * Reads three parcelables, two flag bytes, the pdf string, the availableBooking byte and the
+     * codeError string in writeToParcel order.
      */
     protected CompleteOrderResponse(Parcel in) {
         payUResponseInfo = in.readParcelable(PayUResponseInfo.class.getClassLoader());
@@ -47,6 +46,8 @@ public class CompleteOrderResponse implements Parcelable {
         savePdf = in.readByte() != 0;
         sentMail = in.readByte() != 0;
         pdf = in.readString();
+        availableBooking = in.readByte() != 0;
+        codeError = in.readString();
     }
 
     @Override
@@ -62,6 +63,8 @@ public class CompleteOrderResponse implements Parcelable {
         dest.writeByte((byte) (savePdf ? 1 : 0));
         dest.writeByte((byte) (sentMail ? 1 : 0));
         dest.writeString(pdf);
+        dest.writeByte((byte) (availableBooking ? 1 : 0));
+        dest.writeString(codeError);
     }
 
     @SuppressWarnings("unused")
