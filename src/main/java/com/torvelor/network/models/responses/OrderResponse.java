@@ -88,6 +88,7 @@ public class OrderResponse implements Parcelable {
         this.Concessions = in.createTypedArrayList(ConcessionResponse.CREATOR);
         // A boolean travels as one byte, and any non-zero byte reads back as true.
         this.codPromo = in.readByte() != 0;
+        this.SuggestedDeals = in.createTypedArrayList(com.torvelor.network.models.responses.SuggestedDeals.CREATOR);
     }
 
     @Override
@@ -226,5 +227,6 @@ public class OrderResponse implements Parcelable {
         dest.writeTypedList(this.Sessions);
         dest.writeTypedList(this.Concessions);
         dest.writeByte(this.codPromo ? (byte) 1 : (byte) 0);
+        dest.writeTypedList(this.SuggestedDeals);
     }
 }
