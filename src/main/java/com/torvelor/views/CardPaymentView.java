@@ -101,6 +101,7 @@ public class CardPaymentView {
     private Context context;
     String completedEmail = "";
     private String pendingToken = "";
+    private String pendingDocument = null;
     private String phoneNumber = "";
     private View rootView;
 
@@ -257,6 +258,7 @@ public class CardPaymentView {
         // Maps the user's id type code to a spinner position. These positions must match the order
         // of R.array.id_types and the index checks in setupIdSpinner and isDocumentValid. An
         // unknown code selects position 0.
+        int previousPosition = mIdSpinner.getSelectedItemPosition();
         switch (user.getIdType()) {
             case "CE": mIdSpinner.setSelection(2); break;
             case "DN": mIdSpinner.setSelection(1); break;
@@ -264,6 +266,9 @@ public class CardPaymentView {
             default:   mIdSpinner.setSelection(0);
         }
         mEdtDocument.setText(user.getNationalId());
+        if (mIdSpinner.getSelectedItemPosition() != previousPosition) {
+            pendingDocument = user.getNationalId();
+        }
     }
 
     public void setFocusListeners() {
@@ -458,6 +463,10 @@ public class CardPaymentView {
                     // Position 0 takes letters and digits up to 9 characters. isDocumentValid then
                     // requires exactly 9.
                     mEdtDocument.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9), cleanterFilter});
+                }
+                if (pendingDocument != null) {
+                    mEdtDocument.setText(pendingDocument);
+                    pendingDocument = null;
                 }
                 // Prefill the form from the signed-in user only on the first selection
                 if (autoFillPending) {
