@@ -60,8 +60,9 @@ public class CandyExpandableAdapter extends ExpandableRecyclerViewAdapter<CandyE
         // this cast.
         final ArrayList<ConcessionItems> items = ((ExpandableConcessionItem) group.getItems().get(0)).getItems();
         final CandyItemAdapter adapter = new CandyItemAdapter(itemViewHolder.recycler.getContext(), items, this.callback);
-        // Adapters are appended on every child bind and never removed, so hideBankStateCategories
-        // reaches every grid bound so far, including a rebound one more than once.
+        // The adapter previously set on this grid is dropped before the new one is appended, so
+        // hideBankStateCategories reaches each bound grid once.
+        this.itemAdapters.remove(itemViewHolder.recycler.getAdapter());
         this.itemAdapters.add(adapter);
         itemViewHolder.recycler.setAdapter(adapter);
     }
@@ -79,13 +80,14 @@ public class CandyExpandableAdapter extends ExpandableRecyclerViewAdapter<CandyE
         }
         categoryViewHolder.itemView.setVisibility(visibility);
         categoryViewHolder.title.setText(((ExpandableConcessionTabs) group).getTitle());
-        // A zero count uses INVISIBLE (4) so the badge keeps its space, and its text is left as it
-        // was. incrementCount and decrementCount parse this text, so it must hold an integer.
+        // A zero count uses INVISIBLE (4) so the badge keeps its space, and its text is set to 0.
+        // incrementCount and decrementCount parse this text, so it must hold an integer.
         if (expandableConcessionTabs.getItemsQuantity() != 0) {
             categoryViewHolder.count.setVisibility(0);
             categoryViewHolder.count.setText(String.valueOf(expandableConcessionTabs.getItemsQuantity()));
         } else {
             categoryViewHolder.count.setVisibility(4);
+            categoryViewHolder.count.setText(String.valueOf(0));
         }
     }
 
