@@ -180,8 +180,8 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                     if (item.getSelectedQuantity() < 1) {
                         holder.disableMinus();
                     }
-                    // Re-enables plus against a cap of 10 and the refreshed balance.
-                    if (item.getSelectedQuantity() < 10 && availablePoints >= item.getRecognitionPointsCost())
+                    // Re-enables plus against the item's cap and the refreshed balance.
+                    if (item.getSelectedQuantity() < (item.getRecognitionMaxQuantity() == 0 ? 10 : item.getRecognitionMaxQuantity()) && availablePoints >= item.getRecognitionPointsCost())
                         holder.enablePlus();
                 }
                 // Every row priced in points shows the shared balance and gates plus on it, so all
@@ -210,9 +210,9 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                     LogHelper.getLogger().post(new AddCencosudCardEvent());
                     selectedItemId = item.getId();
                 } else {
-                    // The cap here is 10. Points are deducted before the quantity grows, mirroring
-                    // the minus path.
-                    if (item.getSelectedQuantity() < 10 && availablePoints >= item.getRecognitionPointsCost()) {
+                    // The cap here is the item's max quantity, or 10 when that is 0. Points are
+                    // deducted before the quantity grows, mirroring the minus path.
+                    if (item.getSelectedQuantity() < (item.getRecognitionMaxQuantity() == 0 ? 10 : item.getRecognitionMaxQuantity()) && availablePoints >= item.getRecognitionPointsCost()) {
                         if (item.getRecognitionPointsCost() > 0) {
                             availablePoints -= item.getRecognitionPointsCost();
                             BaseApplication.getInstance().getCurrentUser().setRemainingPoints(availablePoints);
@@ -226,7 +226,7 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                         if (item.getSelectedQuantity() > 0) {
                             holder.enableMinus();
                         }
-                        if (item.getSelectedQuantity() >= 10 || availablePoints < item.getRecognitionPointsCost()) {
+                        if (item.getSelectedQuantity() >= (item.getRecognitionMaxQuantity() == 0 ? 10 : item.getRecognitionMaxQuantity()) || availablePoints < item.getRecognitionPointsCost()) {
                             holder.disablePlus();
                         }
                     }
@@ -242,12 +242,12 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
     // Adds the promo item that was picked before the host allowed it
     public void addPreselectedItems() {
         // Only unrestricted rows (view type 1) gain one unit here, and only if they match a promo
-        // string and the remembered id. The cap of 10 and the balance check still apply.
+        // string and the remembered id. The item's cap and the balance check still apply.
         for (int i = 0; i < items.size(); i++) {
             if (getItemViewType(i) == 1) {
                 if ((items.get(i).getDescription().toLowerCase().contains(context.getString(R.string.st_banco_estado).toLowerCase()) || items.get(i).getDescription().toLowerCase().contains(context.getString(R.string.st_banco_estado_separate).toLowerCase()))) {
                     ConcessionItems item = items.get(i);
-                    if (item.getSelectedQuantity() < 10 && availablePoints >= item.getRecognitionPointsCost()) {
+                    if (item.getSelectedQuantity() < (item.getRecognitionMaxQuantity() == 0 ? 10 : item.getRecognitionMaxQuantity()) && availablePoints >= item.getRecognitionPointsCost()) {
                         if (selectedItemId != null && selectedItemId.equalsIgnoreCase(item.getId())) {
                             item.addQuantity();
                             LogHelper.getLogger().post(new AddConcessionEvent(item.getCategoryName()));
