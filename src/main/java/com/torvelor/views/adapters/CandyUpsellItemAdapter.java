@@ -124,6 +124,12 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
         if (item.getDescriptionExpire() != null && !item.getDescriptionExpire().isEmpty()) {
             holder.expirationTV.setVisibility(View.VISIBLE);
             holder.expirationTV.setText("(Válido hasta " + item.getDescriptionExpire() + ")");
+        } else {
+            holder.expirationTV.setVisibility(View.GONE);
+        }
+
+        if (!holder.expanded) {
+            holder.resetToImageState();
         }
 
         // The cast holds only while the root of candy_upsell_item is a FrameLayout, because its
@@ -372,6 +378,18 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
                     expanded = true;
                 }
             });
+        }
+
+        private void resetToImageState() {
+            expanded = true;
+            for (View v : new View[]{image, separatorImg, controlsContainer}) {
+                v.setAlpha(1f);
+                v.setTranslationX(0f);
+                v.setTranslationY(0f);
+                v.setVisibility(View.VISIBLE);
+            }
+            description.setVisibility(View.GONE);
+            separatorDesc.setVisibility(View.GONE);
         }
 
         /**
