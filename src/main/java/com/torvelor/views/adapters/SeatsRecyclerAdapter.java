@@ -97,7 +97,8 @@ public class SeatsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                         int index = (columns * (rows.size() - rows.get(rowIndex).getSeats().get(columnIndex).getSeatsInGroup().get(i).getRowIndex() - 1)) + (columns - 1 - rows.get(rowIndex).getSeats().get(columnIndex).getSeatsInGroup().get(i).getColumnIndex());
                         int current = (columns * (rows.size() - rows.get(rowIndex).getSeats().get(columnIndex).getPosition().getRowIndex() - 1)) + (columns - 1 - rows.get(rowIndex).getSeats().get(columnIndex).getPosition().getColumnIndex());
 
-                        deselectSeat(rows.get(seatRow(index)).getSeats().get(seatColumn(index)), rowIndex, columnIndex);
+                        if (rows.get(seatRow(index)).getSeats().get(seatColumn(index)).getStatus() == 33)
+                            deselectSeat(rows.get(seatRow(index)).getSeats().get(seatColumn(index)), seatRow(index), seatColumn(index));
                         // The other members of the group are set to status 7 and redrawn.
                         updateGroupSeat(rows.get(seatRow(index)).getSeats().get(seatColumn(index)), index, current, "REMOVE");
                     }
