@@ -69,6 +69,14 @@ public class FilterDialogFragmentTest extends AppTestCase {
         Screens.press(movies.getChildAt(0));
         assertEquals("HO00000103", shadowOf(dashboard).getNextStartedActivity().getStringExtra("MOVIEDETAIL_MOVIE_ID_KEY"));
 
+        // the Género sheet opens again with a genre applied
+        Screens.press(dashboard.findViewById(R.id.btGenres));
+        View genres = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(Screens.withText(genres, "Acción"));
+        Screens.press(genres.findViewById(R.id.btClose));
+        idleUntilQuiet();
+        assertEquals(1, movies.getAdapter().getItemCount());
+
         // "Más filtros" after the genre: the animated movie has no PREMIUM session
         Screens.press(dashboard.findViewById(R.id.btMoreFilter));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class CalneToActivityTest extends AppTestCase {
@@ -134,6 +135,24 @@ public class CalneToActivityTest extends AppTestCase {
         PurchaseDriver.idleUntilQuiet();
 
         assertEquals("Error en el pago", Screens.dialogTitle(buy));
+    }
+
+    /** A phone set to Spanish (Chile) writes decimals with a comma: the tickets step still moves on to the snacks. */
+    @Test
+    public void ticketsContinueOnAPhoneInSpanishChile() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("es", "CL"));
+        try {
+            CalneToActivity buy = PurchaseDriver.openShowtime();
+            PurchaseDriver.chooseSeats(buy, "E5");
+            PurchaseDriver.next(buy);
+            PurchaseDriver.continueAsGuest(buy);
+            PurchaseDriver.takeTickets(buy, "General", 1);
+            PurchaseDriver.next(buy);
+            DashboardDriver.idleUntil(() -> buy.findViewById(R.id.id_candy_expandable_recycler) != null);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
