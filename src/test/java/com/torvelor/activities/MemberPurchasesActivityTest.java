@@ -4,6 +4,7 @@ import static com.torvelor.activities.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public class MemberPurchasesActivityTest extends AppTestCase {
 
     @Test
     public void purchasesOpenTheMemberPurchaseList() throws Exception {
-        PurchaseDriver.memberBooks("camila.rojas@correo.example", "Cine2024", "VALE00001");
+        PurchaseDriver.memberBooks("camila.rojas@correo.example", "Cine2024", "VALE00001", "B3");
         MemberPurchasesActivity activity = open("PURCHASES");
         waitUntil("the purchase", () -> {
             RecyclerView list = activity.findViewById(R.id.rvMyShoppings);
@@ -72,5 +73,13 @@ public class MemberPurchasesActivityTest extends AppTestCase {
         String date = ((TextView) ((RecyclerView) activity.findViewById(R.id.rvMyShoppings)).getChildAt(0)
                 .findViewById(R.id.txtDateShopping)).getText().toString();
         assertTrue(date, date.startsWith(new SimpleDateFormat("dd/MM/yyyy").format(new Date()) + " | "));
+
+        // its receipt shows the booked seat, also when the server can't look the booking up
+        Screens.serverFails();
+        Screens.press(((RecyclerView) activity.findViewById(R.id.rvMyShoppings)).getChildAt(0).findViewById(R.id.viewContainerPurchase));
+        Activity receipt = Screens.next(activity);
+        assertTrue(receipt instanceof OrderConfirmationActivity);
+        assertEquals("B3", ((TextView) receipt.findViewById(R.id.tviSeats)).getText().toString());
+        assertTrue(receipt.findViewById(R.id.tviSeats).isShown());
     }
 }

@@ -17,9 +17,11 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.torvelor.base.BaseApplication;
 import com.torvelor.chile.R;
 import com.torvelor.network.models.movieinfo.MovieObjectInfo;
 import com.torvelor.network.models.movieinfo.MoviesCinemaObject;
@@ -64,6 +66,26 @@ public class MovieDetailActivityTest extends AppTestCase {
         assertEquals("Torvelor Concepción", cinema.getName());
         assertEquals("1003", session.getCinemaId());
         assertEquals("HO00000102", movie.getId());
+    }
+
+    @Test
+    public void openedForACinemaAndADayShowsThatCinemasSessions() throws Exception {
+        // the movie with the Movies tab's day, as a cinema's billboard also sends its cinema
+        Activity dashboard = Screens.moviesTab(driver);
+        press(((RecyclerView) dashboard.findViewById(R.id.rvMovies)).getChildAt(0));
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        for (MoviesCinemaObject cinema : BaseApplication.getInstance().getCinemas2().getCinemas()) {
+            if (cinema.getID().equals("1003")) intent.putExtra("MOVIEDETAIL_CINEMA_KEY", cinema);
+        }
+        Activity detail = Screens.open(MovieDetailActivity.class, intent);
+        untilShown(detail, "Cazadores de Tormentas");
+        ((TabLayout) detail.findViewById(R.id.tabLayoutMovieDetail)).getTabAt(1).select();
+        idleUntilQuiet();
+
+        List<String> shown = texts(detail);
+        assertTrue(shown.contains("Torvelor Concepción"));
+        assertTrue(shown.contains("5:00 PM"));
+        assertFalse(shown.contains("Torvelor Costanera"));
     }
 
     @Test

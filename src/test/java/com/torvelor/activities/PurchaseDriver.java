@@ -133,17 +133,8 @@ final class PurchaseDriver {
     static void holdSeat(String name) throws Exception {
         String base = System.getProperty("torvelor.server");
         String order = get(base + "api/usersessionid").get("userSessionId").getAsString();
-        JsonObject position = null;
-        for (JsonElement row : get(base + "api/seatplan/cinema/" + CINEMA + "/session/" + SESSION)
-                .getAsJsonObject("SeatLayoutData").getAsJsonArray("areas").get(0).getAsJsonObject().getAsJsonArray("Rows")) {
-            for (JsonElement seat : row.getAsJsonObject().getAsJsonArray("Seats")) {
-                if (name.equals(row.getAsJsonObject().get("PhysicalName").getAsString() + seat.getAsJsonObject().get("Id").getAsString())) {
-                    position = seat.getAsJsonObject().getAsJsonObject("position");
-                }
-            }
-        }
         String body = "{\"UserSessionId\":\"" + order + "\",\"CinemaId\":\"" + CINEMA + "\",\"SessionId\":\"" + SESSION
-                + "\",\"TicketTypes\":[{\"TicketTypeCode\":\"0001\",\"Qty\":1}],\"SelectedSeats\":[" + position + "]}";
+                + "\",\"TicketTypes\":[{\"TicketTypeCode\":\"0001\",\"Qty\":1}],\"SelectedSeats\":[" + position(name) + "]}";
         HttpURLConnection post = (HttpURLConnection) new URL(base + "api/addTickets").openConnection();
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/json");
@@ -152,15 +143,29 @@ final class PurchaseDriver {
                 .getAsJsonObject().get("Result").getAsInt());
     }
 
-    /** The member's free booking of session 104 with the voucher, through the server's API. */
-    static void memberBooks(String email, String password, String voucher) throws Exception {
+    /** The member's free booking of the seat of session 104 with the voucher, through the server's API. */
+    static void memberBooks(String email, String password, String voucher, String seat) throws Exception {
         String base = System.getProperty("torvelor.server");
         String order = get(base + "api/usersessionid").get("userSessionId").getAsString();
         post(base + "api/validatemember", "{\"UserSessionId\":\"" + order + "\",\"MemberLogin\":\"" + email
                 + "\",\"MemberPassword\":\"" + password + "\"}");
         post(base + "api/addTickets", "{\"UserSessionId\":\"" + order + "\",\"CinemaId\":\"" + CINEMA + "\",\"SessionId\":\""
-                + SESSION + "\",\"TicketTypes\":[{\"TicketTypeCode\":\"0099\",\"Qty\":1,\"OptionalBarcode\":\"" + voucher + "\"}]}");
+                + SESSION + "\",\"TicketTypes\":[{\"TicketTypeCode\":\"0099\",\"Qty\":1,\"OptionalBarcode\":\"" + voucher + "\"}],\"SelectedSeats\":[" + position(seat) + "]}");
         post(base + "api/completeorder", "{\"UserSessionId\":\"" + order + "\"}");
+    }
+
+    /** The seat plan position of the seat of session 104 with this name, e.g. "B3". */
+    private static JsonObject position(String name) throws Exception {
+        JsonObject position = null;
+        for (JsonElement row : get(System.getProperty("torvelor.server") + "api/seatplan/cinema/" + CINEMA + "/session/" + SESSION)
+                .getAsJsonObject("SeatLayoutData").getAsJsonArray("areas").get(0).getAsJsonObject().getAsJsonArray("Rows")) {
+            for (JsonElement seat : row.getAsJsonObject().getAsJsonArray("Seats")) {
+                if (name.equals(row.getAsJsonObject().get("PhysicalName").getAsString() + seat.getAsJsonObject().get("Id").getAsString())) {
+                    position = seat.getAsJsonObject().getAsJsonObject("position");
+                }
+            }
+        }
+        return position;
     }
 
     private static JsonObject get(String url) throws Exception {
