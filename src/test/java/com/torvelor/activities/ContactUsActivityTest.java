@@ -73,6 +73,22 @@ public class ContactUsActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aSuggestionIsSentEvenWithoutTheCinemaList() throws Exception {
+        Activity dashboard = Screens.home(driver);
+        click(dashboard, R.id.nav_more);
+        // the cinema list never comes
+        Screens.serverFails();
+        click(dashboard, R.id.tvContact);
+        Activity contact = Screens.next(dashboard);
+        idleUntilQuiet();
+        assertEquals(0, ((Spinner) contact.findViewById(R.id.contact_spinner_cinema)).getCount());
+        fill(contact, 5);
+
+        click(contact, R.id.contact_us_btn_send);
+        untilShown(contact, "No pudimos enviar tu mensaje. Inténtalo nuevamente.");
+    }
+
+    @Test
     public void aReasonThatNeedsAFileIsNotSentWithoutOneAndTheTermsAreTheServers() throws Exception {
         Activity contact = open(driver);
         fill(contact, 2);

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -35,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -80,6 +85,40 @@ public class MyProfileActivityTest extends AppTestCase {
         MyProfileActivity again = openProfile().get();
         assertEquals("Providencia 2020", ((EditText) again.findViewById(R.id.edt_address)).getText().toString());
         assertEquals("987650000", ((EditText) again.findViewById(R.id.edt_phone)).getText().toString());
+    }
+
+    @Test
+    public void memberWithoutFavouriteCinemaNorLocationSavesNoCinema() throws Exception {
+        // A member the server holds with neither (no State, City, Suburb; PreferredComplex 0).
+        HttpURLConnection join = (HttpURLConnection) new URL(System.getProperty("torvelor.server") + "api/createmember").openConnection();
+        join.setRequestMethod("POST");
+        join.setRequestProperty("Content-Type", "application/json");
+        join.setDoOutput(true);
+        join.getOutputStream().write(("{\"LoyaltyMember\":{\"FirstName\":\"Tom\u00e1s\",\"LastName\":\"Fuentes\",\"MotherLastName\":\"Lagos\","
+                + "\"Email\":\"tomas.fuentes@correo.example\",\"Password\":\"Butaca2024\",\"DocumentNumber\":\"45678913\","
+                + "\"DocumentType\":\"DN\",\"DateOfBirth\":\"1990-03-14\",\"Gender\":\"M\",\"MobilePhone\":\"\",\"PreferredComplex\":0}}")
+                .getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, join.getResponseCode());
+        Context app = RuntimeEnvironment.getApplication();
+        AccountHelper.removeAccount(app);
+        AccountHelper.addAccount(app, new Account("tomas.fuentes@correo.example", app.getString(R.string.ACCOUNT_TYPE)), "Butaca2024");
+        Screens.home(driver);
+
+        Intent intent = new Intent(app, MyProfileActivity.class)
+                .putParcelableArrayListExtra(SessionManager.EXTRA_CINEMAS, AccountTestSupport.cinemas());
+        MyProfileActivity activity = Screens.open(MyProfileActivity.class, intent);
+        waitUntil("the member's data tab", () -> {
+            Spinner district = activity.findViewById(R.id.id_spinner_distrito);
+            return district != null && district.getAdapter() != null && district.getAdapter().getCount() > 0;
+        });
+        assertEquals("Seleccionar", ((Spinner) activity.findViewById(R.id.sp_fav_cinema)).getSelectedItem());
+
+        ((EditText) activity.findViewById(R.id.edt_phone)).setText("987650000");
+        ((EditText) activity.findViewById(R.id.edt_address)).setText("Providencia 2020");
+        activity.findViewById(R.id.bt_save_info).performClick();
+        waitUntil("the save answer", () -> !dialogTitle(activity).isEmpty());
+        assertEquals(activity.getString(R.string.mp_fgmt_md_message_succes), dialogText(activity));
+        assertEquals(0, driver.server().getStore().memberByLogin("tomas.fuentes@correo.example").get("PreferredComplex").getAsInt());
     }
 
     /** The profile button of the dashboard and detail screens, for a signed-in member. */
