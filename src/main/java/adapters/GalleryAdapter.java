@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.calneto.MovieDetailPresenter;
 import app.events.MovieTrailerClickEvent;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import util.ImageLoader;
 
 /**
@@ -55,7 +55,7 @@ public class GalleryAdapter extends PagerAdapter {
             image.setImageResource(R.drawable.ic_banner_trailer);
             page.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            page.setOnClickListener(v -> LogHelper.getLogger().post(new MovieTrailerClickEvent(videoId, MovieDetailPresenter.TAG)));
+            page.setOnClickListener(v -> BusProvider.getInstance().post(new MovieTrailerClickEvent(videoId, MovieDetailPresenter.TAG)));
         } else {
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             page.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.events.FavoriteDetailEvent;
 import app.prefs.AppPreferences;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import events.FavoriteEvent;
 
 /**
@@ -48,7 +48,7 @@ public class FavoriteCinemas {
         }
         complexList.remove(loyaltyCode);
         if (!favorite) complexList.add(loyaltyCode);
-        LogHelper.getLogger().post(fromDetail
+        BusProvider.getInstance().post(fromDetail
                 ? new FavoriteDetailEvent(loyaltyCode, !favorite, complexList)
                 : new FavoriteEvent(loyaltyCode, !favorite, complexList));
         return !favorite;

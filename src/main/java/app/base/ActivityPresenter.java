@@ -20,12 +20,12 @@ import com.torvelor.chile.R;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseFragment;
 import app.util.DialogViewManager;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 /**
  * Base of the activity presenters. It keeps the screen's model and view, hosts the screen's
  * fragments and drives the wait and dialog overlays of the view. The activity registers it on
- * the bus (LogHelper.logDebug) once it is created.
+ * the bus once it is created.
  *
  * The overlay methods keep the names their callers use: showLoading dismisses the dialog,
  * hideProgress shows the wait overlay, showEmptyState hides it, isLoading tells whether it is up
@@ -85,7 +85,7 @@ public class ActivityPresenter {
     }
 
     public Bus getEventBus() {
-        return LogHelper.getLogger();
+        return BusProvider.getInstance();
     }
 
     // endregion

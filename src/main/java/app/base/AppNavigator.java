@@ -11,7 +11,7 @@ import com.squareup.otto.Bus;
 import com.torvelor.activities.PDFReaderActivity;
 import com.torvelor.base.BaseApplication;
 
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 /**
  * Base of the fragment presenters. The overlay, dialog and title calls go to the presenter of
@@ -48,7 +48,7 @@ public class AppNavigator {
     }
 
     public Bus getEventBus() {
-        return LogHelper.getLogger();
+        return BusProvider.getInstance();
     }
 
     // region OVERLAYS

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.squareup.otto.Bus;
 
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 /**
  * Base of the dialog views, which build their dialog for the given dialog fragment.
@@ -27,6 +27,6 @@ public class FragmentHolder {
     }
 
     public Bus getEventBus() {
-        return LogHelper.getLogger();
+        return BusProvider.getInstance();
     }
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.squareup.otto.Bus;
 
 import app.ui.base.BaseFragment;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 /**
  * Base of the fragment views. The constructor binds the subclass's views in the fragment's root
@@ -54,11 +54,11 @@ public class FragmentViewHolder {
     }
 
     public Bus getEventBus() {
-        return LogHelper.getLogger();
+        return BusProvider.getInstance();
     }
 
     public Bus getDispatcher() {
-        return LogHelper.getLogger();
+        return BusProvider.getInstance();
     }
 
     /**

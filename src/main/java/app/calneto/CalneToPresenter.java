@@ -16,7 +16,7 @@ import app.util.AccountHelper;
 import app.util.BookingState;
 import app.util.BrowserLauncher;
 import app.util.FormatUtils;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import app.util.PaymentStatusWatcher;
 import app.util.PurchaseAnalytics.MovieCheckoutTracking;
 import app.util.PurchaseAnalytics.MovieDetailTracking;
@@ -1064,9 +1064,9 @@ public class CalneToPresenter extends ActivityPresenter {
         }
         showConfirmDialog(activity.getResources().getString(R.string.validate_success), activity.getResources().getString(R.string.validate_success_cencosud_card), "", activity.getResources().getString(R.string.accept), null, v -> onSaveCardDismissed(v));
         if (calneToStateWrapper.getStep() == 1) {
-            LogHelper.getLogger().post(new EnableCencosudTicketsEvent());
+            BusProvider.getInstance().post(new EnableCencosudTicketsEvent());
         } else if (calneToStateWrapper.getStep() == 2) {
-            LogHelper.getLogger().post(new EnableCencosudCandiesEvent());
+            BusProvider.getInstance().post(new EnableCencosudCandiesEvent());
         }
     }
 
@@ -1361,7 +1361,7 @@ public class CalneToPresenter extends ActivityPresenter {
             @Override
             public void onCardSaved(String number) {
                 hideProgress();
-                LogHelper.getLogger().post(new Label(number));
+                BusProvider.getInstance().post(new Label(number));
                 setCencosudCard(number);
                 MovieDetailTracking.trackPopup("popup_remember_tickets", "popup-aceptar", "", "0");
             }

@@ -15,7 +15,7 @@ import app.util.AnalyticsHelper;
 import app.util.BrowserLauncher;
 import app.util.FeatureFlags;
 import app.util.FormatUtils;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import app.util.PaymentStatusWatcher;
 import app.util.PurchaseAnalytics;
 import app.util.SessionManager;
@@ -149,7 +149,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
                                         ConcessionsCatalogScreen.NAME,
                                         "popup-aceptar", "", null, null);
                         PaymentPresenter.this.hideProgress();
-                        LogHelper.getLogger().post(new Label(panBin));
+                        BusProvider.getInstance().post(new Label(panBin));
                         setCencosudToken(panBin);
                     }
 

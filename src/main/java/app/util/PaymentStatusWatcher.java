@@ -1,5 +1,6 @@
 package app.util;
 
+import app.utils.BusProvider;
 import android.util.Log;
 
 import app.events.NoInternetConnectionEvent;
@@ -10,7 +11,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Watches one payment node and the connection state, and posts the outcome as a Level event
- * through LogHelper.
+ * on the bus.
  */
 public class PaymentStatusWatcher {
     private static final String TAG = "m";
@@ -61,7 +62,7 @@ public class PaymentStatusWatcher {
                     // Only a disconnection posts an event. Reconnecting posts nothing.
                     if (!connected) {
                         // Si se desconecta se avisa con un evento
-                        LogHelper.getLogger().post(new NoInternetConnectionEvent());
+                        BusProvider.getInstance().post(new NoInternetConnectionEvent());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -97,7 +98,7 @@ public class PaymentStatusWatcher {
                             && dataSnapshot.child("vistaStatus").getValue(String.class).equalsIgnoreCase("SUCCESS")) {
                         // Level 1 is posted only when both statuses equal SUCCESS, ignoring case.
                         // Any other paymentStatus keeps listening.
-                        LogHelper.getLogger().post(new Level(1));
+                        BusProvider.getInstance().post(new Level(1));
                         removeListeners();
                     }
                     //Sino, el pago fue exitoso en el MPago pero en Vista hubo errores
@@ -105,7 +106,7 @@ public class PaymentStatusWatcher {
                             && !dataSnapshot.child("vistaStatus").getValue(String.class).equalsIgnoreCase("SUCCESS")) {
                         // The payment status is SUCCESS but vistaStatus is some other value, so
                         // Level 3 is posted.
-                        LogHelper.getLogger().post(new Level(3));
+                        BusProvider.getInstance().post(new Level(3));
                         removeListeners();
                     }
                 } catch (Exception e) {
@@ -136,12 +137,12 @@ public class PaymentStatusWatcher {
                 try {
                     //Si hubo un error en el pago en MPago y allowBooking es true
                     if (dataSnapshot.child("paymentStatus").getValue(String.class).equalsIgnoreCase("ERROR") && Boolean.TRUE.equals(dataSnapshot.child("allowBooking").getValue(Boolean.class))) {
-                        LogHelper.getLogger().post(new Level(2));
+                        BusProvider.getInstance().post(new Level(2));
                         removeListeners();
                     }
                     //Si hubo un error en el pago en MPago y allowBooking es false
                     else if (dataSnapshot.child("paymentStatus").getValue(String.class).equalsIgnoreCase("ERROR") && Boolean.FALSE.equals(dataSnapshot.child("allowBooking").getValue(Boolean.class))) {
-                        LogHelper.getLogger().post(new Level(3));
+                        BusProvider.getInstance().post(new Level(3));
                         removeListeners();
                     }
                 } catch (Exception e) {

@@ -1,5 +1,6 @@
 package app.util;
 
+import app.utils.BusProvider;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -136,6 +137,6 @@ public class SessionManager {
         AccountHelper.removeAccount(activity);
         BaseApplication.getInstance().setCurrentUser(null);
         AppPreferences.saveUserData(null);
-        LogHelper.getLogger().post(new LogoutEvent());
+        BusProvider.getInstance().post(new LogoutEvent());
     }
 }

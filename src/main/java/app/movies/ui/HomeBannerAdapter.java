@@ -19,7 +19,7 @@ import app.util.AnalyticsHelper;
 import app.util.DisplayUtils;
 import app.util.FormatUtils;
 import util.ImageLoader;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import app.util.PurchaseAnalytics;
 import app.util.SessionManager;
 
@@ -224,7 +224,7 @@ public class HomeBannerAdapter extends PagerAdapter {
 				@Override
 				public void onClick(View v) {
 					AnalyticsHelper.trackVirtualEvent("Home", "Click detalle banner", movie.getTitle(), "Home");
-					LogHelper.getLogger().post(new MovieDetailEvent(movie, false));
+					BusProvider.getInstance().post(new MovieDetailEvent(movie, false));
 				}
 			});
 			holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
@@ -319,20 +319,20 @@ public class HomeBannerAdapter extends PagerAdapter {
 							// A highlight with a discrepancy opens nothing, but is still tracked
 							// below.
 							if (!highlight.hasDiscrepancy()) {
-								LogHelper.getLogger().post(new TextFlag(highlight.getMovieID()));
+								BusProvider.getInstance().post(new TextFlag(highlight.getMovieID()));
 							}
 							break;
 						case 1:
-							LogHelper.getLogger().post(new PremiumEvent());
+							BusProvider.getInstance().post(new PremiumEvent());
 							break;
 						case 2:
 							MoviesCinemaObject cine = BaseApplication.getInstance().findCinemaById(highlight.getMovieID());
 							if (cine != null) {
-								LogHelper.getLogger().post(new CinemaDetailEvent(cine));
+								BusProvider.getInstance().post(new CinemaDetailEvent(cine));
 							}
 							break;
 						case 3:
-							LogHelper.getLogger().post(new CinemasButtonClickEvent());
+							BusProvider.getInstance().post(new CinemasButtonClickEvent());
 							break;
 						case 4:
 							SessionManager.openJoinUs(activity);
@@ -344,7 +344,7 @@ public class HomeBannerAdapter extends PagerAdapter {
 							SessionManager.openProfileIfLoggedIn(activity, null);
 							break;
 						case 7:
-							LogHelper.getLogger().post(new PremiumEvent());
+							BusProvider.getInstance().post(new PremiumEvent());
 							break;
 						default:
 							// Unknown banner types return before tracking, so they record no
@@ -445,29 +445,29 @@ public class HomeBannerAdapter extends PagerAdapter {
 					case 0:
 						switch (highlight.getTypeBanner()) {
 							case 0:
-								LogHelper.getLogger().post(new TextFlag(highlight.getMovieID(), true));
+								BusProvider.getInstance().post(new TextFlag(highlight.getMovieID(), true));
 								break;
 							case 5:
-								LogHelper.getLogger().post(new CinemasButtonClickEvent());
+								BusProvider.getInstance().post(new CinemasButtonClickEvent());
 								break;
 							case 7:
-								LogHelper.getLogger().post(new PremiumEvent());
+								BusProvider.getInstance().post(new PremiumEvent());
 								break;
 						}
 						break;
 					case 1:
-						LogHelper.getLogger().post(new NamePair(highlight.getMovieID(), DashboardPresenter.TAG));
+						BusProvider.getInstance().post(new NamePair(highlight.getMovieID(), DashboardPresenter.TAG));
 						break;
 					case 2:
-						LogHelper.getLogger().post(new PremiumEvent());
+						BusProvider.getInstance().post(new PremiumEvent());
 						break;
 					case 3:
-						LogHelper.getLogger().post(new CinemasButtonClickEvent());
+						BusProvider.getInstance().post(new CinemasButtonClickEvent());
 						break;
 					case 4:
 						MoviesCinemaObject cine = BaseApplication.getInstance().findCinemaById(highlight.getMovieID());
 						if (cine != null) {
-							LogHelper.getLogger().post(new CinemaDetailEvent(cine));
+							BusProvider.getInstance().post(new CinemaDetailEvent(cine));
 						}
 						break;
 					case 5:

@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestOptions;
 import app.util.CalendarUtils;
 import app.util.FormatUtils;
 import app.util.ListSorter;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.adapters.MovieTheaterAdapter;
 import com.torvelor.chile.R;
@@ -220,7 +220,7 @@ public class MovieCinemaAdapter extends RecyclerView.Adapter<MovieCinemaAdapter.
             @Override
             public void onClick(View view) {
                 // The event carries this adapter's cinema along with the movie.
-                LogHelper.getLogger().post(new MovieClickEvent(movie, false, cinema));
+                BusProvider.getInstance().post(new MovieClickEvent(movie, false, cinema));
             }
         });
     }

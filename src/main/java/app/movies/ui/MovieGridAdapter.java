@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.util.ListSorter;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import app.util.PurchaseAnalytics.MovieListTracking;
 
 import com.torvelor.chile.R;
@@ -141,7 +141,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<MovieGridAdapter.Movi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LogHelper.getLogger().post(new MovieClickEvent(movie, false, cinema));
+                BusProvider.getInstance().post(new MovieClickEvent(movie, false, cinema));
                 String list = displayMode == 2 ? "Pel\u00edculas - En cartelera" : "Pel\u00edculas - Pr\u00f3ximos estrenos";
                 // The reported position is the one captured when this row was last bound.
                 MovieListTracking.trackMovieClick(movie.getId(), movie.getTitle(), movie.getGenre(), list, position);

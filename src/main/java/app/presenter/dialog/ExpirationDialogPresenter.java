@@ -8,7 +8,7 @@ import com.torvelor.mvp.views.dialogs.ExpirationDialogView;
 import app.events.ExpirationHolder;
 import app.events.ExpirationSelectedEvent;
 import app.interactor.ExpirationDialogInteractor;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import events.ExpirationConfirmEvent;
 
 /**
@@ -48,6 +48,6 @@ public class ExpirationDialogPresenter {
         String year = interactor.getSelectedYear();
         String month = interactor.getSelectedMonth();
         if (year == null || month == null) return;
-        LogHelper.getLogger().post(new ExpirationSelectedEvent(year + "/" + month, month + "/" + year));
+        BusProvider.getInstance().post(new ExpirationSelectedEvent(year + "/" + month, month + "/" + year));
     }
 }

@@ -8,7 +8,7 @@ import com.torvelor.mvp.views.dialogs.MultiselectionDialogView;
 import app.events.CountedLabel;
 import app.events.FilterSettings;
 import app.interactor.MultiselectionDialogInteractor;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 /**
  * Filter picker: each ticked or unticked option is recorded, and the filter button sends the
@@ -42,6 +42,6 @@ public class MultiselectionDialogPresenter {
      */
     @Subscribe
     public void onFilter(CountedLabel label) {
-        LogHelper.getLogger().post(interactor.buildFilteredEvent(label.getLabel()));
+        BusProvider.getInstance().post(interactor.buildFilteredEvent(label.getLabel()));
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.base.ActivityPresenter;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.chile.R;
 
@@ -26,7 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         presenter.onStart();
-        LogHelper.logError(presenter);
+        BusProvider.getInstance().unregister(presenter);
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // The presenter is created only after the view tree is installed.
         presenter = createPresenter();
-        LogHelper.logDebug(presenter);
+        BusProvider.getInstance().register(presenter);
     }
 
     protected abstract ActivityPresenter createPresenter();

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.base.ActivityPresenter;
 import app.base.AppNavigator;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 public abstract class BaseFragment extends Fragment {
     protected View rootView;
@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         if (!started) {
             started = true;
-            LogHelper.logDebug(viewComponent);
+            BusProvider.getInstance().register(viewComponent);
         }
     }
 
@@ -34,7 +34,7 @@ public abstract class BaseFragment extends Fragment {
         super.onStop();
         if (started) {
             started = false;
-            LogHelper.logError(viewComponent);
+            BusProvider.getInstance().unregister(viewComponent);
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.interactor.ExpirationDialogInteractor;
 import app.presenter.dialog.ExpirationDialogPresenter;
 import app.ui.dialog.BaseDialogFragment;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.mvp.views.dialogs.ExpirationDialogView;
 
@@ -21,7 +21,7 @@ public class ExpirationDialogFragment extends BaseDialogFragment {
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     dialogPresenter =
         new ExpirationDialogPresenter(new ExpirationDialogInteractor(), new ExpirationDialogView(this));
-    LogHelper.logDebug(dialogPresenter);
+    BusProvider.getInstance().register(dialogPresenter);
     return dialogPresenter.getDialog();
   }
 
@@ -29,7 +29,7 @@ public class ExpirationDialogFragment extends BaseDialogFragment {
     // Releases the presenter built in onCreateDialog, after the base dismissal handling.
     super.onDismiss(dialog);
     dialogPresenter.release();
-    LogHelper.logError(dialogPresenter);
+    BusProvider.getInstance().unregister(dialogPresenter);
   }
 
 }

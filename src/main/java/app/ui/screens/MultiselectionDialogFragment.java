@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.interactor.MultiselectionDialogInteractor;
 import app.presenter.dialog.MultiselectionDialogPresenter;
 import app.ui.dialog.BaseDialogFragment;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.mvp.views.dialogs.MultiselectionDialogView;
 import com.torvelor.network.models.FilterData;
@@ -66,7 +66,7 @@ public class MultiselectionDialogFragment extends BaseDialogFragment {
     dialogPresenter =
         new MultiselectionDialogPresenter(new MultiselectionDialogInteractor(filmId, genreId, formatId, censureId, languageId),
             new MultiselectionDialogView(this));
-    LogHelper.logDebug(dialogPresenter);
+    BusProvider.getInstance().register(dialogPresenter);
     return dialogPresenter.getDialog();
   }
 
@@ -74,7 +74,7 @@ public class MultiselectionDialogFragment extends BaseDialogFragment {
     super.onDismiss(dialog);
     // Releases the presenter built in onCreateDialog.
     dialogPresenter.release();
-    LogHelper.logError(dialogPresenter);
+    BusProvider.getInstance().unregister(dialogPresenter);
   }
 
 }

@@ -11,7 +11,7 @@ import app.checkout.CinemaDetailsLoader;
 import app.events.GpsPermissionGrantedEvent;
 import app.prefs.AppPreferences;
 import app.ui.base.BaseActivity;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.chile.R;
 import com.torvelor.mvp.views.activities.MovieTheaterDetailView;
@@ -66,7 +66,7 @@ public class MovieTheaterDetailActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The presenter asks for the location with code 123 to show the distance.
         if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == 0) {
-            LogHelper.getLogger().post(new GpsPermissionGrantedEvent());
+            BusProvider.getInstance().post(new GpsPermissionGrantedEvent());
         }
     }
 }

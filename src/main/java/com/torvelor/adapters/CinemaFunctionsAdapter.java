@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import app.util.AnalyticsHelper;
 import app.util.CalendarUtils;
 import app.util.ListSorter;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import app.util.PurchaseAnalytics;
 
 import com.torvelor.base.BaseApplication;
@@ -128,7 +128,7 @@ public class CinemaFunctionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 MoviesCinemaObject cinema = BaseApplication.getInstance().findCinemaById(sessions.get(position).getCinemaId());
                 // The event name depends on whether the source tag mentions MovieDetailActivity.
                 PurchaseAnalytics.MovieDetailTracking.trackMovieDetail(source.contains("MovieDetailActivity") ? "click_time_function" : "click_cinema_time_function", "hora", movie.getTitle(), movie.getGenre(), cinema == null ? "" : cinema.getCapitalizedName(), session.getTime(), CalendarUtils.formatDate(session.getDate()));
-                LogHelper.getLogger().post(new SessionClickEvent(session, null));
+                BusProvider.getInstance().post(new SessionClickEvent(session, null));
                 AnalyticsHelper.trackVirtualEvent("Seleccionar horario", selectedTime,
                         (cinema == null ? "" : cinema.getCapitalizedName()) + " | " + (movie == null ? "" : movie.getTitle()),
                         "Películas | " + (movie == null ? "" : movie.getTitle()) + " | Horarios");

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.chile.R;
 import com.torvelor.network.models.ExpirationData;
@@ -70,7 +70,7 @@ public class ExpirationAdapter extends RecyclerView.Adapter<ExpirationAdapter.Ex
                 // Repaints the tapped row directly instead of through notifyItemChanged.
                 holder.itemView.setBackgroundColor(holder.itemView.getContext().getResources().getColor(expiration.isSelected() ? R.color.black_25Percent : R.color.transparent));
                 if (filterType == 10) {
-                    LogHelper.getLogger().post(new app.events.ExpirationHolder(expiration));
+                    BusProvider.getInstance().post(new app.events.ExpirationHolder(expiration));
                 }
             }
         });

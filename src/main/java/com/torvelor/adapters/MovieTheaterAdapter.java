@@ -21,7 +21,7 @@ import app.events.CinemaFavoriteMessageEvent;
 import app.events.Subtitle;
 import app.util.DisplayUtils;
 import app.util.ListSorter;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import app.util.PurchaseAnalytics;
 
 import com.torvelor.base.BaseApplication;
@@ -207,11 +207,11 @@ public class MovieTheaterAdapter extends ExpandableRecyclerViewAdapter<MovieThea
                                 setFavoriteIcon(FavoriteCinemas.toggle(BaseApplication.getInstance().getCinemas2().getLoyaltyCodeFromCinemaId(session.getCinemaId()), false));
                             } else {
                                 Log.e("FAV:", "NO SE PUEDE ES TU FAV POR DEFECTO.");
-                                LogHelper.getLogger().post(new CinemaFavoriteMessageEvent());
+                                BusProvider.getInstance().post(new CinemaFavoriteMessageEvent());
                             }
                         }
                     } else if (null != BaseApplication.getInstance().getCinemas2()) {
-                        LogHelper.getLogger().post(new Subtitle(BaseApplication.getInstance().getCinemas2().getLoyaltyCodeFromCinemaId(session.getCinemaId())));
+                        BusProvider.getInstance().post(new Subtitle(BaseApplication.getInstance().getCinemas2().getLoyaltyCodeFromCinemaId(session.getCinemaId())));
                     }
                 }
             });

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import app.util.DisplayUtils;
 import app.util.ListSorter;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import app.util.PurchaseAnalytics;
 
 import com.torvelor.base.BaseApplication;
@@ -128,12 +128,12 @@ public class MovieTheatersListAdapter extends RecyclerView.Adapter {
                     // CinemaDetailEvent is posted for everyone. ValidateMemberBackEvent follows only
                     // for a logged-in user once dataLoaded is set.
                     if(BaseApplication.getInstance().getCurrentUser()!=null){
-                        LogHelper.getLogger().post(new CinemaDetailEvent(movieTheater));
+                        BusProvider.getInstance().post(new CinemaDetailEvent(movieTheater));
                         if(BaseApplication.getInstance().dataLoaded) {
-                            LogHelper.getLogger().post(new ValidateMemberBackEvent());
+                            BusProvider.getInstance().post(new ValidateMemberBackEvent());
                         }
                     }else{
-                        LogHelper.getLogger().post(new CinemaDetailEvent(movieTheater));
+                        BusProvider.getInstance().post(new CinemaDetailEvent(movieTheater));
                     }
 
                     PurchaseAnalytics.MovieDetailTracking.trackCatalog("click_cinema","seleccionar-cinema", "", "", movieTheater.getCapitalizedName());
@@ -161,14 +161,14 @@ public class MovieTheatersListAdapter extends RecyclerView.Adapter {
                                 FavoriteCinemas.toggle(BaseApplication.getInstance().getCinemas2().getLoyaltyCodeFromCinemaId(movieTheater.getID()), false);
                             }else{
                                 Log.e("FAV:", "NO SE PUEDE ES TU FAV POR DEFECTO.");
-                                LogHelper.getLogger().post(new CinemaFavoriteMessageEvent());
+                                BusProvider.getInstance().post(new CinemaFavoriteMessageEvent());
                             }
                         }
                     }else{
                         // Guests do not change a favourite; the cinema's loyalty code is posted as
                         // a Subtitle event.
                         if (BaseApplication.getInstance().getCinemas2() != null) {
-                            LogHelper.getLogger().post(new Subtitle(BaseApplication.getInstance().getCinemas2().getLoyaltyCodeFromCinemaId(movieTheater.getID())));
+                            BusProvider.getInstance().post(new Subtitle(BaseApplication.getInstance().getCinemas2().getLoyaltyCodeFromCinemaId(movieTheater.getID())));
                         }
                     }
 

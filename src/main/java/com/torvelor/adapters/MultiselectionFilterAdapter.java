@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.chile.R;
 import com.torvelor.network.models.CinemaTypeFilter;
@@ -102,7 +102,7 @@ public class MultiselectionFilterAdapter extends RecyclerView.Adapter<RecyclerVi
             genreHolder.mCbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    LogHelper.getLogger().post(new FilterSettings(filterData, isChecked, filterType));
+                    BusProvider.getInstance().post(new FilterSettings(filterData, isChecked, filterType));
                 }
             });
         } else if (filterType == 8) {
@@ -118,7 +118,7 @@ public class MultiselectionFilterAdapter extends RecyclerView.Adapter<RecyclerVi
                     // item sees the new state.
                     filterData.setSelected(!filterData.isSelected());
                     othersHolder.updateExpandState(filterData.isSelected(), filterType, position);
-                    LogHelper.getLogger().post(new FilterSettings(filterData, filterData.isSelected(), filterType));
+                    BusProvider.getInstance().post(new FilterSettings(filterData, filterData.isSelected(), filterType));
                 }
             });
         } else {
@@ -143,7 +143,7 @@ public class MultiselectionFilterAdapter extends RecyclerView.Adapter<RecyclerVi
                     // leaves the model's selected flag unchanged.
                     boolean newState = !cinemaHolder.viewHelper.isSelected();
                     cinemaHolder.viewHelper.setSelected(newState);
-                    LogHelper.getLogger().post(new FilterSettings(filterData, newState, filterType));
+                    BusProvider.getInstance().post(new FilterSettings(filterData, newState, filterType));
                 }
             });
         }

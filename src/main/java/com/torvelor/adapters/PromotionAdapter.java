@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import app.events.PromotionEvent;
 import util.ImageLoader;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import app.util.PurchaseAnalytics;
 
 import com.torvelor.chile.R;
@@ -77,7 +77,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.View
                         return;
             }
             e.setUrl(view.getTag().toString());
-            LogHelper.getLogger().post(e);
+            BusProvider.getInstance().post(e);
         }
     }
 

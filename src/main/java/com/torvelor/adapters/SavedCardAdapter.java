@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.base.BaseApplication;
 import com.torvelor.chile.R;
@@ -103,7 +103,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					@Override
 					public void onClick(View v) {
 						cardHolder.radioButton.setChecked(false);
-						LogHelper.getLogger().post(new SavedCardPosition(holder.getAdapterPosition(), 0, card));
+						BusProvider.getInstance().post(new SavedCardPosition(holder.getAdapterPosition(), 0, card));
 					}
 				};
 
@@ -114,7 +114,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				cardHolder.removeButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						LogHelper.getLogger().post(new SavedCardPosition(holder.getAdapterPosition(), 1, card));
+						BusProvider.getInstance().post(new SavedCardPosition(holder.getAdapterPosition(), 1, card));
 					}
 				});
 
@@ -131,7 +131,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					LogHelper.getLogger().post(new SavedCardPosition(holder.getAdapterPosition(), 2, null));
+					BusProvider.getInstance().post(new SavedCardPosition(holder.getAdapterPosition(), 2, null));
 				}
 			});
 		}

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import util.ImageLoader;
 
 import com.torvelor.chile.R;
@@ -165,7 +165,7 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
 		@OnClick(R.id.content_movie_id)
 		public void onClickItem(){
 			// The value from getAdapterPosition() goes through getItem, which subtracts one for the header row.
-			LogHelper.getLogger().post(new MovieDetailEvent((MovieObjectInfo) getItem(getAdapterPosition()), false));
+			BusProvider.getInstance().post(new MovieDetailEvent((MovieObjectInfo) getItem(getAdapterPosition()), false));
 		}
 	}
 
@@ -193,7 +193,7 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
 		@OnClick(R.id.content_cinema_id)
 		public void onClickItem(){
 			// Goes through getItem like the movie holder, so the header offset applies here too.
-			LogHelper.getLogger().post(new CinemaDetailEvent((MoviesCinemaObject) getItem(getAdapterPosition())));
+			BusProvider.getInstance().post(new CinemaDetailEvent((MoviesCinemaObject) getItem(getAdapterPosition())));
 		}
 	}
 	//endregion View Holders Classes

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.util.ListSorter;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.chile.R;
 import com.torvelor.network.models.FilterData;
@@ -79,7 +79,7 @@ public class SubFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             multiHolder.mCbSelect.setOnCheckedChangeListener(null);
             multiHolder.mCbSelect.setChecked(item.isSelected());
             // Replaced on every bind so a recycled checkbox posts for its current item and type.
-            multiHolder.mCbSelect.setOnCheckedChangeListener((buttonView, isChecked) -> LogHelper.getLogger().post(new FilterSettings(item, isChecked, filterType)));
+            multiHolder.mCbSelect.setOnCheckedChangeListener((buttonView, isChecked) -> BusProvider.getInstance().post(new FilterSettings(item, isChecked, filterType)));
             return;
         }
 
@@ -104,7 +104,7 @@ public class SubFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (position == selectedPosition) {
                 filter.setSelected(false);
                 simpleHolder.updateState(filter.isSelected(), filterType, position);
-                LogHelper.getLogger().post(new DateSelectedEvent(filter, filterType, position, filterKey));
+                BusProvider.getInstance().post(new DateSelectedEvent(filter, filterType, position, filterKey));
                 selectedPosition = RecyclerView.NO_POSITION;
             } else {
                 if (selectedPosition != RecyclerView.NO_POSITION) {
@@ -116,7 +116,7 @@ public class SubFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 filter = (FilterData) filterItems.get(position);
                 filter.setSelected(true);
                 simpleHolder.updateState(filter.isSelected(), filterType, position);
-                LogHelper.getLogger().post(new DateSelectedEvent(filter, filterType, position, filterKey));
+                BusProvider.getInstance().post(new DateSelectedEvent(filter, filterType, position, filterKey));
             }
         });
     }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import app.util.FeatureFlags;
 import app.util.FormatUtils;
 import app.util.ListSorter;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import app.util.AccountHelper;
 import app.util.PurchaseAnalytics;
 
@@ -82,7 +82,7 @@ public class TicketTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 tickets.get(i).addSelectedTicket();
                 if (tickets.get(i).getLoyaltyPointsCost() > 0)
                     remainingPoints -= tickets.get(i).getLoyaltyPointsCost();
-                LogHelper.getLogger().post(new TicketsAmountChangedEvent(i));
+                BusProvider.getInstance().post(new TicketsAmountChangedEvent(i));
             }
         }
     }
@@ -369,7 +369,7 @@ public class TicketTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         ) {
                             if (!(((CalneToPresenter) session).hasUpsellItems())) {
                                 Log.e(this.getClass().getName(), "setAddButtonClickable");
-                                LogHelper.getLogger().post(new AddCencosudCardEvent());
+                                BusProvider.getInstance().post(new AddCencosudCardEvent());
                                 return;
                             }
                         }
@@ -380,7 +380,7 @@ public class TicketTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             tickets.get(position).addSelectedTicket();
                             if (tickets.get(position).getLoyaltyPointsCost() > 0)
                                 remainingPoints = remainingPoints - tickets.get(position).getLoyaltyPointsCost();
-                            LogHelper.getLogger().post(new TicketsAmountChangedEvent(position));
+                            BusProvider.getInstance().post(new TicketsAmountChangedEvent(position));
                             PurchaseAnalytics.MovieDetailTracking.trackSeats("click_screen_tickets", "anadir", "", null, "", null, "", null);
                         } else {
                             setAddButtonState(false);
@@ -403,7 +403,7 @@ public class TicketTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         tickets.get(position).subtractSelectedTicket();
                         if (tickets.get(position).getLoyaltyPointsCost() > 0)
                             remainingPoints = remainingPoints + tickets.get(position).getLoyaltyPointsCost();
-                        LogHelper.getLogger().post(new TicketsAmountChangedEvent(position));
+                        BusProvider.getInstance().post(new TicketsAmountChangedEvent(position));
                         PurchaseAnalytics.MovieDetailTracking.trackSeats("click_screen_tickets", "quitar", "", null, "", null, "", null);
                     }
                 });

@@ -17,7 +17,7 @@ import app.prefs.AppPreferences;
 import app.util.AppConfig;
 import app.util.CalendarUtils;
 import app.util.FeatureFlags;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.chile.R;
 import com.torvelor.network.AuthenticationServiceProvider;
@@ -708,7 +708,7 @@ public class BaseApplication extends Application implements LifecycleOwner {
                 if (highlight.getTypeBanner() == 9){
                     if(!BaseApplication.getInstance().getSkipImageLoading() && highlight.getImagePath() != null) {
                         try {
-                            LogHelper.getLogger().post(new ShowAdvertisingEvent(highlight.getImagePath()));
+                            BusProvider.getInstance().post(new ShowAdvertisingEvent(highlight.getImagePath()));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

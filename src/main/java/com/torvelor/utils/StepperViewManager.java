@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import app.ui.base.BaseActivity;
 import app.events.PreviousButtonEvent;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.base.BaseApplication;
 import com.torvelor.chile.R;
@@ -54,20 +54,20 @@ public class StepperViewManager
   private static void onSeatsClick( View view )
   {
     if ( BaseApplication.getInstance().getSessionCount()!= 2 )
-      LogHelper.getLogger().post( new PreviousButtonEvent(0));
+      BusProvider.getInstance().post( new PreviousButtonEvent(0));
   }
 
   private static void onTicketsClick( View view )
   {
     if ( BaseApplication.getInstance().getSessionCount()!= 2 )
-      LogHelper.getLogger().post( new PreviousButtonEvent(1));
+      BusProvider.getInstance().post( new PreviousButtonEvent(1));
   }
 
   private static void onCandyClick( View view )
   {
 
     if ( BaseApplication.getInstance().getSessionCount()!= 2 )
-      LogHelper.getLogger().post( new PreviousButtonEvent(2));
+      BusProvider.getInstance().post( new PreviousButtonEvent(2));
   }
 
   public void setCandyCount( int valueFromCandy )

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import app.util.AccountHelper;
 import app.util.FeatureFlags;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import app.util.CardBrandDetector;
 
 import com.torvelor.base.BaseApplication;
@@ -127,15 +127,15 @@ public class CardPaymentView {
     }
 
     private static void trackOwnerFocus(View view, boolean hasFocus) {
-        if (hasFocus) LogHelper.getLogger().post(new FieldFocusEvent("nombre-completo"));
+        if (hasFocus) BusProvider.getInstance().post(new FieldFocusEvent("nombre-completo"));
     }
 
     private static void trackEmailFocus(View view, boolean hasFocus) {
-        if (hasFocus) LogHelper.getLogger().post(new FieldFocusEvent("correo"));
+        if (hasFocus) BusProvider.getInstance().post(new FieldFocusEvent("correo"));
     }
 
     private static void trackDocumentFocus(View view, boolean hasFocus) {
-        if (hasFocus) LogHelper.getLogger().post(new FieldFocusEvent("rut"));
+        if (hasFocus) BusProvider.getInstance().post(new FieldFocusEvent("rut"));
     }
 
     /**
@@ -619,10 +619,10 @@ public class CardPaymentView {
                     null,
                     new View.OnClickListener() {
                         public void onClick(View view) {
-                            LogHelper.getLogger().post(new CloseDialogEvent());
+                            BusProvider.getInstance().post(new CloseDialogEvent());
                         }
                     });
-            LogHelper.getLogger().post(event);
+            BusProvider.getInstance().post(event);
         } else {
             mEdtCvv.setText("");
         }
@@ -650,7 +650,7 @@ public class CardPaymentView {
 
     @OnClick(R.id.tv_save_card)
     public void saveCardClick() {
-        LogHelper.getLogger().post(new SaveCardInfoClickEvent());
+        BusProvider.getInstance().post(new SaveCardInfoClickEvent());
     }
 
     @OnClick(2131296615)
@@ -665,7 +665,7 @@ public class CardPaymentView {
 
     @OnClick(R.id.tv_terms)
     public void termsTxt() {
-        LogHelper.getLogger().post(new TermsAndConditionsEvent());
+        BusProvider.getInstance().post(new TermsAndConditionsEvent());
     }
 
     public boolean isCardValid() {

@@ -55,7 +55,7 @@ public class BaseApplicationTest {
         // The presenter stored today's date when it was built.
         assertFalse(AppPreferences.isFirstRunAdvertisingDue());
 
-        // The activity registered its presenter through LogHelper; BusProvider hands out the same bus.
+        // The activity registered its presenter on the bus.
         BusProvider.getInstance().post(new HideAdvertisingEvent());
 
         assertEquals(View.GONE, progress.getVisibility());

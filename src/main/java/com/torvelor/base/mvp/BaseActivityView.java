@@ -19,7 +19,7 @@ import com.torvelor.chile.R;
 
 import app.ui.base.BaseActivity;
 import app.util.DialogViewManager;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 /**
  * Base of every activity view. The constructor binds the subclass's views (through its
@@ -64,15 +64,15 @@ public class BaseActivityView {
     }
 
     public Bus getBus() {
-        return LogHelper.getLogger();
+        return BusProvider.getInstance();
     }
 
     public Bus getEventBus() {
-        return LogHelper.getLogger();
+        return BusProvider.getInstance();
     }
 
     public Bus getEventDispatcher() {
-        return LogHelper.getLogger();
+        return BusProvider.getInstance();
     }
 
     public DialogViewManager getDialogViewManager() {

@@ -30,7 +30,7 @@ import app.util.DisplayUtils;
 import app.util.FeatureFlags;
 import app.util.FormatUtils;
 import util.ImageLoader;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.base.BaseApplication;
 import com.torvelor.chile.R;
@@ -176,7 +176,7 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                     }
                     item.subtractQuantity();
                     holder.count.setText(String.valueOf(item.getSelectedQuantity()));
-                    LogHelper.getLogger().post(new LabelHolder(item.getCategoryName()));
+                    BusProvider.getInstance().post(new LabelHolder(item.getCategoryName()));
                     if (item.getSelectedQuantity() < 1) {
                         holder.disableMinus();
                     }
@@ -202,12 +202,12 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                 // Promo items need the host's approval; otherwise a restriction event is posted and the item is remembered
                 if (host instanceof CalneToPresenter && (item.getDescription().toLowerCase().contains(context.getString(R.string.st_banco_estado).toLowerCase()) || item.getDescription().toLowerCase().contains(context.getString(R.string.st_banco_estado_separate).toLowerCase())) && !((CalneToPresenter) host).hasUpsellItems()) {
                     Log.e(getClass().getName(), "setPlusButtonClickable");
-                    LogHelper.getLogger().post(new AddCencosudCardEvent());
+                    BusProvider.getInstance().post(new AddCencosudCardEvent());
                     // Remembered so addPreselectedItems can add this item once the host allows it.
                     selectedItemId = item.getId();
                 } else if (!(host instanceof CalneToPresenter) && (item.getDescription().toLowerCase().contains(context.getString(R.string.st_banco_estado).toLowerCase()) || item.getDescription().toLowerCase().contains(context.getString(R.string.st_banco_estado_separate).toLowerCase())) && !((PaymentPresenter) host).hasCencosudCard()) {
                     Log.e(getClass().getName(), "setPlusButtonClickable");
-                    LogHelper.getLogger().post(new AddCencosudCardEvent());
+                    BusProvider.getInstance().post(new AddCencosudCardEvent());
                     selectedItemId = item.getId();
                 } else {
                     // The cap here is the item's max quantity, or 10 when that is 0. Points are
@@ -222,7 +222,7 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                         }
                         item.addQuantity();
                         holder.count.setText(String.valueOf(item.getSelectedQuantity()));
-                        LogHelper.getLogger().post(new AddConcessionEvent(item.getCategoryName()));
+                        BusProvider.getInstance().post(new AddConcessionEvent(item.getCategoryName()));
                         if (item.getSelectedQuantity() > 0) {
                             holder.enableMinus();
                         }
@@ -250,7 +250,7 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                     if (item.getSelectedQuantity() < (item.getRecognitionMaxQuantity() == 0 ? 10 : item.getRecognitionMaxQuantity()) && availablePoints >= item.getRecognitionPointsCost()) {
                         if (selectedItemId != null && selectedItemId.equalsIgnoreCase(item.getId())) {
                             item.addQuantity();
-                            LogHelper.getLogger().post(new AddConcessionEvent(item.getCategoryName()));
+                            BusProvider.getInstance().post(new AddConcessionEvent(item.getCategoryName()));
                             // Rebinds just this row so its count and steppers refresh from the
                             // item.
                             notifyItemChanged(i);

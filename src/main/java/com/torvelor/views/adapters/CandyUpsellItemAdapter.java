@@ -27,7 +27,7 @@ import app.util.DisplayUtils;
 import app.util.FeatureFlags;
 import app.util.FormatUtils;
 import util.ImageLoader;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import app.util.AccountHelper;
 
 import app.events.ErrorCode;
@@ -236,7 +236,7 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
                     holder.count.setText(String.valueOf(item.getSelectedQuantity()));
 
                     // An analytics event is posted on every successful add.
-                    LogHelper.getLogger().post(new FieldFocusEvent("popup-anadir"));
+                    BusProvider.getInstance().post(new FieldFocusEvent("popup-anadir"));
 
                     if (item.getSelectedQuantity() > 0) {
                         holder.applyMinusEnabled();
@@ -294,7 +294,7 @@ public class CandyUpsellItemAdapter extends RecyclerView.Adapter<CandyUpsellItem
         }
 
         // The logged value is the quantity across all items, not just this deal.
-        LogHelper.getLogger().post(new ErrorCode(total));
+        BusProvider.getInstance().post(new ErrorCode(total));
 
         // Only equality counts. For a deal with maximum 3 and quantities 2 and 1, subTotal is 3
         // and the result is true. If nothing matches, 0 equals 0 and the result is also true.

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.util.DisplayUtils;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import app.util.PurchaseAnalytics;
 
 import com.torvelor.chile.R;
@@ -150,7 +150,7 @@ public class SeatsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 }
             } else {
-                LogHelper.getLogger().post(new MaxSeatsReachedEvent());
+                BusProvider.getInstance().post(new MaxSeatsReachedEvent());
             }
         } else if (rows.get(rowIndex).getSeats().get(columnIndex).getStatus() == 33) {
             // Status 33 means selected, so this click deselects and restores the icon for the
@@ -373,7 +373,7 @@ public class SeatsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             toggleSeat(holder, row, column);
             // Posted after every click with the shared list, even when the cap blocked the
             // selection.
-            LogHelper.getLogger().post(new SeatsSelectedEvent(selectedSeats));
+            BusProvider.getInstance().post(new SeatsSelectedEvent(selectedSeats));
         }
     }
 

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import app.util.AccountHelper;
 import app.util.CardBrandDetector;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import app.movies.ui.IdTypeAdapter;
 
@@ -590,10 +590,10 @@ public class AddNewCardView extends BaseActivityView {
                         public void onClick(View view) {
                             // The dialog is closed by posting an event rather than dismissing it
                             // directly.
-                            LogHelper.getLogger().post(new CloseDialogEvent());
+                            BusProvider.getInstance().post(new CloseDialogEvent());
                         }
                     });
-            LogHelper.getLogger().post(ev);
+            BusProvider.getInstance().post(ev);
         } else {
             // Borrar campo
             mEdtCvv.setText("");
@@ -602,7 +602,7 @@ public class AddNewCardView extends BaseActivityView {
 
     @OnClick(R.id.cb_save_card)
     public void saveCardClick() {
-        LogHelper.getLogger().post(new SaveCardInfoClickEvent());
+        BusProvider.getInstance().post(new SaveCardInfoClickEvent());
     }
 
     @OnClick(R.id.fake_expiration_button)
@@ -617,6 +617,6 @@ public class AddNewCardView extends BaseActivityView {
 
     @OnClick(R.id.tv_terms)
     public void termsTxt() {
-        LogHelper.getLogger().post(new TermsClickEvent());
+        BusProvider.getInstance().post(new TermsClickEvent());
     }
 }

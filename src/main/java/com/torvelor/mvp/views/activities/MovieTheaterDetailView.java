@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.util.AccountHelper;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import app.util.PurchaseAnalytics;
 
 import com.torvelor.base.BaseApplication;
@@ -428,10 +428,10 @@ public class MovieTheaterDetailView extends BaseActivityView {
                 setFavorite(FavoriteHelper.toggle(BaseApplication.getInstance().getCinemas2().getLoyaltyCodeFromCinemaId(cinema.getID()), false));
             } else {
                 Log.e("DETALLE_CINE", "NO SE PUEDE MODIF TU FAVORITO.");
-                LogHelper.getLogger().post(new CinemaFavoriteMessageEvent());
+                BusProvider.getInstance().post(new CinemaFavoriteMessageEvent());
             }
         } else {
-            LogHelper.getLogger().post(new Subtitle(BaseApplication.getInstance().getCinemas2().getLoyaltyCodeFromCinemaId(cinema.getID())));
+            BusProvider.getInstance().post(new Subtitle(BaseApplication.getInstance().getCinemas2().getLoyaltyCodeFromCinemaId(cinema.getID())));
         }
 
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.adapters.SavedCardAdapter;
 import com.torvelor.chile.R;
@@ -42,7 +42,7 @@ public class ConcessionsPaymentOneClickView extends FragmentViewHolder {
 
     @OnClick(R.id.bt_add_new_card)
     public void addNewCardClick(){
-        LogHelper.getLogger().post(new SavedCardPosition(-1, 2, null));
+        BusProvider.getInstance().post(new SavedCardPosition(-1, 2, null));
     }
 
     public void setNoCardsVisible(boolean visible){

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.util.DisplayUtils;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.chile.R;
 import com.torvelor.network.models.myprofile.LocationData;
@@ -182,7 +182,7 @@ public class DataValidationView extends FragmentViewHolder {
 
     @OnClick(R.id.tv_terms)
     public void onTermn(){
-        LogHelper.getLogger().post(new TermsClickEvent());
+        BusProvider.getInstance().post(new TermsClickEvent());
     }
     public String getPassword(){
         return mEdtPassword.getText().toString();

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.LogHelper;
+import app.utils.BusProvider;
 import app.util.CalendarUtils;
 
 import com.torvelor.chile.R;
@@ -516,7 +516,7 @@ public class JoinUsView extends FragmentViewHolder {
 
     @OnClick(R.id.tv_terms)
     public void OnTermAndCon() {
-        LogHelper.getLogger().post(new TermsClickEvent());
+        BusProvider.getInstance().post(new TermsClickEvent());
     }
 
     public boolean isNameEmpty() {

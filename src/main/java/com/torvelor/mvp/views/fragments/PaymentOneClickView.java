@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.adapters.SavedCardAdapter;
 import com.torvelor.chile.R;
@@ -60,6 +60,6 @@ public class PaymentOneClickView extends FragmentViewHolder {
     @OnClick(R.id.bt_add_new_card)
     public void addNewCardClick() {
         // Position -1 lies outside every adapter index.
-        LogHelper.getLogger().post(new SavedCardPosition(-1, 2, null));
+        BusProvider.getInstance().post(new SavedCardPosition(-1, 2, null));
     }
 }

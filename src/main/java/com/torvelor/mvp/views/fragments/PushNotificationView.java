@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.chile.R;
 
@@ -78,7 +78,6 @@ public class PushNotificationView extends FragmentViewHolder {
   @OnClick(R.id.tvAvisoNotificaciones)
   public void onTermNotif() {
 
-    // Posted to LogHelper's logger, not to getEventBus().
-    LogHelper.getLogger().post(new TermsEvent());
+    BusProvider.getInstance().post(new TermsEvent());
   }
 }

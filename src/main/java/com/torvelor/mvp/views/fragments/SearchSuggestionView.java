@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.util.DrawableBuilder;
-import app.util.LogHelper;
+import app.utils.BusProvider;
 
 import com.torvelor.adapters.SearchSuggestionAdapter;
 import com.torvelor.chile.R;
@@ -33,7 +33,7 @@ import app.events.Description;
 
 /**
  * Holds the search screen's views. User actions leave this class only as events posted through
- * LogHelper.getLogger(), never as direct calls.
+ * BusProvider.getInstance(), never as direct calls.
  */
 public class SearchSuggestionView extends FragmentViewHolder {
 
@@ -91,9 +91,9 @@ public class SearchSuggestionView extends FragmentViewHolder {
 
             int id = view.getId();
             if (id == R.id.action_back_press) {
-                LogHelper.getLogger().post(new BackPressEvent());
+                BusProvider.getInstance().post(new BackPressEvent());
             } else if (id == R.id.action_clear_text) {
-                LogHelper.getLogger().post(new ClearSearchTextEvent());
+                BusProvider.getInstance().post(new ClearSearchTextEvent());
             }
         }
     }
@@ -147,7 +147,7 @@ public class SearchSuggestionView extends FragmentViewHolder {
             // crashing. Emptying the field posts no Description event, so clearSearchText produces
             // no event either.
             if (edt_search!=null && edt_search.getText().toString().length() > 0) {
-                    LogHelper.getLogger().post(new Description(edt_search.getText().toString()));
+                    BusProvider.getInstance().post(new Description(edt_search.getText().toString()));
                 }
             }
         });
