@@ -27,9 +27,6 @@ import app.utils.BusProvider;
  * fragments and drives the wait and dialog overlays of the view. The activity registers it on
  * the bus once it is created.
  *
- * The overlay methods keep the names their callers use: showLoading dismisses the dialog,
- * hideProgress shows the wait overlay, showEmptyState hides it, isLoading tells whether it is up
- * and isOffline whether a dialog is up.
  */
 public class ActivityPresenter {
     private final BootstrapResponseAdapter responseHandler;
@@ -48,7 +45,7 @@ public class ActivityPresenter {
      * Runs when the activity is destroyed: what is still pending on getHandler() is dropped, then
      * the view is unbound and lets go of the activity.
      */
-    public void onStart() {
+    public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         activityView.release();
     }
@@ -132,7 +129,7 @@ public class ActivityPresenter {
         return activityView.getDialogViewManager();
     }
 
-    public void hideProgress() {
+    public void showWait() {
         getDialogs().showWait();
     }
 
@@ -143,23 +140,23 @@ public class ActivityPresenter {
         getDialogs().setWaitVisible(animated);
     }
 
-    public boolean isLoading() {
+    public boolean isWaitShowing() {
         return getDialogs().isWaitVisible();
     }
 
-    public void showEmptyState() {
+    public void hideWait() {
         getDialogs().hideWait();
     }
 
     /**
      * Hides the wait overlay and the dialog.
      */
-    public void hideLoading() {
+    public void hideWaitAndDialog() {
         getDialogs().hideWait();
         getDialogs().hideDialog();
     }
 
-    public void showLoading() {
+    public void hideDialog() {
         getDialogs().hideDialog();
     }
 
@@ -167,13 +164,9 @@ public class ActivityPresenter {
      * Dismisses the dialog; returns whether one was up.
      */
     public boolean onBackPressed() {
-        boolean dialogShown = isOffline();
-        showLoading();
+        boolean dialogShown = isDialogShowing();
+        hideDialog();
         return dialogShown;
-    }
-
-    public boolean isOffline() {
-        return getDialogs().isDialogVisible();
     }
 
     public boolean isDialogShowing() {
@@ -215,13 +208,9 @@ public class ActivityPresenter {
     /**
      * Tells the user a request ran out of time; the dialog closes on its button.
      */
-    public void attachActivity(BaseActivity activity) {
-        showTimeoutDialog(activity);
-    }
-
-    void showTimeoutDialog(Activity activity) {
+    public void showTimeoutDialog(Activity activity) {
         showConfirmDialog("Sin Internet", activity.getString(R.string.st_message_no_internet), "", "Cerrar",
-                null, v -> showLoading());
+                null, v -> hideDialog());
     }
 
     // endregion
@@ -240,27 +229,7 @@ public class ActivityPresenter {
         return imm.hideSoftInputFromWindow(anchor.getWindowToken(), 0);
     }
 
-    public boolean isConnected() {
-        return hideKeyboard();
-    }
-
-    public void releaseViews() {
-        hideKeyboard();
-    }
-
-    public void initScreen() {
-        hideKeyboard();
-    }
-
-    public void initialize() {
-        hideKeyboard();
-    }
-
-    public void updateSeatPlan() {
-        hideKeyboard();
-    }
-
-    public boolean isUserLoggedIn() {
+    public boolean isNetworkConnected() {
         return BaseApplication.getInstance().isNetworkConnected();
     }
 
@@ -268,14 +237,14 @@ public class ActivityPresenter {
         activityView.setTitle(title);
     }
 
-    public void setStatusBarColor(int titleRes) {
+    public void setTitle(int titleRes) {
         BaseActivity activity = activityView.getActivity();
         if (activity != null) {
             setTitle(activity.getString(titleRes));
         }
     }
 
-    public void showRetry() {
+    public void setupToolbar() {
         activityView.setupToolbar();
     }
 

@@ -34,7 +34,7 @@ public class AppNavigator {
      * Runs when the fragment is destroyed: what is still pending on getHandler() is dropped, then
      * the view lets go of its views.
      */
-    public void releaseViews() {
+    public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         view.release();
     }
@@ -53,24 +53,20 @@ public class AppNavigator {
 
     // region OVERLAYS
 
-    public void showLoading() {
-        activityPresenter.showLoading();
+    public void hideDialog() {
+        activityPresenter.hideDialog();
     }
 
-    public void hideLoading() {
-        activityPresenter.showEmptyState();
+    public void hideWait() {
+        activityPresenter.hideWait();
     }
 
-    public void hideProgress() {
-        activityPresenter.hideProgress();
+    public void showWait() {
+        activityPresenter.showWait();
     }
 
-    public boolean isOffline() {
-        return activityPresenter.isLoading();
-    }
-
-    public boolean isLoaded() {
-        return activityPresenter.isLoading();
+    public boolean isWaitShowing() {
+        return activityPresenter.isWaitShowing();
     }
 
     public void showTimeoutDialog(Activity activity) {
@@ -89,8 +85,8 @@ public class AppNavigator {
 
     // endregion
 
-    public void setStatusBarColor(int titleRes) {
-        activityPresenter.setStatusBarColor(titleRes);
+    public void setTitle(int titleRes) {
+        activityPresenter.setTitle(titleRes);
     }
 
     public void setTitle(String title) {

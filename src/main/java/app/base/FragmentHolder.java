@@ -9,7 +9,6 @@ import app.utils.BusProvider;
 
 /**
  * Base of the dialog views, which build their dialog for the given dialog fragment.
- * getFragmentManager gives the host activity.
  */
 public class FragmentHolder {
     private final DialogFragment fragment;
@@ -22,7 +21,7 @@ public class FragmentHolder {
         return fragment;
     }
 
-    public FragmentActivity getFragmentManager() {
+    public FragmentActivity getActivity() {
         return fragment.getActivity();
     }
 

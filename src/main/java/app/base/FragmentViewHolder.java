@@ -37,15 +37,7 @@ public class FragmentViewHolder {
     /**
      * Null while the fragment is not attached.
      */
-    public FragmentActivity getFragmentManager() {
-        return fragment.getActivity();
-    }
-
     public FragmentActivity getActivity() {
-        return fragment.getActivity();
-    }
-
-    public FragmentActivity getHostActivity() {
         return fragment.getActivity();
     }
 
@@ -54,10 +46,6 @@ public class FragmentViewHolder {
     }
 
     public Bus getEventBus() {
-        return BusProvider.getInstance();
-    }
-
-    public Bus getDispatcher() {
         return BusProvider.getInstance();
     }
 

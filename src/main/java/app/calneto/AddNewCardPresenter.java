@@ -33,7 +33,7 @@ public class AddNewCardPresenter extends ActivityPresenter {
         super(model, view);
         this.view = view;
         view.setupToolbar();
-        setStatusBarColor(R.string.payment_card);
+        setTitle(R.string.payment_card);
         view.setupForm();
     }
 
@@ -126,7 +126,7 @@ public class AddNewCardPresenter extends ActivityPresenter {
 
     @Subscribe
     public void onCloseDialog(CloseDialogEvent event) {
-        showLoading();
+        hideDialog();
     }
 
     @Subscribe

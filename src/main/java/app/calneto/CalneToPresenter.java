@@ -141,7 +141,7 @@ public class CalneToPresenter extends ActivityPresenter {
 
         // When this check fails the flow does not start. A no-internet dialog is shown and the
         // order is cancelled, and no timer, card dialog or keyboard listener is set up.
-        if (isUserLoggedIn()) {
+        if (isNetworkConnected()) {
             // This first order id is replaced later by onUserSessionIdReceived or
             // onUpdateUserSessionId.
             calneToStateWrapper.setOrderId(checkoutPresenter.getTimestamp());
@@ -234,9 +234,9 @@ public class CalneToPresenter extends ActivityPresenter {
      * go of its views, on which it would tick on.
      */
     @Override
-    public void onStart() {
+    public void onDestroy() {
         if (timer != null) timer.cancel();
-        super.onStart();
+        super.onDestroy();
     }
 
     public void setCurrentStep(int step) {
@@ -265,7 +265,7 @@ public class CalneToPresenter extends ActivityPresenter {
      * counts as open.
      */
     public void registerKeyboardListener() {
-        BaseActivity baseActivity = view.getHostActivity();
+        BaseActivity baseActivity = view.getActivity();
         if (baseActivity == null) return;
         final View activityRootView = baseActivity.findViewById(android.R.id.content);
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -313,7 +313,7 @@ public class CalneToPresenter extends ActivityPresenter {
     public void showBookingFallback() {
         showFragment(new PaymentFragment(), "");
         setLoading(true);
-        showBookingDialog(null, view.getHostActivity());
+        showBookingDialog(null, view.getActivity());
     }
 
     public void hideCinemaInfo() {
@@ -330,7 +330,7 @@ public class CalneToPresenter extends ActivityPresenter {
     }
 
     public void showPaymentErrorDialog() {
-        BaseActivity activity = view.getHostActivity();
+        BaseActivity activity = view.getActivity();
         if (activity == null) return;
         String stpe = activity.getResources().getString(R.string.payment_error_title);
         String smpi = activity.getResources().getString(R.string.payment_error_message);
@@ -377,10 +377,10 @@ public class CalneToPresenter extends ActivityPresenter {
     }
 
     public void showNoInternetDialog() {
-        if (isLoading()) {
-            showEmptyState();
+        if (isWaitShowing()) {
+            hideWait();
         }
-        BaseActivity activity = view.getHostActivity();
+        BaseActivity activity = view.getActivity();
         if (activity == null) return;
         String smin = "Tu teléfono no tiene acceso a internet o la señal es muy débil. Revisa tu conexión y vuelve a intentarlo.";
         showConfirmDialog(
@@ -392,7 +392,7 @@ public class CalneToPresenter extends ActivityPresenter {
 
     @Subscribe
     public void closeDialog(CloseDialogEvent closeDialogEvent) {
-        showLoading();
+        hideDialog();
     }
 
     public void setTimerVisible(boolean enabled) {
@@ -427,14 +427,14 @@ public class CalneToPresenter extends ActivityPresenter {
                 // flag.
                 setShown(true);
                 if (getCurrentFragment() != null) {
-                    MovieDetailTracking.trackError("screen_purchase_error", "Parece que te fuiste :(", view.getHostActivity().getResources().getString(R.string.st_timeout_purchase_short), "", false, getCurrentFragment().toString());
+                    MovieDetailTracking.trackError("screen_purchase_error", "Parece que te fuiste :(", view.getActivity().getResources().getString(R.string.st_timeout_purchase_short), "", false, getCurrentFragment().toString());
                 }
                 showConfirmDialog(
                         "Parece que te fuiste :(",
                         "No pudimos guardar tu reserva por más tiempo.\nPara continuar con tu compra por favor empieza de nuevo.\n",
                         "",
                         "Aceptar", null, v -> {
-                            BaseActivity activity = view.getHostActivity();
+                            BaseActivity activity = view.getActivity();
                             if (activity == null) return;
                             MovieDetailTracking.trackError("click_screen_purchase_error", "aceptar", activity.getResources().getString(R.string.st_timeout_purchase_short), "", false, getCurrentFragment().toString());
                             // Accepting the timeout cancels the held order before closing the
@@ -512,7 +512,7 @@ public class CalneToPresenter extends ActivityPresenter {
      * booking step.
      */
     public void handleDeepLink(Uri data) {
-        BaseActivity activity = view.getHostActivity();
+        BaseActivity activity = view.getActivity();
         if (activity == null) return;
         if (data.getHost().contains(activity.getResources().getString(R.string.mp_host_ticket))) {
             if (data.getPath().contains(activity.getResources().getString(R.string.mp_path_success))) {
@@ -528,20 +528,20 @@ public class CalneToPresenter extends ActivityPresenter {
     }
 
     private void onVoucherErrorDismissed(View view) {
-        showLoading();
+        hideDialog();
     }
 
     private void onNoInternetDismissed(View view) {
-        showLoading();
+        hideDialog();
     }
 
     private void onSeatFullDismissed(View view) {
-        showLoading();
-        this.view.getHostActivity().finish();
+        hideDialog();
+        this.view.getActivity().finish();
     }
 
     private void onSaveCardDismissed(View view) {
-        showLoading();
+        hideDialog();
     }
 
     /**
@@ -556,23 +556,23 @@ public class CalneToPresenter extends ActivityPresenter {
 
     private void onContinuePurchaseClicked(View view) {
         MovieDetailTracking.trackPopup(getCurrentFragment().toString().contains("TicketsFragment") ? "popup_cancel_ticket" : getCurrentFragment().toString().contains("CandyStoreFragment") ? "popup_cancel_candy" : getCurrentFragment().toString().contains("PaymentFragment") ? "popup_cancel_pago" : "popup_cancel_seats", "popup-continuar-compra", "", "0");
-        showLoading();
+        hideDialog();
     }
 
     private void onRetryPaymentClicked(Activity activity, View view) {
-        hideLoading();
+        hideWaitAndDialog();
         getEventBus().post(new BookingEvent());
         MovieDetailTracking.trackError("click_screen_purchase_error", "aceptar", activity.getResources().getString(R.string.payment_error_message_short), "transbank", false, "PaymentPresenter");
     }
 
     private void onCancelPaymentClicked(Activity activity, View view) {
-        hideLoading();
+        hideWaitAndDialog();
         MovieDetailTracking.trackError("click_screen_purchase_error", "cancelar", activity.getResources().getString(R.string.payment_error_message_short), "transbank", false, "PaymentPresenter");
     }
 
     private void onPaymentErrorDismissed(View view) {
-        showLoading();
-        this.view.getHostActivity().finish();
+        hideDialog();
+        this.view.getActivity().finish();
     }
 
     /**
@@ -580,9 +580,9 @@ public class CalneToPresenter extends ActivityPresenter {
      * order.
      */
     private void onConnectionErrorDismissed(View view) {
-        showLoading();
+        hideDialog();
         if (calneToStateWrapper.getStep() == -1 || calneToStateWrapper.getStep() == 0) {
-            this.view.getHostActivity().finish();
+            this.view.getActivity().finish();
         }
     }
 
@@ -622,7 +622,7 @@ public class CalneToPresenter extends ActivityPresenter {
 
     @Subscribe
     public void onAddCencosudCard(AddCencosudCardEvent addCencosudCardEvent) {
-        BaseActivity activity = view.getHostActivity();
+        BaseActivity activity = view.getActivity();
         if (activity == null) return;
         MovieDetailTracking.trackPopup("popup_remember_tickets", "popup-recuerda", "", "0");
         showConfirmDialog(activity.getResources().getString(R.string.attention),
@@ -633,7 +633,7 @@ public class CalneToPresenter extends ActivityPresenter {
 
     private void onRememberCardAccepted(View view) {
         MovieDetailTracking.trackPopup("popup_remember_tickets", "popup-aceptar", "", "0");
-        showLoading();
+        hideDialog();
         showRememberCardDialog();
     }
 
@@ -653,8 +653,8 @@ public class CalneToPresenter extends ActivityPresenter {
                 fieldFocusEvent.getLabel().contains("numero-tarjeta") ||
                 fieldFocusEvent.getLabel().contains("titular-tarjeta") ||
                 fieldFocusEvent.getLabel().contains("transbank") ||
-                fieldFocusEvent.getLabel().equalsIgnoreCase(view.getHostActivity().getResources().getString(R.string.payment_card)) ||
-                fieldFocusEvent.getLabel().equalsIgnoreCase(view.getHostActivity().getResources().getString(R.string.payment_other_pay))
+                fieldFocusEvent.getLabel().equalsIgnoreCase(view.getActivity().getResources().getString(R.string.payment_card)) ||
+                fieldFocusEvent.getLabel().equalsIgnoreCase(view.getActivity().getResources().getString(R.string.payment_other_pay))
         ) {
             ConcessionTracking.trackPurchaseConcessions(CandyStoreScreen.NAME, fieldFocusEvent.getLabel(), getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), checkoutPresenter.getUpsell(), "", false);
         } else if (fieldFocusEvent.getLabel().contains("cerrar")) {
@@ -673,8 +673,8 @@ public class CalneToPresenter extends ActivityPresenter {
                     section = "pago";
             }
             ConcessionTracking.trackConcessionPopup(CalneToActivity.class.getSimpleName(), "cerrar", section,  null, null);
-        } else if (fieldFocusEvent.getLabel().equalsIgnoreCase(view.getHostActivity().getResources().getString(R.string.ticket_selection_tab_ticket)) ||
-                fieldFocusEvent.getLabel().equalsIgnoreCase(view.getHostActivity().getResources().getString(R.string.ticket_selection_tab_pincode))) {
+        } else if (fieldFocusEvent.getLabel().equalsIgnoreCase(view.getActivity().getResources().getString(R.string.ticket_selection_tab_ticket)) ||
+                fieldFocusEvent.getLabel().equalsIgnoreCase(view.getActivity().getResources().getString(R.string.ticket_selection_tab_pincode))) {
             MovieDetailTracking.trackSeats("click_screen_tickets", fieldFocusEvent.getLabel(), "", null, "", null, "", null);
         }
     }
@@ -685,10 +685,10 @@ public class CalneToPresenter extends ActivityPresenter {
      */
     @Subscribe
     public void onBackendError(BackendErrorEvent backendErrorEvent) {
-        BaseActivity activity = view.getHostActivity();
+        BaseActivity activity = view.getActivity();
         if (activity == null) return;
-        if (isLoading()) {
-            showEmptyState();
+        if (isWaitShowing()) {
+            hideWait();
         }
         setShown(true);
         switch (backendErrorEvent.getErrorCode()) {
@@ -704,7 +704,7 @@ public class CalneToPresenter extends ActivityPresenter {
     }
 
     private void onBackendErrorAccepted(BaseActivity activity, View view) {
-        showLoading();
+        hideDialog();
         activity.finish();
     }
 
@@ -742,7 +742,7 @@ public class CalneToPresenter extends ActivityPresenter {
 
     @Subscribe
     public void onCinemaInfoReceived(CinemaInfoReceivedEvent cinemaInfoReceivedEvent) {
-        showEmptyState();
+        hideWait();
         view.setSessionCinemaInfo(cinemaInfoReceivedEvent.getCinemaInfo());
         view.setSessionScheduleInfo(checkoutPresenter.getScreeningTime());
     }
@@ -754,7 +754,7 @@ public class CalneToPresenter extends ActivityPresenter {
     @Subscribe
     public void onCloseSoftKeyboard(CloseSoftKeyboardEvent closeSoftKeyboardEvent) {
         if (keyboardVisible) {
-            BaseActivity activity = view.getHostActivity();
+            BaseActivity activity = view.getActivity();
             if (activity == null) return;
             View view = activity.getCurrentFocus();
             if (view == null) {
@@ -768,7 +768,7 @@ public class CalneToPresenter extends ActivityPresenter {
     @Subscribe
     public void onConcessionsUspellReceivedEvent(UpsellReceivedEvent concessionsUpsellReceivedEvent) {
         upsellDialog = ConcessionsUpsellDialogFragment.newInstance(checkoutPresenter.getUpsell());
-        upsellDialog.show(view.getHostActivity().getSupportFragmentManager(), "");
+        upsellDialog.show(view.getActivity().getSupportFragmentManager(), "");
         ConcessionTracking.trackConcessionPopup(CandyStoreScreen.NAME, "popup-mejora-tu-combo", getCinemaNameOnly(), calneToStateWrapper.getConcessionTabs(), null);
     }
 
@@ -779,7 +779,7 @@ public class CalneToPresenter extends ActivityPresenter {
 
     @Subscribe
     public void onFinishCalneToEvent(NavigateEvent ignoredFinishCalneToEvent) {
-        BaseActivity activity = view.getHostActivity();
+        BaseActivity activity = view.getActivity();
         if (activity == null) return;
         calneToStateWrapper.cancelOrder();
         activity.finish();
@@ -791,7 +791,7 @@ public class CalneToPresenter extends ActivityPresenter {
      */
     @Subscribe
     public void onLogout(LogoutEvent ignoredLogoutEvent) {
-        AccountHelper.removeAccount(view.getHostActivity());
+        AccountHelper.removeAccount(view.getActivity());
         BaseApplication.getInstance().setCurrentUser(null);
         checkoutPresenter.setReady(false);
         AppPreferences.saveUserData(null);
@@ -809,11 +809,11 @@ public class CalneToPresenter extends ActivityPresenter {
      */
     @Subscribe
     public void onNextButtonClickEvent(Title titleEvent) {
-        BaseActivity activity = view.getHostActivity();
+        BaseActivity activity = view.getActivity();
         if (activity == null) return;
         pendingNextStep = true;
         BaseApplication.getInstance().setForceRefresh(false);
-        if (isUserLoggedIn()) {
+        if (isNetworkConnected()) {
             if (calneToStateWrapper.getStep() < 3) {
                 // awaitingAccount is set further down once the account check is started, so the
                 // later call that reports the check's outcome advances the screen here. The step
@@ -841,7 +841,7 @@ public class CalneToPresenter extends ActivityPresenter {
                     // Leaving it out here stops the re-post from firing again and looping.
                     if (AccountHelper.hasAccount(activity) &&
                             !titleEvent.getText().equalsIgnoreCase(CheckoutPresenter.class.getSimpleName())) {
-                        hideProgress();
+                        showWait();
                         Account account = AccountHelper.getAccount(activity);
                         if (account != null) {
                             // Set after the user confirmed going back to the seats. The account
@@ -870,8 +870,8 @@ public class CalneToPresenter extends ActivityPresenter {
                     view.showSessionInfo();
                     return;
                 }
-                if (!isLoading()) {
-                    hideProgress();
+                if (!isWaitShowing()) {
+                    showWait();
                 }
                 view.setUserLoggedIn(true);
                 hideKeyboard();
@@ -887,7 +887,7 @@ public class CalneToPresenter extends ActivityPresenter {
                     if (titleEvent.getText().equalsIgnoreCase(ConcessionsRequest.class.getSimpleName())) {
                         view.setUserLoggedIn(true);
                         restartTimer();
-                        showEmptyState();
+                        hideWait();
                         ConcessionTracking.trackConcessionPopup(CandyStoreScreen.NAME, "continuar", checkoutPresenter.getCinema().getName(), calneToStateWrapper.getConcessionTabs(), null);
                         ConcessionTracking.trackConcessionCart(calneToStateWrapper.getConcessionTabs());
                         // With suggested deals the request's result decides what comes next: an
@@ -937,14 +937,14 @@ public class CalneToPresenter extends ActivityPresenter {
 
     @Subscribe
     public void onNoInternetConnectionFirebaseEvent(NoInternetConnectionEvent ignoredNoInternetConnectionFirebaseEvent) {
-        if (!isUserLoggedIn()) {
+        if (!isNetworkConnected()) {
             showNoInternetDialog();
         }
     }
 
     @Subscribe
     public void onNotifyStatusOrder(OrderCompletion event) {
-        onOrderCompleted(event.getResponse(), view.getHostActivity());
+        onOrderCompleted(event.getResponse(), view.getActivity());
     }
 
     /**
@@ -975,7 +975,7 @@ public class CalneToPresenter extends ActivityPresenter {
                             getCalneToState().setSeatCount(0);
                             getCalneToState().setTicketCount(0);
                             refreshTotal();
-                            showLoading();
+                            hideDialog();
                             // The next continue from the seats then skips the account check; see
                             // onNextButtonClickEvent.
                             skipAccountPicker = true;
@@ -994,7 +994,7 @@ public class CalneToPresenter extends ActivityPresenter {
      */
     @Subscribe
     public void onProfileButtonClick(ProfileButtonClickEvent profileButtonClickEvent) {
-        BaseActivity activity = view.getHostActivity();
+        BaseActivity activity = view.getActivity();
         if (activity == null) return;
         if (!returnedFromLogin && !AccountHelper.hasAccount(activity)) {
             goToLogin();
@@ -1005,7 +1005,7 @@ public class CalneToPresenter extends ActivityPresenter {
      * Result codes handled in onActivityResultHandled are RESULT_OK, 163 and RESULT_CANCELED.
      */
     private void goToLogin() {
-        Activity activity = view.getHostActivity();
+        Activity activity = view.getActivity();
         if (activity == null) return;
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("LOGIN_SHOW_KEEP_AS_GUEST", true);
@@ -1017,9 +1017,9 @@ public class CalneToPresenter extends ActivityPresenter {
 
     @Subscribe
     public void onRemoveCencosudCard(RemoveCencosudCardEvent ignoredRemoveCencosudCardEvent) {
-        if (view.getHostActivity() == null) return;
-        if (isLoading()) {
-            showEmptyState();
+        if (view.getActivity() == null) return;
+        if (isWaitShowing()) {
+            hideWait();
         }
         if (inputCencosudCardDialogFragment.isShowing()) {
             inputCencosudCardDialogFragment.dismiss();
@@ -1033,7 +1033,7 @@ public class CalneToPresenter extends ActivityPresenter {
      */
     @Subscribe
     public void onReturnCorrectPaymentView(Level paymentStatusEvent) {
-        Activity activity = view.getHostActivity();
+        Activity activity = view.getActivity();
         int statusCode = paymentStatusEvent.getLevel();
         if (statusCode == 1) {
             if (getCurrentFragment() instanceof WaitingPaymentFragment) {
@@ -1054,10 +1054,10 @@ public class CalneToPresenter extends ActivityPresenter {
      */
     @Subscribe
     public void onSaveCencosudCard(SaveCencosudCardEvent ignoredSaveCencosudCardEvent) {
-        BaseActivity activity = view.getHostActivity();
+        BaseActivity activity = view.getActivity();
         if (activity == null) return;
-        if (isLoading()) {
-            showEmptyState();
+        if (isWaitShowing()) {
+            hideWait();
         }
         if (inputCencosudCardDialogFragment.isShowing()) {
             inputCencosudCardDialogFragment.dismissSilently();
@@ -1076,13 +1076,13 @@ public class CalneToPresenter extends ActivityPresenter {
      */
     @Subscribe
     public void onSeatDataReceived(SeatDataLoadedEvent seatDataReceivedEvent) {
-        hideProgress();
+        showWait();
         checkoutPresenter.loadCinemaDetails();
     }
 
     @Subscribe
     public void onSeatFull(SeatFullEvent seatFullEvent) {
-        showEmptyState();
+        hideWait();
         showConfirmDialog("Aviso",
                 "La función se encuentra agotada, por favor intenta con otra función",
                 "",
@@ -1109,7 +1109,7 @@ public class CalneToPresenter extends ActivityPresenter {
             default:
                 tabName = "pago";
         }
-        OrderSummaryDialogFragment.newInstance(calneToStateWrapper.getOrderResponse(), calneToStateWrapper.isConfirmed(), calneToStateWrapper.isSkipConcessions(), getUpsellItems() != null, remainingMillis, calneToStateWrapper.getSeats(), getUpsellItems()).show(view.getHostActivity().getSupportFragmentManager(), "");
+        OrderSummaryDialogFragment.newInstance(calneToStateWrapper.getOrderResponse(), calneToStateWrapper.isConfirmed(), calneToStateWrapper.isSkipConcessions(), getUpsellItems() != null, remainingMillis, calneToStateWrapper.getSeats(), getUpsellItems()).show(view.getActivity().getSupportFragmentManager(), "");
         ConcessionTracking.trackDetailView(CandyStoreScreen.NAME, "ver-resumen-de-compra", tabName, calneToStateWrapper.getConcessionTabs(), checkoutPresenter.getUpsell());
     }
 
@@ -1121,8 +1121,8 @@ public class CalneToPresenter extends ActivityPresenter {
     @Subscribe
     public void onShowWaitPayMercadoPago(CheckoutUrlEvent checkoutUrlEvent) {
         mercadoPagoId = checkoutUrlEvent.getOrderId();
-        showEmptyState();
-        showFragment(WaitingPaymentFragment.newInstance(checkoutUrlEvent.getOrderId(), checkoutUrlEvent.getSessionId(), view.getHostActivity().getResources().getString(R.string.st_class_ticket)), "");
+        hideWait();
+        showFragment(WaitingPaymentFragment.newInstance(checkoutUrlEvent.getOrderId(), checkoutUrlEvent.getSessionId(), view.getActivity().getResources().getString(R.string.st_class_ticket)), "");
         setLoading(false);
         pauseTimer();
         PaymentStatusWatcher.removeListeners();
@@ -1136,12 +1136,12 @@ public class CalneToPresenter extends ActivityPresenter {
     @Subscribe
     public void onTimeoutError(TimeoutErrorEvent timeoutErrorEvent) {
         if (timeoutErrorEvent.getTargetName().equalsIgnoreCase(checkoutPresenter.getClass().getSimpleName())) {
-            if (isLoading()) {
-                showEmptyState();
+            if (isWaitShowing()) {
+                hideWait();
             }
-            BaseActivity activity = view.getHostActivity();
+            BaseActivity activity = view.getActivity();
             if (activity == null) return;
-            attachActivity(activity);
+            showTimeoutDialog(activity);
         }
     }
 
@@ -1153,7 +1153,7 @@ public class CalneToPresenter extends ActivityPresenter {
     public void onUpdateOrder(OrderEvent updateOrderEvent) {
         calneToStateWrapper.setOrderResponse(updateOrderEvent.getOrder());
         if (updateOrderEvent.getOrder() != null) {
-            BaseActivity activity = view.getHostActivity();
+            BaseActivity activity = view.getActivity();
             if (activity == null) return;
             calneToStateWrapper.setSkipConcessions(updateOrderEvent.getOrder().getConcessions() != null && !updateOrderEvent.getOrder().getConcessions().isEmpty());
             // The total in cents is passed through FormatUtils before being placed into the
@@ -1186,8 +1186,8 @@ public class CalneToPresenter extends ActivityPresenter {
      */
     @Subscribe
     public void onVouchersError(VouchersHolder vouchersHolder) {
-        showEmptyState();
-        BaseActivity activity = view.getHostActivity();
+        hideWait();
+        BaseActivity activity = view.getActivity();
         if (activity == null) return;
         View.OnClickListener on = null;
         String smi = null;
@@ -1214,14 +1214,14 @@ public class CalneToPresenter extends ActivityPresenter {
      * it goes to the previous step.
      */
     public boolean onBackPressedHandled() {
-        BaseActivity activity = view.getHostActivity();
+        BaseActivity activity = view.getActivity();
         if (activity == null) return false;
         if (BaseApplication.getInstance().getSessionCount() != 2) {
-            if (isOffline()) {
+            if (isDialogShowing()) {
                 if (isShown()) {
                     activity.finish();
                 }
-                showLoading();
+                hideDialog();
             } else {
                 onPreviousButtonClickEvent(new PreviousButtonEvent(calneToStateWrapper.getPreviousStep()));
             }
@@ -1237,7 +1237,7 @@ public class CalneToPresenter extends ActivityPresenter {
     public void onActivityResultHandled(int requestCode, int resultCode, Intent intent) {
         // Login
         if (requestCode == 123) {
-            BaseActivity activity = view.getHostActivity();
+            BaseActivity activity = view.getActivity();
             if (activity == null) return;
             switch (resultCode) {
                 case Activity.RESULT_OK:
@@ -1250,7 +1250,7 @@ public class CalneToPresenter extends ActivityPresenter {
                         onNextButtonClickEvent(new Title(CalneToPresenter.class.getSimpleName()));
                         pendingNextStep = false;
                     }
-                    view.refresh();
+                    view.invalidateMenu();
                     getEventBus().post(new MenuInvalidateEvent());
                     break;
                 // Custom result code. It sets returnedFromLogin, which from then on keeps
@@ -1269,8 +1269,8 @@ public class CalneToPresenter extends ActivityPresenter {
         }
         // Payment
         if (requestCode == 124) {
-            showEmptyState();
-            BaseActivity activity = view.getHostActivity();
+            hideWait();
+            BaseActivity activity = view.getActivity();
             if (activity == null) return;
             switch (resultCode) {
                 case Activity.RESULT_OK:
@@ -1307,7 +1307,7 @@ public class CalneToPresenter extends ActivityPresenter {
 
     private void onPaymentNotCompleted(View view) {
         MovieDetailTracking.trackError("click_screen_purchase_error", "aceptar", "No se completo la compra", "transbank", false, getCurrentFragment().toString());
-        showLoading();
+        hideDialog();
     }
 
     public void showSeatPlan() {
@@ -1342,7 +1342,7 @@ public class CalneToPresenter extends ActivityPresenter {
      * Any other screen is tracked as seats.
      */
     private void showCancelPurchaseDialog() {
-        BaseActivity activity = view.getHostActivity();
+        BaseActivity activity = view.getActivity();
         if (activity == null) return;
         MovieDetailTracking.trackPopup(getCurrentFragment().toString().contains("TicketsFragment") ? "popup_cancel_ticket" : (getCurrentFragment().toString().contains("CandyStoreFragment") ? "popup_cancel_candy" : (getCurrentFragment().toString().contains("PaymentFragment") ? "popup_cancel_pago" : "popup_cancel_seats")), "popup-espera", "", "0");
         showConfirmDialog(getActivityView().getActivity().getString(R.string.wait), "¿Está seguro que desea cancelar la compra?\nSe perderá toda la información.", "Cancelar Compra", "Continuar Compra",
@@ -1360,7 +1360,7 @@ public class CalneToPresenter extends ActivityPresenter {
         inputCencosudCardDialogFragment.setCallback(new InputCencosudCardDialogFragment.CencosudCardCallback() {
             @Override
             public void onCardSaved(String number) {
-                hideProgress();
+                showWait();
                 BusProvider.getInstance().post(new Label(number));
                 setCencosudCard(number);
                 MovieDetailTracking.trackPopup("popup_remember_tickets", "popup-aceptar", "", "0");
@@ -1371,8 +1371,8 @@ public class CalneToPresenter extends ActivityPresenter {
                 MovieDetailTracking.trackPopup("popup_remember_tickets", "popup-cancelar", "", "0");
             }
         });
-        if (view.getHostActivity() != null) {
-            inputCencosudCardDialogFragment.show(view.getHostActivity().getSupportFragmentManager(), InputCencosudCardDialogFragment.class.getSimpleName());
+        if (view.getActivity() != null) {
+            inputCencosudCardDialogFragment.show(view.getActivity().getSupportFragmentManager(), InputCencosudCardDialogFragment.class.getSimpleName());
         }
     }
 

@@ -64,7 +64,7 @@ public class CinemaDetailPresenter extends ActivityPresenter {
 		// Progress stays hidden. The cinema load result arrives as a CinemaInfoReceivedEvent.
 		setProgressVisible(false);
 		this.model.loadCinemaDetails(this.model.getCinemaId());
-		setStatusBarColor(R.string.cinemas_title);
+		setTitle(R.string.cinemas_title);
 	}
 
 	public ListMovieDetailInfo getCinemaDetail() { return model.getMovieDetails(); }
@@ -79,7 +79,7 @@ public class CinemaDetailPresenter extends ActivityPresenter {
 		if(view.getActivity() != null) {
 			if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
 				BusProvider.getInstance().post(new MenuInvalidateEvent());
-				view.refresh();
+				view.invalidateMenu();
 				return true;
 			}
 		} else {
@@ -112,7 +112,7 @@ public class CinemaDetailPresenter extends ActivityPresenter {
 
 	@Subscribe
 	public void onMoviesByCinemaReceived(MovieDetailLoadedEvent evt) {
-		hideLoading();
+		hideWaitAndDialog();
 		model.setMovieDetails(evt.getDetails());
 		view.showCinema(model.getCinema(), this);
 		// Called again once the cinema is shown, replacing any listener set up earlier.
@@ -149,14 +149,14 @@ public class CinemaDetailPresenter extends ActivityPresenter {
 	@Subscribe
 	public void onTimeoutError(TimeoutErrorEvent evt) {
 		if(evt.getScreenClassName().equalsIgnoreCase(model.getClass().getSimpleName())) {
-			if(isLoading()) {
-				hideLoading();
+			if(isWaitShowing()) {
+				hideWaitAndDialog();
 			}
 			BaseActivity activity = view.getActivity();
 			if(activity == null) {
 				return;
 			}
-			attachActivity(activity);
+			showTimeoutDialog(activity);
 		}
 	}
 
@@ -284,14 +284,14 @@ public class CinemaDetailPresenter extends ActivityPresenter {
 				"Cerrar", null, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						showLoading();
+						hideDialog();
 					}
 				});
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onDestroy() {
+		super.onDestroy();
 		// Drops the location listener. requestLocation registers a new one on the next triggering
 		// event.
 		if(locationManager != null) {

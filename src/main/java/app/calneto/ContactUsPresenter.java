@@ -52,7 +52,7 @@ public class ContactUsPresenter extends ActivityPresenter
     super(model, view);
     this.view = view;
     this.model = model;
-    setStatusBarColor(R.string.contact_us_title);
+    setTitle(R.string.contact_us_title);
     // The second argument picks the target spinner. Spinner 4 is filled only when CinemasInfoEvent
     // arrives. Spinner 7 is filled here too, as the submit step reads its index for every reason.
     this.view.setSpinnerItems(this.model.getNames(), 0);

@@ -277,9 +277,9 @@ public class DashboardPresenter extends ActivityPresenter {
     }
 
     public void initSession() {
-        if (isUserLoggedIn()) {
+        if (isNetworkConnected()) {
             checkMembership();
-            hideProgress();
+            showWait();
             BaseApplication.getInstance().setDeviceToken("");
             // While the stored token is not expired, authenticate() is called. Otherwise the
             // stored token is handed to authenticateServices and the default configuration is
@@ -291,7 +291,7 @@ public class DashboardPresenter extends ActivityPresenter {
                 interactor.requestDefaultConfiguration();
             }
         } else {
-            // When isUserLoggedIn is false, only the error fragment is shown and no service is
+            // When isNetworkConnected is false, only the error fragment is shown and no service is
             // called.
             showErrorFragment();
         }
@@ -714,15 +714,15 @@ public class DashboardPresenter extends ActivityPresenter {
                 return;
             }
             View.OnClickListener listener;
-            if (isLoading()) {
-                showEmptyState();
+            if (isWaitShowing()) {
+                hideWait();
             }
             String message;
             String dialogTitle;
             listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    showLoading();
+                    hideDialog();
                     activity.finishAffinity();
                 }
             };
@@ -749,7 +749,7 @@ public class DashboardPresenter extends ActivityPresenter {
 
     @Subscribe
     public void onCinemasLoaded(CinemaListEvent cinemaListEvent) {
-        showEmptyState();
+        hideWait();
         setCinemaList(cinemaListEvent.getCinemas());
         BaseApplication.getInstance().setCinemas(cinemaListEvent.getCinemas());
         // The cinema list is stored before the movie cache is requested, so the cinema data is
@@ -761,7 +761,7 @@ public class DashboardPresenter extends ActivityPresenter {
     public void onCinesButtonClick(CinemasButtonClickEvent cinemasButtonClickEvent) {
         view.updateRegisterButton(true);
         view.getBottomNavigationView().getMenu().getItem(2).setChecked(true);
-        if (!isUserLoggedIn()) {
+        if (!isNetworkConnected()) {
             showFragment(new UnexpectedErrorFragment(), "ERROR_FRAGMENT_TAG");
         } else if (BaseApplication.getInstance().getCinemas2() != null) {
             if (!(getCurrentFragment() instanceof MovieTheaterListFragment)) {
@@ -777,7 +777,7 @@ public class DashboardPresenter extends ActivityPresenter {
         } else {
             // Without a cinema list, nothing is shown on this tap. The cinema cache is requested,
             // and the user must tap again once it has loaded.
-            hideProgress();
+            showWait();
             interactor.fetchCinemaCache();
         }
     }
@@ -786,7 +786,7 @@ public class DashboardPresenter extends ActivityPresenter {
     public void onDulceriaButtonClick(ConcessionsButtonClickEvent concessionsButtonClickEvent) {
         view.updateRegisterButton(true);
         view.getBottomNavigationView().getMenu().getItem(3).setChecked(true);
-        if (!isUserLoggedIn()) {
+        if (!isNetworkConnected()) {
             showFragment(new UnexpectedErrorFragment(), "ERROR_FRAGMENT_TAG");
         } else if (BaseApplication.getInstance().getCinemas2() != null) {
             if (!(getCurrentFragment() instanceof ConcessionsLandingScreen)) {
@@ -794,8 +794,8 @@ public class DashboardPresenter extends ActivityPresenter {
                 trackNavigation("dulceria");
             }
         } else {
-            showEmptyState();
-            hideProgress();
+            hideWait();
+            showWait();
             interactor.fetchCinemaCache();
         }
     }
@@ -819,7 +819,7 @@ public class DashboardPresenter extends ActivityPresenter {
     public void onGetHighlightsSuccess(HighlightsLoadedEvent highlightsLoadedEvent) {
         navigatePending();
         requestNotificationPermission(view.getActivity());
-        showEmptyState();
+        hideWait();
     }
 
     @Subscribe
@@ -827,9 +827,9 @@ public class DashboardPresenter extends ActivityPresenter {
         // Navigation needs both movie details and highlights, a still-active loading state, and
         // member validation when a member home is being opened. onValidateMember checks the same
         // pair, so whichever event completes the set drives the first screen.
-        if (interactor.getMovieDetails() != null && interactor.getHighlights() != null && isLoading() && (!interactor.isOpenHome() || memberValidated)) {
+        if (interactor.getMovieDetails() != null && interactor.getHighlights() != null && isWaitShowing() && (!interactor.isOpenHome() || memberValidated)) {
             navigatePending();
-            showEmptyState();
+            hideWait();
         }
     }
 
@@ -872,7 +872,7 @@ public class DashboardPresenter extends ActivityPresenter {
     @Subscribe
     public void onHomeButtonClick(HomeButtonClickEvent homeClickEvent) {
         view.updateRegisterButton(false);
-        if (!isUserLoggedIn()) {
+        if (!isNetworkConnected()) {
             showFragment(new UnexpectedErrorFragment(), "ERROR_FRAGMENT_TAG");
         } else {
             // An existing home fragment on the back stack is reused. A new one is created only
@@ -902,7 +902,7 @@ public class DashboardPresenter extends ActivityPresenter {
     @Subscribe
     public void onMoreButtonClickEvent(MoreButtonClickEvent moreButtonClickEvent) {
         view.updateRegisterButton(true);
-        if (!isUserLoggedIn()) {
+        if (!isNetworkConnected()) {
             showFragment(new UnexpectedErrorFragment(), "ERROR_FRAGMENT_TAG");
         } else {
             if (!popFragment("MoreFragment")) {
@@ -957,7 +957,7 @@ public class DashboardPresenter extends ActivityPresenter {
     public void onMoviesButtonClick(PremiumEvent event) {
         view.updateRegisterButton(true);
         view.getBottomNavigationView().getMenu().getItem(1).setChecked(true);
-        if (!isUserLoggedIn()) {
+        if (!isNetworkConnected()) {
             showFragment(new UnexpectedErrorFragment(), "ERROR_FRAGMENT_TAG");
             return;
         } else if (BaseApplication.getInstance().getMovieCache() != null) {
@@ -968,7 +968,7 @@ public class DashboardPresenter extends ActivityPresenter {
                 showFragment(moviesFragment, "MOVIES_LIST_FRAGMENT_TAG");
             }
         } else {
-            hideProgress();
+            showWait();
             interactor.fetchMovieCache();
         }
         // A user session is requested whenever no current user is loaded.
@@ -989,15 +989,15 @@ public class DashboardPresenter extends ActivityPresenter {
 
     @Subscribe
     public void onMoviesLoaded(MovieCacheLoadedEvent movieCacheLoadedEvent) {
-        showEmptyState();
+        hideWait();
         setMovieCacheInfo(movieCacheLoadedEvent.getMovieCacheInfo());
         BaseApplication.getInstance().setMovieCache(movieCacheLoadedEvent.getMovieCacheInfo());
     }
 
     @Subscribe
     public void onNoInternetConnection(NoInternetConnectionEvent noInternetEvent) {
-        if (isLoading()) {
-            showEmptyState();
+        if (isWaitShowing()) {
+            hideWait();
         }
         if (view.getActivity() == null) return;
         showFragment(new UnexpectedErrorFragment(), UnexpectedErrorFragment.class.getName());
@@ -1041,7 +1041,7 @@ public class DashboardPresenter extends ActivityPresenter {
 
     @Subscribe
     public void onSearchMenuClick(SearchMenuClickEvent event) {
-        if (!isUserLoggedIn()) {
+        if (!isNetworkConnected()) {
             showFragment(new UnexpectedErrorFragment(), "ERROR_FRAGMENT_TAG");
         } else {
             if (!popFragment("SEARCH_FRAGMENT_TAG")) {
@@ -1069,8 +1069,8 @@ public class DashboardPresenter extends ActivityPresenter {
         String interactorName = interactor.getClass().getSimpleName();
         // Only timeouts raised by this presenter's interactor class are handled here.
         if (timeoutErrorEvent.getClassName().equalsIgnoreCase(interactorName)) {
-            if (isLoading()) {
-                showEmptyState();
+            if (isWaitShowing()) {
+                hideWait();
             }
             if (view.getActivity() == null) return;
             showFragment(new UnexpectedErrorFragment(), "timeout");
@@ -1104,7 +1104,7 @@ public class DashboardPresenter extends ActivityPresenter {
         // Otherwise this only updates the user and menu, and onGetMoviesSuccess performs the
         // navigation later.
         if (interactor.getHighlights() != null && interactor.getMovieDetails() != null) {
-            if (isLoading()) {
+            if (isWaitShowing()) {
                 // Target values are compared with the tag fields declared above. Any other
                 // non-null value is treated as a movie id.
                 if (memberValidatedEvent.getTargetScreen() != null) {
@@ -1131,7 +1131,7 @@ public class DashboardPresenter extends ActivityPresenter {
                         intent.putExtra("cinema.detail.key.user.sessionid", interactor.getSession());
                         activity.startActivity(intent);
                     }
-                    showEmptyState();
+                    hideWait();
                 }
                 // The cinema a guest picked before logging in (kept as the access token) becomes a
                 // favourite only when it is non-empty and movie details exist in the application.
@@ -1144,7 +1144,7 @@ public class DashboardPresenter extends ActivityPresenter {
 
     @Subscribe
     public void onVersionError(AuthToken authToken) {
-        if (isLoading()) showEmptyState();
+        if (isWaitShowing()) hideWait();
 
         Activity activity = view.getActivity();
 
@@ -1178,8 +1178,8 @@ public class DashboardPresenter extends ActivityPresenter {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onDestroy() {
+        super.onDestroy();
         // The movie cache is cleared on every start, so getMovieCache stays null until
         // onMoviesLoaded stores a fresh one.
         BaseApplication.getInstance().setMovieCache(null);

@@ -79,9 +79,9 @@ public class MainPresenter
     if (activity == null) {
       return false;
     }
-    if (isOffline())
+    if (isDialogShowing())
     {
-      showLoading();
+      hideDialog();
       if (isShown()) {
         activity.finish();
       }
@@ -134,7 +134,7 @@ public class MainPresenter
           public void onClick(View view)
           {
             MainPresenter.this.getEventBus().post(new NavigateEvent());
-            MainPresenter.this.showLoading();
+            MainPresenter.this.hideDialog();
             MainPresenter.this.showFragment(new JoinUsFragment(), "JOIN_US_FRAGMENT_TAG");
             
           }
@@ -147,7 +147,7 @@ public class MainPresenter
             if (activity == null) {
               return;
             }
-            MainPresenter.this.showLoading();
+            MainPresenter.this.hideDialog();
             activity.finish();
           }
         });
@@ -172,14 +172,14 @@ public class MainPresenter
     // empty state shows only if loading was in progress. The activity is then attached again.
     if (event.getScreenName().equalsIgnoreCase(this.model.getClass().getSimpleName()))
     {
-      if (isLoading()) {
-        showEmptyState();
+      if (isWaitShowing()) {
+        hideWait();
       }
       BaseActivity activity = this.view.getActivity();
       if (activity == null) {
         return;
       }
-      attachActivity(activity);
+      showTimeoutDialog(activity);
     }
   }
   

@@ -64,7 +64,7 @@ public class MovieDetailPresenter extends ActivityPresenter {
     	
     	// The progress indicator is hidden before the load starts. The result comes back as a
     	// MovieDetailsReceivedEvent.
-    	hideProgress();
+    	showWait();
     	this.model.loadMovieDetails(this.model.getMovieId());
 	}
 
@@ -93,7 +93,7 @@ public class MovieDetailPresenter extends ActivityPresenter {
 		if(view.getActivity() != null) {
 			if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
 				BusProvider.getInstance().post(new MenuInvalidateEvent());
-				view.refresh();
+				view.invalidateMenu();
 				return true;
 			}
 		} else {
@@ -110,7 +110,7 @@ public class MovieDetailPresenter extends ActivityPresenter {
 
     public void showMovieTitle() {
 		view.resetView();
-		setStatusBarColor(R.string.movies_title);
+		setTitle(R.string.movies_title);
     }
 
 	public void playTrailer(){
@@ -129,7 +129,7 @@ public class MovieDetailPresenter extends ActivityPresenter {
 
 	@Subscribe
 	public void onMovieDetailsReceived(MovieDetailsReceivedEvent evt) {
-		hideLoading();
+		hideWaitAndDialog();
 		// Without a movie or its id, an error dialog is shown instead, and its button closes the
 		// screen.
 		if(getMovie() != null
@@ -181,7 +181,7 @@ public class MovieDetailPresenter extends ActivityPresenter {
 			showConfirmDialog("Error en consulta","No se encontraron datos para la película seleccionada", "", "Aceptar", null, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					showLoading();
+					hideDialog();
 					view.getActivity().finish();
 				}
 			});
@@ -225,7 +225,7 @@ public class MovieDetailPresenter extends ActivityPresenter {
 
 
 	private void onCancelPurchaseClick(SessionDetailInfo detail, View v) {
-		showLoading();
+		hideDialog();
 		PurchaseAnalytics.MovieDetailTracking.trackPopup("popup_movie", "popup-cancelar-compra", detail.getTime(), "0");
 	}
 
@@ -234,7 +234,7 @@ public class MovieDetailPresenter extends ActivityPresenter {
 	 */
 	SessionDetailInfo selectedSession;
 	private void onContinuePurchaseClick(SessionDetailInfo detail, Activity activity, View v) {
-		showLoading();
+		hideDialog();
 		PurchaseAnalytics.MovieDetailTracking.trackPopup("popup_movie", "popup-continuar-compra", detail.getTime(), "0");
 
 		this.selectedSession = detail;
@@ -265,14 +265,14 @@ public class MovieDetailPresenter extends ActivityPresenter {
     	// Handled only when the event's screen name matches the loader's simple class name,
     	// ignoring case.
     	if(evt.getScreenClassName().equalsIgnoreCase(model.getClass().getSimpleName())) {
-    		if(isLoading()) {
-    			hideLoading();
+    		if(isWaitShowing()) {
+    			hideWaitAndDialog();
     		}
 			BaseActivity activity = view.getActivity();
 			if(activity == null) {
 			    return;
 			}
-			attachActivity(activity);
+			showTimeoutDialog(activity);
     	}
     }
 

@@ -42,14 +42,14 @@ public class MyProfilePresenter extends ActivityPresenter {
 	@Subscribe
 	public void onCinemasInfoReceived(CinemasInfoEvent evt) {
 		// Reloads only for a logged-in user. Otherwise shows the no-connection dialog.
-		if(isUserLoggedIn()) {
+		if(isNetworkConnected()) {
 			view.resetView();
 			model.loadAccountProfile();
 		} else {
 			showConfirmDialog("Sin Internet", "Tu teléfono no tiene acceso a internet o la señal es muy débil. Revisa tu conexión y vuelve a intentarlo.", "", "Cerrar", null, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					showLoading();
+					hideDialog();
 				}
 			});
 		}

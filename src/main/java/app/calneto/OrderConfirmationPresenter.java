@@ -146,7 +146,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 				// a booking ID. The answer comes back in onRequestBookingIdInfoSuccess.
 				if(!TextUtils.isEmpty(this.orderModel.getMemberTransactions().getBokingId()))
 				{
-					hideProgress();
+					showWait();
 					this.orderModel.requestBookingId();
 				}
 			}
@@ -204,7 +204,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 
 	private void onCancelPermissionRequest ( View view )
 	{
-		showLoading();
+		hideDialog();
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 	private void onAllowPermissionRequest ( Activity activity, View view )
 	{
 		requestNotificationPermission(activity, true);
-		showLoading();
+		hideDialog();
 	}
 
 	private void showOrderConfirmation ()
@@ -889,7 +889,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 	@Subscribe
 	public void onNpsNextButton (NpsNextEvent event)
 	{
-		this.hideProgress();
+		this.showWait();
 		this.orderModel.submitNpsAnswer(event.getComment(), event.getScore(), event.getBookingId(), event.getCinemaId(), event.getPaymentType());
 	}
 
@@ -899,7 +899,7 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 	@Subscribe
 	public void onRequestBookingIdInfoSuccess(BookingIdInfoErrorEvent event)
 	{
-		this.showEmptyState();
+		this.hideWait();
 	}
 
 	@Subscribe
@@ -944,6 +944,6 @@ public class OrderConfirmationPresenter extends ActivityPresenter
 		else
 			this.view.setSeats("");
 
-		this.showEmptyState();
+		this.hideWait();
 	}
 }

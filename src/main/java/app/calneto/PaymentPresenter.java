@@ -124,7 +124,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
         AppPreferences.saveFirstRunConcession(true);
         BaseApplication.getInstance().setAuthenticated(false);
         startCountdown();
-        hideProgress();
+        showWait();
         // Every presenter starts with a newly created session key.
         loadUserSession(new UserSessionIdEvent(
                 new UserSessionId(SessionManager.createSessionKey())));
@@ -148,7 +148,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
                                 .trackConcessionPopup(
                                         ConcessionsCatalogScreen.NAME,
                                         "popup-aceptar", "", null, null);
-                        PaymentPresenter.this.hideProgress();
+                        PaymentPresenter.this.showWait();
                         BusProvider.getInstance().post(new Label(panBin));
                         setCencosudToken(panBin);
                     }
@@ -199,7 +199,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
                     public void onClick(View v) {
                         // Shows loading while the activity closes, so the screen isn't used in
                         // between.
-                        PaymentPresenter.this.showLoading();
+                        PaymentPresenter.this.hideDialog();
                         PaymentPresenter.this.view.getActivity().finish();
                     }
                 });
@@ -213,7 +213,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
                 ConcessionsCatalogScreen.NAME, "popup-aceptar",
                 "", null, null);
-        showLoading();
+        hideDialog();
         showCencosudCardDialog();
     }
 
@@ -222,7 +222,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
                 ConcessionsCatalogScreen.NAME,
                 "popup-continuar", model.getCinema().getName(), concessionTabs,
                 null);
-        showLoading();
+        hideDialog();
         BaseFragment nextScreen;
         // The checkout screen is used only when all four hold: the experiment flag is on, a user
         // is logged in, cards are saved, and the total is non-zero. A zero total always takes the
@@ -257,14 +257,14 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
     }
 
     private void onKeepPurchaseClick(View v) {
-        showLoading();
+        hideDialog();
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
                 ConcessionsCatalogScreen.NAME,
                 "popup-continuar-compra", "", null, null);
     }
 
     private void onPaymentErrorAccept(Activity activity, View v) {
-        hideLoading();
+        hideWaitAndDialog();
         getEventBus().post(new BookingEvent());
         PurchaseAnalytics.MovieDetailTracking
                 .trackError(
@@ -276,7 +276,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
     }
 
     private void onPaymentErrorCancel(Activity activity, View v) {
-        hideLoading();
+        hideWaitAndDialog();
         PurchaseAnalytics.MovieDetailTracking.trackError(
                 "click_screen_purchase_error", "cancelar", activity
                         .getResources().getString(
@@ -285,7 +285,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
     }
 
     private void onNoInternetAccept(View v) {
-        showLoading();
+        hideDialog();
         view.getActivity().finish();
     }
 
@@ -309,8 +309,8 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
 
     public void showNoInternetDialog() {
         // Clears a visible loading state first so the dialog isn't shown over a spinner.
-        if (isLoading()) {
-            showEmptyState();
+        if (isWaitShowing()) {
+            hideWait();
         }
         if (view.getActivity() == null) {
             return;
@@ -380,9 +380,9 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
      * go of its views, on which it would tick on.
      */
     @Override
-    public void onStart() {
+    public void onDestroy() {
         countDownTimer.cancel();
-        super.onStart();
+        super.onDestroy();
     }
 
     public void completeDeepLinkPayment() {
@@ -454,7 +454,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
         OrderResponse merged = mergeConcessionNames(response.getGetOrderResponseInfo().getOrder(),
                 concessionTabs);
         response.getGetOrderResponseInfo().setOrder(merged);
-        showEmptyState();
+        hideWait();
         PurchaseAnalytics.SessionTracking
                 .trackSession("Funnel de dulcería - Gracias");
         String transNumber = "";
@@ -568,11 +568,11 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
                 || BaseApplication.getInstance().isAuthenticated()) {
             return true;
         }
-        if (this.isOffline()) {
+        if (this.isDialogShowing()) {
             if (isShown()) {
                 activity.finish();
             }
-            showLoading();
+            hideDialog();
             return true;
         }
         // On step 2 the user must confirm cancelling, because that cancels the order on the
@@ -602,7 +602,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
                             account.name,
                             AccountManager.get(activity).getPassword(account));
                 }
-                view.refresh();
+                view.invalidateMenu();
                 break;
             // Backing out of the login screen ends the whole purchase.
             case Activity.RESULT_CANCELED:
@@ -617,7 +617,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
             }
         }
         if (requestCode == 124) {
-            showEmptyState();
+            hideWait();
             BaseActivity activity = view.getActivity();
             if (activity == null) {
                 return;
@@ -656,7 +656,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
                                 PurchaseAnalytics.MovieDetailTracking.trackError(
                                         "click_screen_purchase_error", "aceptar", "No se completo la compra", "transbank",
                                         true, getCurrentFragment().toString());
-                                PaymentPresenter.this.showLoading();
+                                PaymentPresenter.this.hideDialog();
                             }
                         });
                 break;
@@ -842,7 +842,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
             // Continuing past product selection gives the user a fresh 5 minutes.
             restartCountdown();
             setNextEnabled(true);
-            showEmptyState();
+            hideWait();
             PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(
                     ConcessionsCatalogScreen.NAME, "continuar",
                     model.getCinema().getName(), concessionTabs, null);
@@ -903,8 +903,8 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
         if (view.getActivity() == null) {
             return;
         }
-        if (isLoading()) {
-            showEmptyState();
+        if (isWaitShowing()) {
+            hideWait();
         }
         // The dialog is updated only while attached. The token is cleared either way.
         if (cencosudDialog.isAdded()) {
@@ -938,8 +938,8 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
         if (activity == null) {
             return;
         }
-        if (isLoading()) {
-            showEmptyState();
+        if (isWaitShowing()) {
+            hideWait();
         }
         // The dialog is updated only while attached. The success prompt shows regardless.
         if (cencosudDialog.isAdded()) {
@@ -953,7 +953,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PaymentPresenter.this.showLoading();
+                        PaymentPresenter.this.hideDialog();
                     }
                 });
     }
@@ -976,7 +976,7 @@ public class PaymentPresenter extends ActivityPresenter implements ConcessionsPa
 
     @Subscribe
     public void onShowWaitPayMercadoPago(CheckoutUrlEvent event) {
-        showEmptyState();
+        hideWait();
         showFragment(WaitingPaymentFragment.newInstance(event.getReference(),
                 event.getUrl(), view.getActivity().getResources()
                         .getString(R.string.st_class_concession)), "");

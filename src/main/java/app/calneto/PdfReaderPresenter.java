@@ -21,12 +21,12 @@ public class PdfReaderPresenter extends ActivityPresenter {
     this.view = view;
     // When no user is logged in, the constructor stops here, so no web client is installed and no
     // document is loaded.
-    if (!isUserLoggedIn()) {
+    if (!isNetworkConnected()) {
       return;
     }
 
     setTitle("Torvelor");
-    hideProgress();
+    showWait();
 
     // The document is loaded once more after the first page finishes; later navigations end the loading state
     this.view.setWebClient(new WebViewClient() {
@@ -46,7 +46,7 @@ public class PdfReaderPresenter extends ActivityPresenter {
           getView(PdfReaderPresenter.this).loadDocument(getModel(PdfReaderPresenter.this).getText());
           loaded = true;
         } else {
-          showEmptyState();
+          hideWait();
         }
       }
     });

@@ -30,7 +30,7 @@ public class PlanetPremiumPresenter extends ActivityPresenter {
     super(model, view);
     this.model = model;
     this.view = view;
-    setStatusBarColor(R.string.joinus_title);
+    setTitle(R.string.joinus_title);
 
     // Partner ads are shown only when both the advertisements and their partner ads are present.
     if (BaseApplication.getInstance().getAdvertisements() != null &&
@@ -41,7 +41,7 @@ public class PlanetPremiumPresenter extends ActivityPresenter {
     // Without bootstrap data the model is reloaded. The loading state then ends in
     // onBootStrapDataReceivedEvent.
     if (BaseApplication.getInstance().getBootStrapData() == null) {
-      hideProgress();
+      showWait();
       this.model.reload();
     }
   }
@@ -93,6 +93,6 @@ public class PlanetPremiumPresenter extends ActivityPresenter {
 
   @Subscribe
   public void onBootStrapDataReceivedEvent(BootStrapHolder bootStrapHolder) {
-    showEmptyState();
+    hideWait();
   }
 }

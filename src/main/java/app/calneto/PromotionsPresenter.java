@@ -23,11 +23,11 @@ public class PromotionsPresenter extends ActivityPresenter {
     this.model = model;
     this.view = view;
 
-    view.initView();
+    view.showLoading();
     // The bootstrap results come back as a PromotionEvent and are handled in onAuxEvet.
     this.model.requestBootStrap();
 
-    setStatusBarColor(R.string.promotions_title);
+    setTitle(R.string.promotions_title);
   }
 
   public boolean handleMenuItem(MenuItem item) {
@@ -37,7 +37,7 @@ public class PromotionsPresenter extends ActivityPresenter {
   @Subscribe
   public void onAuxEvet(PromotionEvent e) {
     // The loader is hidden for every event type, including types that have no case below.
-    view.hideLoader();
+    view.hideLoading();
     switch (e.getType()) {
       case 0:
         view.showPromotions(model.getPromoAds());

@@ -72,7 +72,7 @@ public class SearchSuggestionPresenter extends AppNavigator
 
   @Subscribe public void onBackPressEvent(BackPressEvent backPressEvent) {
     // Back pops the stack here only when the parent presenter reports no connection.
-    if (!activityPresenter.isConnected()) {
+    if (!activityPresenter.hideKeyboard()) {
       activityPresenter.popBackStackImmediate();
     }
   }

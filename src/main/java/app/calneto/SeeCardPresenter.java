@@ -20,7 +20,7 @@ public class SeeCardPresenter extends ActivityPresenter {
     super(model, imageView);
     this.model = model;
     this.view = imageView;
-    showRetry();
+    setupToolbar();
     // Without a current user, none of the card fields or the image are set.
     if (BaseApplication.getInstance().getCurrentUser() != null) {
       view.setCardNumber(BaseApplication.getInstance().getCurrentUser().getNationalId());

@@ -45,7 +45,7 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
     this.view = view;
     this.model = model;
     setTitle("Transbank");
-    hideProgress();
+    showWait();
     // The init request and the countdown both start as the screen opens. The page itself loads
     // only after the init success event arrives.
     this.model.requestTransbankInit();
@@ -82,7 +82,7 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
         if (url.equalsIgnoreCase("http://localhost:8080/url1")
             || url.equalsIgnoreCase("http://localhost:8080/url2")) {
           view.stopLoading();
-          hideProgress();
+          showWait();
           getModel(TransbankPaymentPresenter.this).requestTransactionResult();
         }
       }
@@ -92,14 +92,14 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
         // handleBack compares this last finished URL with the dist URL.
         currentUrl = url;
         if (url.equalsIgnoreCase(getModel(TransbankPaymentPresenter.this).getInitUrl())) {
-          showEmptyState();
+          hideWait();
         } else if (url.equalsIgnoreCase(getModel(TransbankPaymentPresenter.this).getDistUrl())) {
-          showEmptyState();
+          hideWait();
         } else if (url.equalsIgnoreCase(
             getModel(TransbankPaymentPresenter.this).getTransbankUrl())) {
-          showEmptyState();
+          hideWait();
         }
-        showEmptyState();
+        hideWait();
       }
     });
 
@@ -112,7 +112,7 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
     if (activity == null) {
       return;
     }
-    showEmptyState();
+    hideWait();
     // When a booking is available, result code 124 carries the response code, or 5 when that code
     // is null.
     if (orderCompletionHolder.getResponse() != null
@@ -157,7 +157,7 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
     }
     activity.setResult(122);
     activity.finish();
-    showEmptyState();
+    hideWait();
   }
 
   public boolean handleCreateMenu(Menu menu) {
@@ -210,9 +210,9 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
    * The screen is destroyed (BaseActivity.onDestroy): the countdown stops before the view lets go
    * of the activity, whose timeout dialog it would still show.
    */
-  @Override public void onStart() {
+  @Override public void onDestroy() {
     countDownTimer.cancel();
-    super.onStart();
+    super.onDestroy();
   }
 
   @Subscribe public void onCancelCalneToEvent(CancelCalneToEvent popupBackServerEvent) {
@@ -221,7 +221,7 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
 
   public boolean handleBack() {
     // While a load is in progress, back is consumed and does nothing.
-    if (isLoading()) {
+    if (isWaitShowing()) {
       return true;
     }
     // Back is always consumed. On the dist URL it asks to cancel; elsewhere the WebView goes back
@@ -240,7 +240,7 @@ public class TransbankPaymentPresenter extends ActivityPresenter {
     if (activity == null) {
       return;
     }
-    showEmptyState();
+    hideWait();
     // The "funnel" extra chooses the analytics branch: "Films" goes to movie tracking, and any
     // other value goes to concession tracking.
     if (activity.getIntent().getExtras().getString("funnel").equalsIgnoreCase("Films"))

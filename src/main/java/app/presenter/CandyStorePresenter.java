@@ -99,7 +99,7 @@ public class CandyStorePresenter extends AppNavigator {
     private void onImportantAccepted(View view) {
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(CandyStoreScreen.NAME,
                 "popup-aceptar", "" , null, null );
-        showLoading();
+        hideDialog();
     }
 
 
@@ -108,13 +108,13 @@ public class CandyStorePresenter extends AppNavigator {
         // Timeout events are shared across screens. Only those whose source equals the
         // interactor's simple class name are handled here.
         if (event.getSource().equalsIgnoreCase(interactor.getClass().getSimpleName())) {
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
 
             // The dialog needs a host activity. When the fragment is detached, the event is
             // dropped after any loading state has been cleared.
-            FragmentActivity activity = view.getHostActivity();
+            FragmentActivity activity = view.getActivity();
             if (activity == null) {
                 return;
             }
@@ -152,8 +152,8 @@ public class CandyStorePresenter extends AppNavigator {
                 view.collapseAll();
             }
 
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
         }
 
@@ -201,7 +201,7 @@ public class CandyStorePresenter extends AppNavigator {
         if (!event.getSource().equalsIgnoreCase(ConcessionsRequest.class.getSimpleName())
                 && !event.getSource().equalsIgnoreCase(AddTicketsPresenter.class.getSimpleName())) {
 
-            hideProgress();
+            showWait();
 
 
             BookingState bookingState = buyView.getCalneToState();
@@ -223,7 +223,7 @@ public class CandyStorePresenter extends AppNavigator {
     @Subscribe
     public void onRequestValidateCencosudCard(Label event) {
 
-        FragmentActivity activity = view.getHostActivity();
+        FragmentActivity activity = view.getActivity();
         if (activity == null) {
             return;
         }
@@ -246,7 +246,7 @@ public class CandyStorePresenter extends AppNavigator {
         // the view's current tabs.
         if (!event.getSource().equalsIgnoreCase(ConcessionsRequest.class.getSimpleName())) {
 
-            hideProgress();
+            showWait();
 
             interactor.addConcessionsWithUpsell(buyView.getCalneToState().getSession().getCinemaId(),
                     buyView.getCalneToState().getOrderId(), buyView.getUpsellItems(), buyView.getCalneToState().getConcessionTabs());
@@ -255,14 +255,14 @@ public class CandyStorePresenter extends AppNavigator {
 
     @Subscribe
     public void onCannotAddConcessionsEvent(TimeSpan event) {
-        hideLoading();
+        hideWait();
 
         String message = "No fue posible agregar los productos a su pedido.\n";
         showAlertDialog("Contáctanos", message, "", "Cerrar", null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                showLoading();
+                hideDialog();
             }
         });
     }

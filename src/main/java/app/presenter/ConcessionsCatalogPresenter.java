@@ -96,8 +96,8 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
                 view.collapseAll();
             }
 
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
         }
     }
@@ -146,7 +146,7 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
     @Subscribe
     public void onRequestValidateCencosudCard(Label event) {
 
-        FragmentActivity activity = view.getHostActivity();
+        FragmentActivity activity = view.getActivity();
         if (activity == null) {
             return;
         }
@@ -160,7 +160,7 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
         // Events posted by the interactor itself are ignored.
         if (!event.getSource().equalsIgnoreCase(ConcessionsPresenter.class.getSimpleName())) {
 
-            hideProgress();
+            showWait();
 
             ArrayList<ExpandableConcessionTabs> tabs = this.view.getTabs();
             // The current selection is stored on the host before submitting, and the submission
@@ -176,7 +176,7 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
 
         if (!event.getSource().equalsIgnoreCase(ConcessionsPresenter.class.getSimpleName())) {
 
-            hideProgress();
+            showWait();
 
             // Upsell submission uses the tabs last stored on the host.
             interactor.submitConcessionsWithUpsell(buyView.getCinema().getID(), buyView.getUserSessionId(), buyView.getUpsellItems(), buyView.getConcessionTabs());
@@ -186,7 +186,7 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
 
     @Subscribe
     public void onCannotAddConcessionsEvent(TimeSpan event) {
-        hideLoading();
+        hideWait();
 
         String message = "No fue posible agregar los productos a su pedido.\n¿desear intentarlo nuevamente?";
         // The title shows the event's length value.
@@ -194,7 +194,7 @@ public class ConcessionsCatalogPresenter extends AppNavigator {
             @Override
             public void onClick(View v) {
 
-                showLoading();
+                hideDialog();
 
             }
         });

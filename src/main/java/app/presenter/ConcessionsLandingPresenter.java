@@ -41,7 +41,7 @@ public class ConcessionsLandingPresenter extends AppNavigator {
         this.view = view;
 
         buyFlow = (DashboardPresenter) activityPresenter;
-        buyFlow.initScreen();
+        buyFlow.hideKeyboard();
 
         setTitle("Dulcería");
 
@@ -67,7 +67,7 @@ public class ConcessionsLandingPresenter extends AppNavigator {
     @Subscribe
     public void onHighLightsCandyReceivedEvent(HighlightsCandyHolder event) {
 
-        hideLoading();
+        hideWait();
         view.setCandyStoreInfo(event.getResponse().getImageURL(), event.getResponse().getName(), event.getResponse().getDescription());
         // Cached after display, so later screens skip the load.
         BaseApplication.getInstance().setHighlights(event.getResponse());
@@ -77,7 +77,7 @@ public class ConcessionsLandingPresenter extends AppNavigator {
     @Subscribe
     public void onContinueClick(ContinueClickEvent event) {
 
-        Activity activity = view.getHostActivity();
+        Activity activity = view.getActivity();
         if (activity == null) {
             return;
         }
@@ -89,7 +89,7 @@ public class ConcessionsLandingPresenter extends AppNavigator {
                 @Override
                 public void onClick(View v) {
 
-                    showLoading();
+                    hideDialog();
                 }
             });
 

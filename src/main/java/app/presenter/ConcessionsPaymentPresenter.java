@@ -64,8 +64,8 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
         concessionsView.setSubmitEnabled(false);
         awaitingCvv = false;
 
-        if (isOffline()) {
-            hideLoading();
+        if (isWaitShowing()) {
+            hideWait();
         }
         refreshCards();
 
@@ -80,7 +80,7 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
      */
     private void submitSavedCard(SavedCard card) {
         clearSelectedCard();
-        hideProgress();
+        showWait();
         paymentInteractor.loadSavedCard(card.getPayerId(), card.getCreditCardTokenId());
     }
 
@@ -140,7 +140,7 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
         showAlertDialog("Eliminar Tarjeta", "¿Desea eliminar la tarjeta " + card.getDigits() + "?", "Continuar", "Cancelar", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showLoading();
+                hideDialog();
                 submitSavedCard(card);
             }
         },
@@ -148,7 +148,7 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
         new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showLoading();
+                hideDialog();
             }
         });
     }
@@ -197,19 +197,19 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
                 paymentInteractor.completeOrder(event.getCard(), userSessionId);
             } else {
                 clearSelectedCard();
-                hideLoading();
+                hideWait();
             }
         } else {
             awaitingCvv = false;
             clearSelectedCard();
-            hideLoading();
+            hideWait();
             showAlertDialog(
                 "ERROR",
                 !TextUtils.isEmpty(event.getMessage()) ? event.getMessage() : "Ha ocurrido un error",
                 "", "ACEPTAR",null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showLoading();
+                        hideDialog();
                     }
                 }
             );
@@ -235,7 +235,7 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
 
     @Subscribe
     public void onCompleteOrder(CompleteOrderEvent event) {
-        hideLoading();
+        hideWait();
 
         // Names are merged before the activity check, so the event's order is updated even when
         // the view has no activity.
@@ -279,7 +279,7 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
 
     @Subscribe
     public void onCompleteOrderError(CompleteOrderErrorEvent event) {
-        hideLoading();
+        hideWait();
         clearSelectedCard();
         PurchaseAnalytics.CandyCheckoutTracking.trackPaymentError();
 
@@ -288,7 +288,7 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showLoading();
+                hideDialog();
             }
         };
 
@@ -313,7 +313,7 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
         // Without a selected card, meaning no CVV has been entered yet, an error is shown instead.
         if (!title.getText().equalsIgnoreCase(CheckoutPresenter.class.getSimpleName())) {
             if (selectedCard != null) {
-                hideProgress();
+                showWait();
 
                 //Add user session id
                 String userSessionId = concessionsView.getUserSessionId();
@@ -325,7 +325,7 @@ public class ConcessionsPaymentPresenter extends AppNavigator {
                     "", "ACEPTAR", null, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showLoading();
+                            hideDialog();
                         }
                     }
                 );

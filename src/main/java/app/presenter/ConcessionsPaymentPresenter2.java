@@ -79,10 +79,10 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
         boolean needsSignin = paymentState.getOrder2().getTotalValueCents() == 0;
         this.view.setupPaymentScreen(needsSignin);
         paymentState.setPaymentMethod(needsSignin ? R.string.payment_btn_finalize : R.string.payment_btn_continue);
-        setStatusBarColor(needsSignin ? R.string.payment_canje : R.string.payment_title);
+        setTitle(needsSignin ? R.string.payment_canje : R.string.payment_title);
 
-        if (isOffline()) {
-            hideLoading();
+        if (isWaitShowing()) {
+            hideWait();
         }
 
         // Runs after step, total, button state and label are set, so the shared view draws them
@@ -136,11 +136,11 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
                             form.getCardNumber(), form.getCvv(), form.getPendingToken(),
                             form.getOwner(), paymentState.getUserSessionId());
         } else {
-            hideLoading();
+            hideWait();
             // The server message is preferred. The fixed text tells the user no payment was made.
             // Closing the dialog shows loading again.
             showAlertDialog("Error", !TextUtils.isEmpty(payload.getMessage()) ? payload.getMessage() : "Ha ocurrido un error\nal guardar la tarjeta.\n(No se ha realizado el pago)", "", "Aceptar", null, view -> {
-                showLoading();
+                hideDialog();
             });
         }
     }
@@ -148,7 +148,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
 
     @Subscribe
     public void onBookingEvent(BookingEvent event) {
-        hideProgress();
+        showWait();
         final CardPaymentView form = view.getCardPaymentView();
 
         // The terms checkbox is read from the form at the moment the event arrives.
@@ -160,7 +160,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
 
     @Subscribe
     public void onCompleteOrder(CompleteOrderEvent event) {
-        hideLoading();
+        hideWait();
         // Catalog names and descriptions are written into the order before it goes into the
         // intent, so the confirmation screen shows catalog text.
         OrderResponse order = mergeConcessionNames(event.getResult().getGetOrderResponseInfo().getOrder(), paymentState.getConcessionTabs());
@@ -195,7 +195,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
 
     @Subscribe
     public void onCompleteOrderError(CompleteOrderErrorEvent event) {
-        hideLoading();
+        hideWait();
         PurchaseAnalytics.CandyCheckoutTracking.trackPaymentError();
         Activity activity = view.getActivity();
         if (activity == null) return;
@@ -215,14 +215,14 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
 
             listener = view -> {
                 PurchaseAnalytics.MovieDetailTracking.trackError("click_screen_purchase_error", "aceptar", activity.getResources().getString(R.string.payment_error_message_short), "transbank", false, "PaymentPresenter");
-                showLoading();
+                hideDialog();
                 paymentState.cancelOrder();
                 this.view.getActivity().finish();
             };
         } else if (event.getCode() == -2 && event.getMessage().equalsIgnoreCase("INVALID_CARD")) {
             listener = view -> {
                 PurchaseAnalytics.MovieDetailTracking.trackError("click_screen_purchase_error", "aceptar", activity.getResources().getString(R.string.payment_error_message_short), "transbank", true, "ConcessionsPaymentPresenter");
-                showLoading();
+                hideDialog();
             };
 
             title = "Tarjeta Invalida";
@@ -233,7 +233,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
 
             listener = view -> {
                 PurchaseAnalytics.MovieDetailTracking.trackError("click_screen_purchase_error", "aceptar", activity.getResources().getString(R.string.payment_error_message_short), "transbank", true, "ConcessionsPaymentPresenter");
-                showLoading();
+                hideDialog();
                 this.view.getActivity().finish();
             };
         }
@@ -248,7 +248,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
      */
     @Subscribe
     public void onCompleteSuccessBookingEvent(BookingCompletedEvent event) {
-        hideLoading();
+        hideWait();
         OrderResponse order = mergeConcessionNames(event.getResult().getGetOrderResponseInfo().getOrder(), paymentState.getConcessionTabs());
         event.getResult().getGetOrderResponseInfo().setOrder(order);
 
@@ -298,7 +298,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
         // Events tagged with the simple name of app.checkout2.PaymentPresenter are ignored.
         // isFormValid runs first, so its errors show even for those events.
         if (isFormValid() && !event.getTag().equalsIgnoreCase(app.checkout2.PaymentPresenter.class.getSimpleName())) {
-            hideProgress();
+            showWait();
             PurchaseAnalytics.ConcessionTracking.trackPurchaseConcessions(ConcessionsCatalogScreen.NAME, "continuar", paymentState.getCinema().getName(), paymentState.getConcessionTabs(), paymentState.getUpsell(), "transbank", true);
 
             CardPaymentView form = view.getCardPaymentView();
@@ -362,7 +362,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
 
     @Subscribe
     public void onPaymentMercadoPagoErrorEvent(MercadoPagoErrorEvent event) {
-        hideLoading();
+        hideWait();
         PurchaseAnalytics.CandyCheckoutTracking.trackPaymentError();
 
         Activity activity = view.getActivity();
@@ -377,7 +377,7 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
     }
 
     private void closeAndExit(View view) {
-        showLoading();
+        hideDialog();
         paymentState.cancelOrder();
         this.view.getActivity().finish();
     }
@@ -420,8 +420,8 @@ public class ConcessionsPaymentPresenter2 extends AppNavigator {
         // Only timeouts tagged with this interactor's class name, ignoring case, are handled.
         // Others are ignored here.
         if (event.getTag().equalsIgnoreCase(paymentInteractor.getClass().getSimpleName())) {
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
             FragmentActivity activity = view.getActivity();
             if (activity == null) return;

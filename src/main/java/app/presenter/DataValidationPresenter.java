@@ -111,7 +111,7 @@ public class DataValidationPresenter extends AppNavigator {
         // A null activity means the fragment is not attached, so the click is dropped.
         if (activity == null) return;
 
-        activityPresenter.isConnected();
+        activityPresenter.hideKeyboard();
 
         if (validateInput()) {
             view.disableFields();
@@ -130,8 +130,8 @@ public class DataValidationPresenter extends AppNavigator {
     public void onTimeoutError(TimeoutErrorEvent event) {
         if (event.getClassName().equalsIgnoreCase(model.getClass().getSimpleName())) {
 
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
 
             FragmentActivity activity = view.getActivity();
@@ -183,7 +183,7 @@ public class DataValidationPresenter extends AppNavigator {
 
                 if (activity == null) return;
 
-                showLoading();
+                hideDialog();
 
                 activity.finish();
             }

@@ -66,8 +66,8 @@ public class DetailPresenter extends AppNavigator {
     public void onTimeoutError(TimeoutErrorEvent event) {
         if (event.getClassName().equalsIgnoreCase(model.getClass().getSimpleName())) {
 
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
 
             FragmentActivity activity = view.getActivity();

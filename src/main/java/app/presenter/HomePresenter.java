@@ -28,7 +28,7 @@ public class HomePresenter extends AppNavigator {
         this.view = view;
         this.dataSource = activityPresenter;
 
-        setStatusBarColor(R.string.app_name);
+        setTitle(R.string.app_name);
         this.dataSource.hideKeyboard();
         this.view.setBottomMargin(((DashboardPresenter)this.dataSource).getSelectedCinemaId());
 
@@ -36,7 +36,7 @@ public class HomePresenter extends AppNavigator {
         // HighlightsLoadedEvent ends the loading.
         if (((DashboardPresenter)this.dataSource).getHighlights() != null) {
             this.view.showHighlights(this.dataSource);
-            hideLoading();
+            hideWait();
         }
     }
 
@@ -47,7 +47,7 @@ public class HomePresenter extends AppNavigator {
 
     @Subscribe
     public void onGetHighLightsSuccess(HighlightsLoadedEvent event) {
-        hideLoading();
+        hideWait();
     }
 
     /**
@@ -57,8 +57,8 @@ public class HomePresenter extends AppNavigator {
     public void onTimeoutError(TimeoutErrorEvent event) {
         if (event.getClassName().equalsIgnoreCase(contract.getClass().getSimpleName())) {
 
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
 
             FragmentActivity activity = view.getActivity();

@@ -150,7 +150,7 @@ public class JoinUsPresenter extends AppNavigator {
      * returns to the form.
      */
     private void onProblemDismissed(final View view) {
-        showLoading();
+        hideDialog();
 
         JoinUsPresenter.this.view.getActivity().finish();
     }
@@ -159,7 +159,7 @@ public class JoinUsPresenter extends AppNavigator {
      * Keeps the screen open and lets the user submit again after fixing the email or document.
      */
     private void onRetryDismissed(final View view) {
-        showLoading();
+        hideDialog();
 
         JoinUsPresenter.this.view.resetJoinUsButton();
     }
@@ -329,7 +329,7 @@ public class JoinUsPresenter extends AppNavigator {
         if (view.getActivity() == null)
             return;
 
-        activityPresenter.isConnected();
+        activityPresenter.hideKeyboard();
 
         if (!validateForm())
             return;
@@ -400,8 +400,8 @@ public class JoinUsPresenter extends AppNavigator {
         // models are ignored. Loading is hidden only when offline; the dialog is shown whenever an
         // activity is attached.
         if (errorEvent.getTag().equalsIgnoreCase(interactor.getClass().getSimpleName())) {
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
 
             final FragmentActivity activity = view.getActivity();
@@ -413,6 +413,6 @@ public class JoinUsPresenter extends AppNavigator {
     }
 
     public void showTitle() {
-        setStatusBarColor(R.string.joinus_title);
+        setTitle(R.string.joinus_title);
     }
 }

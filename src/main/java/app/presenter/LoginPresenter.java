@@ -82,7 +82,7 @@ public class LoginPresenter extends AppNavigator {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showLoading();
+                        hideDialog();
 
                         LoginPresenter.this.view.clearPassword();
                         LoginPresenter.this.view.resetLoginButton();
@@ -145,7 +145,7 @@ public class LoginPresenter extends AppNavigator {
         if (view.getActivity() == null)
             return;
 
-        activityPresenter.isConnected();
+        activityPresenter.hideKeyboard();
 
         if (validateCredentials()) {
             view.showLoginProgress();
@@ -172,7 +172,7 @@ public class LoginPresenter extends AppNavigator {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            showLoading();
+                            hideDialog();
                         }
                     },
                     new View.OnClickListener() {
@@ -185,7 +185,7 @@ public class LoginPresenter extends AppNavigator {
                                 @Override
                                 public void run() {
                                     getEventBus().post(new JoinUsButtonClickEvent());
-                                    showLoading();
+                                    hideDialog();
                                 }
                             }, 300);
                         }
@@ -230,7 +230,7 @@ public class LoginPresenter extends AppNavigator {
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    showLoading();
+                                    hideDialog();
 
                                     LoginPresenter.this.view.clearPassword();
                                     LoginPresenter.this.view.resetLoginButton();
@@ -351,8 +351,8 @@ public class LoginPresenter extends AppNavigator {
         // Same filtering as the join form: only timeouts tagged with this interactor's simple
         // class name are handled.
         if (errorEvent.getTag().equalsIgnoreCase(interactor.getClass().getSimpleName())) {
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
 
             final FragmentActivity activity = view.getActivity();
@@ -376,7 +376,7 @@ public class LoginPresenter extends AppNavigator {
     }
 
     public void showTitle() {
-        setStatusBarColor(R.string.login_title);
+        setTitle(R.string.login_title);
     }
 
     public void loginWithAccountType(String accountType) {

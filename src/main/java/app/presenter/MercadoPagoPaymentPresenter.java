@@ -55,7 +55,7 @@ public class MercadoPagoPaymentPresenter extends AppNavigator {
 
     @Subscribe
     public void onCompleteOrderError(CompleteOrderErrorEvent event) {
-        hideLoading();
+        hideWait();
 
         // The payment error is tracked before the activity check, so it is recorded even when no
         // dialog can be shown.
@@ -80,7 +80,7 @@ public class MercadoPagoPaymentPresenter extends AppNavigator {
                 @Override
                 public void onClick(View v) {
                     PurchaseAnalytics.MovieDetailTracking.trackError("click_screen_purchase_error", "aceptar", activity.getResources().getString(R.string.payment_error_message_short), "transbank", true,  "ConcessionsPaymentPresenter");
-                    showLoading();
+                    hideDialog();
                 }
             };
 
@@ -92,7 +92,7 @@ public class MercadoPagoPaymentPresenter extends AppNavigator {
                 @Override
                 public void onClick(View v) {
                     PurchaseAnalytics.MovieDetailTracking.trackError("click_screen_purchase_error", "aceptar", activity.getResources().getString(R.string.payment_error_message_short), "transbank", true,  "ConcessionsPaymentPresenter");
-                    showLoading();
+                    hideDialog();
                     view.getActivity().finish();
                 }
             };

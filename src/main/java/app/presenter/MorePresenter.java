@@ -35,13 +35,13 @@ public class MorePresenter extends AppNavigator {
         // The cast requires the activity presenter to be a DashboardPresenter; any other type
         // throws ClassCastException here.
         appState = ((DashboardPresenter) presenter);
-        appState.initialize();
+        appState.hideKeyboard();
         // Cached bootstrap data is reused. Otherwise a load is started, and onBootstrapReceived
         // fills the links when the data arrives.
         if (BaseApplication.getInstance().getBootStrapData() != null) {
             model.setSocialLinks(BaseApplication.getInstance().getBootStrapData().getSocialLinks());
         } else {
-            hideProgress();
+            showWait();
             model.loadBootStrap();
         }
         setTitle("Más Opciones");
@@ -54,7 +54,7 @@ public class MorePresenter extends AppNavigator {
         // cached branch and skip the load.
         BaseApplication.getInstance().setBootStrapData(data.getData());
         model.setSocialLinks(data.getData().getSocialLinks());
-        hideLoading();
+        hideWait();
     }
 
     @Subscribe
@@ -115,8 +115,8 @@ public class MorePresenter extends AppNavigator {
         // Only timeouts reported for this presenter's model class are handled, matched by simple
         // class name and ignoring case.
         if (event.getClassName().equalsIgnoreCase(model.getClass().getSimpleName())) {
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
 
             // The dialog needs a live activity; once the view is detached, the timeout is dropped.

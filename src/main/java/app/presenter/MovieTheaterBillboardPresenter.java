@@ -75,7 +75,7 @@ public class MovieTheaterBillboardPresenter extends AppNavigator {
      * Cancelling only shows loading and records the popup choice; no purchase starts.
      */
     private void cancelPurchase(SessionDetailInfo sessionInfo, View v) {
-        showLoading();
+        hideDialog();
         PurchaseAnalytics.MovieDetailTracking.trackPopup("popup_cinema", "popup-cancelar-compra", sessionInfo.getTime(), "0");
     }
 
@@ -83,7 +83,7 @@ public class MovieTheaterBillboardPresenter extends AppNavigator {
      * Continuing records the choice and then starts the same buy process as a same-day session.
      */
     private void continuePurchase(SessionDetailInfo sessionInfo, Activity activity, SessionClickEvent event, View v) {
-        showLoading();
+        hideDialog();
         PurchaseAnalytics.MovieDetailTracking.trackPopup("popup_cinema", "popup-continuar-compra", sessionInfo.getTime(), "0");
         startCalneTo(activity, sessionInfo, event.getMovie());
     }
@@ -153,8 +153,8 @@ public class MovieTheaterBillboardPresenter extends AppNavigator {
     @Subscribe
     public void onTimeoutError(TimeoutErrorEvent event) {
         if (event.getClassName().equalsIgnoreCase(model.getClass().getSimpleName())) {
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
 
             FragmentActivity activity = view.getActivity();

@@ -67,8 +67,8 @@ public class MovieTheaterDetailPresenter  extends AppNavigator {
     @Subscribe
     public void onTimeoutError(TimeoutErrorEvent event) {
         if (event.getClassName().equalsIgnoreCase(model.getClass().getSimpleName())) {
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
 
             FragmentActivity activity = view.getActivity();

@@ -45,7 +45,7 @@ public class MovieTheaterListPresenter extends AppNavigator {
 
         this.view = view;
         this.model = model;
-        setStatusBarColor(R.string.bottom_navigation_movie_theater);
+        setTitle(R.string.bottom_navigation_movie_theater);
         appState = (DashboardPresenter) presenter;
 
 
@@ -162,7 +162,7 @@ public class MovieTheaterListPresenter extends AppNavigator {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showLoading();
+                        hideDialog();
                     }
                 });
     }
@@ -175,8 +175,8 @@ public class MovieTheaterListPresenter extends AppNavigator {
     @Subscribe
     public void onTimeoutError(TimeoutErrorEvent event) {
         if (event.getClassName().equalsIgnoreCase(model.getClass().getSimpleName())) {
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
 
             FragmentActivity activity = view.getActivity();

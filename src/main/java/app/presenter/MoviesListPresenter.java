@@ -63,7 +63,7 @@ public class MoviesListPresenter extends AppNavigator {
         this.view = view;
         this.model = model;
         appState = (DashboardPresenter) presenter;
-        setStatusBarColor(R.string.bottom_navigation_movies);
+        setTitle(R.string.bottom_navigation_movies);
         DashboardPresenter dashboardPresenter = (DashboardPresenter)activityPresenter;
 
         if(dashboardPresenter != null && dashboardPresenter.getMovieCacheInfo() != null) {
@@ -205,7 +205,7 @@ public class MoviesListPresenter extends AppNavigator {
         model.setCinemas(new ArrayList<>());
         reloadMovies();
         if(dashboardPresenter != null) {
-            dashboardPresenter.showEmptyState();
+            dashboardPresenter.hideWait();
         }
     }
 
@@ -371,8 +371,8 @@ public class MoviesListPresenter extends AppNavigator {
         // Only timeouts reported for this model class are handled, matched by simple class name
         // and ignoring case.
         if (event.getClassName().equalsIgnoreCase(model.getClass().getSimpleName())) {
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
 
             FragmentActivity activity = view.getActivity();

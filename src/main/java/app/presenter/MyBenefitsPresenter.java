@@ -23,7 +23,7 @@ public class MyBenefitsPresenter extends AppNavigator {
         this.view = Benefits;
         this.model = host.getResponseHandler();
         host.hideKeyboard();
-        host.setTitle(view.getHostActivity().getString(R.string.mp_fragment_mp_my_benef_title));
+        host.setTitle(view.getActivity().getString(R.string.mp_fragment_mp_my_benef_title));
 
         // Any response handler that is not a ProfileLoader is cast to StartupLoader, so only these
         // two handler types are supported here.

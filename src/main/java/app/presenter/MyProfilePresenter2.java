@@ -194,7 +194,7 @@ public class MyProfilePresenter2 extends AppNavigator {
         showAlertDialog(title, message, "", "Aceptar", null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoading();
+                hideDialog();
             }
         });
     }
@@ -224,25 +224,25 @@ public class MyProfilePresenter2 extends AppNavigator {
         // location lists loaded.
         switch (auxDataEvent.getQuantity()) {
             case 0: // Saved
-                activityPresenter.showEmptyState();
-                showMessage(view.getHostActivity().getString(R.string.app_name), view.getHostActivity().getString(R.string.mp_fgmt_md_message_succes));
+                activityPresenter.hideWait();
+                showMessage(view.getActivity().getString(R.string.app_name), view.getActivity().getString(R.string.mp_fgmt_md_message_succes));
                 // The new password is read from the view at save time, so later current-password
                 // checks compare against it. Without an account the session is logged out.
                 if (pendingSave) {
                     pendingSave = false;
-                    Account account = AccountHelper.getAccount(view.getHostActivity());
+                    Account account = AccountHelper.getAccount(view.getActivity());
                     if (account != null) {
-                        AccountHelper.setPassword2(view.getHostActivity(), account, view.getNewPassword());
+                        AccountHelper.setPassword2(view.getActivity(), account, view.getNewPassword());
                     } else {
-                        SessionManager.logout(view.getHostActivity());
+                        SessionManager.logout(view.getActivity());
                     }
                 }
             break;
 
             case 1: // Save error
                 pendingSave = false;
-                showMessage(view.getHostActivity().getString(R.string.app_name), view.getHostActivity().getString(R.string.mp_fgmt_md_message_fail));
-                activityPresenter.showEmptyState();
+                showMessage(view.getActivity().getString(R.string.app_name), view.getActivity().getString(R.string.mp_fgmt_md_message_fail));
+                activityPresenter.hideWait();
             break;
 
             case 2: // Personal info
@@ -251,28 +251,28 @@ public class MyProfilePresenter2 extends AppNavigator {
                 // at once.
                 boolean valid = true;
                 if (!isFilled(view.getPhone())) {
-                    view.setPhoneContactError(view.getHostActivity().getString(R.string.mp_fgmt_md_error_phone));
+                    view.setPhoneContactError(view.getActivity().getString(R.string.mp_fgmt_md_error_phone));
                   valid = false;
                 } else {
                     // The phone must be exactly 9 characters long.
                     if (view.getPhone().length() != 9) {
-                        view.setPhoneContactError(view.getHostActivity().getString(R.string.mp_fgmt_md_error_phone_len));
+                        view.setPhoneContactError(view.getActivity().getString(R.string.mp_fgmt_md_error_phone_len));
                         valid = false;
                     }
                 }
 
                 if (!isFilled(view.getAddress())) {
-                    view.setAddressError(view.getHostActivity().getString(R.string.mp_fgmt_md_error_address));
+                    view.setAddressError(view.getActivity().getString(R.string.mp_fgmt_md_error_address));
                   valid = false;
                 }
 
                 if( !isValidEmail( view.getEmail() ) ) {
-                    view.setMailError( view.getHostActivity().getString( R.string.mp_fgmt_md_error_mail_val ) );
+                    view.setMailError( view.getActivity().getString( R.string.mp_fgmt_md_error_mail_val ) );
                     valid = false;
                 }
 
                 if (valid) {
-                    hideProgress();
+                    showWait();
                     // The selected spinner position indexes the same cinema list the spinner was
                     // filled from, skipping the leading default entry when present.
                     int position = view.getFavCinemaPosition();
@@ -295,25 +295,25 @@ public class MyProfilePresenter2 extends AppNavigator {
             {
                 boolean valid = true;
                 if( !isFilled( view.getCurrentPassword() ) ) {
-                    view.setCurrentPasswordError( view.getHostActivity().getString( R.string.mp_fgmt_md_error_pass ) );
+                    view.setCurrentPasswordError( view.getActivity().getString( R.string.mp_fgmt_md_error_pass ) );
                   valid = false;
                 }
 
                 if( !isFilled( view.getNewPassword() ) ) {
-                    view.setNewPasswordError( view.getHostActivity().getString( R.string.mp_fgmt_md_error_pass ) );
+                    view.setNewPasswordError( view.getActivity().getString( R.string.mp_fgmt_md_error_pass ) );
                   valid = false;
                 } else if( !isValidPassword( view.getNewPassword() )) {
-                    view.setNewPasswordError( view.getHostActivity().getString( R.string.mp_fgmt_md_error_pass_length ) );
+                    view.setNewPasswordError( view.getActivity().getString( R.string.mp_fgmt_md_error_pass_length ) );
                   valid = false;
                 }
 
-                Account account = AccountHelper.getAccount(view.getHostActivity());
+                Account account = AccountHelper.getAccount(view.getActivity());
                 if (account != null) {
-                    AccountManager manager = AccountManager.get(view.getHostActivity());
+                    AccountManager manager = AccountManager.get(view.getActivity());
                     String pw = manager.getPassword(account);
                     // The stored account password must equal the entered current password.
                     if( !pw.equals( view.getCurrentPassword() ) ) {
-                        view.setCurrentPasswordError( view.getHostActivity().getString( R.string.mp_fgmt_md_error_pass_notcorrect ) );
+                        view.setCurrentPasswordError( view.getActivity().getString( R.string.mp_fgmt_md_error_pass_notcorrect ) );
                         valid = false;
                     }
                 } else {
@@ -322,7 +322,7 @@ public class MyProfilePresenter2 extends AppNavigator {
                 }
 
                 if( valid ) {
-                    activityPresenter.hideProgress();
+                    activityPresenter.showWait();
                     interactor.fillLocationIds(view.buildPasswordRequest(model.getUserSession().getUsersessionid()));
                     // Set after the request is sent, so the following code 0 event stores the new
                     // password.

@@ -67,9 +67,9 @@ public class PaymentOneClickPresenter extends AppNavigator {
         this.buyView.setTimerVisible(false);
 
         pendingCvv = false;
-        setStatusBarColor(R.string.payment_title);
+        setTitle(R.string.payment_title);
 
-        if(isOffline()) { hideLoading(); }
+        if(isWaitShowing()) { hideWait(); }
         refreshCards();
 
         BookingState bookingState = buyView.getCalneToState();
@@ -109,7 +109,7 @@ public class PaymentOneClickPresenter extends AppNavigator {
             public void onCancel() { }
         });
 
-        FragmentActivity activity = view.getHostActivity();
+        FragmentActivity activity = view.getActivity();
         if (activity != null) {
             dialog.show(activity.getSupportFragmentManager(), InputCvvDialogFragment.class.getSimpleName());
         }
@@ -139,17 +139,17 @@ public class PaymentOneClickPresenter extends AppNavigator {
     private void confirmDelete(SavedCard card) {
         String text = "¿Desea eliminar la tarjeta "+card.getDigits()+"?";
 
-        // Confirming removes the card. Cancelling only calls showLoading.
+        // Confirming removes the card. Cancelling only calls hideDialog.
         showAlertDialog("Eliminar Tarjeta", text, "Continuar", "Cancelar", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoading();
+                hideDialog();
                 removeCard(card);
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoading();
+                hideDialog();
             }
         });
     }
@@ -158,13 +158,13 @@ public class PaymentOneClickPresenter extends AppNavigator {
         // The selection is cleared before the request, so the card being removed cannot stay
         // selected.
         clearSelection();
-        hideProgress();
+        showWait();
 
         interactor.fetchSavedCard(card.getPayerId(), card.getCreditCardTokenId());
     }
 
     private void openAddCard() {
-        Activity activity = view.getHostActivity();
+        Activity activity = view.getActivity();
         if (activity == null) {
             return;
         }
@@ -177,10 +177,10 @@ public class PaymentOneClickPresenter extends AppNavigator {
 
     /**
      * option 1 only adds the card. Option 2 adds it and pays once the add succeeds. Option 3 pays
-     * without calling addNewCard. Other values, including the default 0, only call hideProgress.
+     * without calling addNewCard. Other values, including the default 0, only call showWait.
      */
     private void handleNewCardResult(NewCard newCard, int option) {
-        hideProgress();
+        showWait();
 
         switch (option) {
             case 1 : {
@@ -230,14 +230,14 @@ public class PaymentOneClickPresenter extends AppNavigator {
             showAlertDialog("ERROR", "Debe seleccionar una tarjeta", "", "ACEPTAR", null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showLoading();
+                    hideDialog();
                 }
             });
 
             return;
         }
 
-        hideProgress();
+        showWait();
 
         String orderId = buyView.getCalneToState().getOrderId();
         interactor.payWithSavedCard(this.savedCard, orderId);
@@ -253,12 +253,12 @@ public class PaymentOneClickPresenter extends AppNavigator {
 
             this.clearSelection();
 
-            hideLoading();
+            hideWait();
 
             showAlertDialog("ERROR", !TextUtils.isEmpty(event.getErrorMessage()) ? event.getErrorMessage() : "Ha ocurrido un error", "", "ACEPTAR", null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showLoading();
+                    hideDialog();
                 }
             });
 
@@ -271,7 +271,7 @@ public class PaymentOneClickPresenter extends AppNavigator {
         if (!pendingCvv || savedCard == null) {
             this.clearSelection();
 
-            hideLoading();
+            hideWait();
             return;
         }
 
@@ -311,7 +311,7 @@ public class PaymentOneClickPresenter extends AppNavigator {
 
     @Subscribe
     public void onCompleteOrder(CompleteOrderEvent event) {
-        this.hideLoading();
+        this.hideWait();
 
         // Names are filled from the local catalog tabs before the response is passed to the
         // confirmation screen.
@@ -319,7 +319,7 @@ public class PaymentOneClickPresenter extends AppNavigator {
         completedOrder = fillConcessionNames(completedOrder, buyView.getCalneToState().getConcessionTabs());
         event.getResponse().getGetOrderResponseInfo().setOrder(completedOrder);
 
-        Activity activity = view.getHostActivity();
+        Activity activity = view.getActivity();
         // Without a host activity, neither the purchase tracking nor the navigation happens.
         if (activity == null) {
             return;
@@ -367,7 +367,7 @@ public class PaymentOneClickPresenter extends AppNavigator {
 
     @Subscribe
     public void onCompleteOrderError(CompleteOrderErrorEvent event) {
-        this.hideLoading();
+        this.hideWait();
         this.clearSelection();
 
         String title;
@@ -384,7 +384,7 @@ public class PaymentOneClickPresenter extends AppNavigator {
             listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showLoading();
+                    hideDialog();
                 }
             };
         } else if (event.getStatusCode() == -2 && event.getErrorMessage().equalsIgnoreCase("INVALID_CARD")) {
@@ -394,7 +394,7 @@ public class PaymentOneClickPresenter extends AppNavigator {
             listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showLoading();
+                    hideDialog();
                 }
             };
         } else {
@@ -403,7 +403,7 @@ public class PaymentOneClickPresenter extends AppNavigator {
             listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showLoading();
+                    hideDialog();
                 }
             };
         }

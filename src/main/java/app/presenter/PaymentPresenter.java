@@ -80,11 +80,11 @@ public class PaymentPresenter extends AppNavigator {
         int title = showPaymentMethods ? R.string.payment_btn_finalize : R.string.payment_btn_continue;
         model.setCurrentStep(title);
         title = showPaymentMethods ? R.string.payment_canje : R.string.payment_title;
-        setStatusBarColor(title);
+        setTitle(title);
 
 
-        if (isOffline()) {
-            hideLoading();
+        if (isWaitShowing()) {
+            hideWait();
         }
 
         final BookingState state = model.getCalneToState();
@@ -156,7 +156,7 @@ public class PaymentPresenter extends AppNavigator {
             router.completeOrderWithCard(cardPayment.getOwner(), cardPayment.getEmail(),
                     cardPayment.getPhone(), cardPayment.getDocument(), cardPayment.getOwner(), cardPayment.getEmail(), cardPayment.getPhone(), cardPayment.getDocument(), cardPayment.getCardNumber(), cardPayment.getCvv(), cardPayment.getPendingToken(), cardPayment.getOwner(), model.getCalneToState().getOrderId());
         } else {
-            hideLoading();
+            hideWait();
             // The fallback text tells the user no charge was made. Accept shows the loading state
             // again.
             showAlertDialog("Error",
@@ -166,7 +166,7 @@ public class PaymentPresenter extends AppNavigator {
                     "", "Aceptar", null, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showLoading();
+                            hideDialog();
                         }
                     });
         }
@@ -174,7 +174,7 @@ public class PaymentPresenter extends AppNavigator {
 
     @Subscribe
     public void onBookingEvent(BookingEvent orderResponse) {
-        hideProgress();
+        showWait();
         CardPaymentView cardPayment = view.getCardPayment();
         router.completeBooking(cardPayment.getOwner(), cardPayment.getEmail(), cardPayment.getPhone(), cardPayment.getDocument(), model.getCalneToState().getOrderId(), cardPayment.isTermsChecked());
     }
@@ -184,8 +184,8 @@ public class PaymentPresenter extends AppNavigator {
         // Timeouts are tagged with a class name; only those matching the router's simple name
         // (ignoring case) are handled here.
         if(event.getClassName().equalsIgnoreCase(router.getClass().getSimpleName())){
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
             FragmentActivity activity = view.getActivity();
             if (activity == null)
@@ -201,7 +201,7 @@ public class PaymentPresenter extends AppNavigator {
         if (!validateCardFields() || click.getText().equalsIgnoreCase(CheckoutPresenter.class.getSimpleName())) {
             return;
         }
-        hideProgress();
+        showWait();
 
         PurchaseAnalytics.ConcessionTracking.trackPurchaseConcessions("ConcessionsCatalogFragment", "continuar",
                 model.getCinemaName(), model.getCalneToState().getConcessionTabs(),
@@ -366,7 +366,7 @@ public class PaymentPresenter extends AppNavigator {
      */
     @Subscribe
     public void onPaymentMercadoPagoErrorEvent(MercadoPagoErrorEvent event){
-        hideLoading();
+        hideWait();
 
         PurchaseAnalytics.CandyCheckoutTracking.trackPaymentError();
 
@@ -387,7 +387,7 @@ public class PaymentPresenter extends AppNavigator {
 
     @Subscribe
     public void onCompleteOrderError(CompleteOrderErrorEvent event) {
-        hideLoading();
+        hideWait();
         Activity activity = view.getActivity();
         if (activity == null) {
             return;
@@ -412,7 +412,7 @@ public class PaymentPresenter extends AppNavigator {
                     PurchaseAnalytics.MovieDetailTracking.trackError("click_screen_purchase_error", "aceptar",
                             activity.getResources().getString(R.string.payment_error_message_short), "transbank",
                             false, "PaymentPresenter");
-                    showLoading();
+                    hideDialog();
                     model.clearCart();
                     PaymentPresenter.this.view.getActivity().finish();
                 }
@@ -426,7 +426,7 @@ public class PaymentPresenter extends AppNavigator {
                     PurchaseAnalytics.MovieDetailTracking.trackError("click_screen_purchase_error", "aceptar",
                             activity.getResources().getString(R.string.payment_error_message_short), "transbank",
                             false, "PaymentPresenter");
-                    showLoading();
+                    hideDialog();
                 }
             };
         } else {
@@ -438,7 +438,7 @@ public class PaymentPresenter extends AppNavigator {
                     PurchaseAnalytics.MovieDetailTracking.trackError("click_screen_purchase_error", "aceptar",
                             activity.getResources().getString(R.string.payment_error_message_short), "transbank",
                             false, "PaymentPresenter");
-                    showLoading();
+                    hideDialog();
                     PaymentPresenter.this.view.getActivity().finish();
                 }
             };
@@ -456,14 +456,14 @@ public class PaymentPresenter extends AppNavigator {
      * presenter's view.
      */
     private void closeFlow(View view) {
-        showLoading();
+        hideDialog();
         model.clearCart();
         this.view.getActivity().finish();
     }
 
     @Subscribe
     public void onCompleteOrder(CompleteOrderEvent event) {
-        hideLoading();
+        hideWait();
 
         OrderResponse orderResponse;
         // The event's response is updated before the activity check, so it carries concession
@@ -533,7 +533,7 @@ public class PaymentPresenter extends AppNavigator {
      */
     @Subscribe
     public void onCompleteSuccessBookingEvent(BookingCompletedEvent event) {
-        hideLoading();
+        hideWait();
         OrderResponse orderResponse;
         orderResponse = applyConcessionNames(event.getResponse().getGetOrderResponseInfo().getOrder(),
                 model.getCalneToState().getConcessionTabs());

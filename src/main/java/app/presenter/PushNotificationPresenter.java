@@ -50,7 +50,7 @@ public class PushNotificationPresenter extends AppNavigator {
                     @Override
                     public void onClick(View v) {
                         notificationView.refreshPushState();
-                        showLoading();
+                        hideDialog();
                     }
                 },
                 new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class PushNotificationPresenter extends AppNavigator {
 
                         // The state is not refreshed here; requestNotificationSettings is the call
                         // that re-reads it.
-                        showLoading();
+                        hideDialog();
                         notificationView.getActivity().startActivity(intent);
                     }
                 }

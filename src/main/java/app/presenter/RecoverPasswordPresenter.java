@@ -32,7 +32,7 @@ public class RecoverPasswordPresenter extends AppNavigator {
         this.recoverView = recoverView;
         this.extras = extras;
         recoverView.addInputWatchers();
-        setStatusBarColor(R.string.recover_password_title);
+        setTitle(R.string.recover_password_title);
     }
 
     /**
@@ -57,7 +57,7 @@ public class RecoverPasswordPresenter extends AppNavigator {
 
     @Subscribe
     public void closeDialog(CloseDialogEvent event) {
-        showLoading();
+        hideDialog();
     }
 
 
@@ -70,7 +70,7 @@ public class RecoverPasswordPresenter extends AppNavigator {
     @Subscribe
     public void onRecoverPasswordClick(RecoverPasswordRequest event) {
         // Runs even when the form turns out invalid.
-        extras.releaseViews();
+        extras.hideKeyboard();
         if (validateForm()) {
             // The form is locked and the send button hidden before the request goes out.
             recoverView.disableForm();
@@ -97,8 +97,8 @@ public class RecoverPasswordPresenter extends AppNavigator {
         // Only timeouts tagged with the recovery interactor's class name, ignoring case, are
         // handled.
         if (event.getTag().equalsIgnoreCase(recoverInteractor.getClass().getSimpleName())) {
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
             FragmentActivity activity = recoverView.getActivity();
             if (activity == null) return;

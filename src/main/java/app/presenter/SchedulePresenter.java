@@ -168,8 +168,8 @@ public class SchedulePresenter extends AppNavigator {
     @Subscribe
     public void onTimeoutError(TimeoutErrorEvent event) {
         if (event.getTag().equalsIgnoreCase(scheduleInteractor.getClass().getSimpleName())) {
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
             FragmentActivity activity = scheduleView.getActivity();
             if (activity == null) return;

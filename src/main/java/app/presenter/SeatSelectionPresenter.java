@@ -50,7 +50,7 @@ public class SeatSelectionPresenter extends AppNavigator {
         seatModel.setLoading(true);
 
         seatModel.setCurrentStep(R.string.buy_process_btn_continue);
-        setStatusBarColor(R.string.seat_selection_title);
+        setTitle(R.string.seat_selection_title);
 
         view.onShown();
 
@@ -60,7 +60,7 @@ public class SeatSelectionPresenter extends AppNavigator {
 
             showAlertDialog("Sin Internet", view.getActivity().getString(R.string.st_message_no_internet), "", "Cerrar", null, this::onRetryClick);
         } else {
-            hideProgress();
+            showWait();
             // Seats are drawn now only if rows are already known. Otherwise onSeatDataSuccess
             // draws them once SeatDataLoadedEvent arrives.
             if (seatModel.getRows() != null && !seatModel.getRows().isEmpty()) {
@@ -76,7 +76,7 @@ public class SeatSelectionPresenter extends AppNavigator {
     }
 
     private void onRetryClick(View view) {
-        showLoading();
+        hideDialog();
         if (seatModel.getRows() != null && !seatModel.getRows().isEmpty()) {
             loadSeats();
         }
@@ -95,7 +95,7 @@ public class SeatSelectionPresenter extends AppNavigator {
             seatModel.showLoadingSpinner();
             seatModel.hideSeatPlan();
             seatModel.showSeatPlan();
-            seatModel.updateSeatPlan();
+            seatModel.hideKeyboard();
 
             view.onHidden();
         }
@@ -128,8 +128,8 @@ public class SeatSelectionPresenter extends AppNavigator {
 
             seatsLoaded = true;
 
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
         }
     }
@@ -140,7 +140,7 @@ public class SeatSelectionPresenter extends AppNavigator {
         showAlertDialog("LIMITE ALCANZADO", "Solo se pueden seleccionar hasta 10 butacas.", "", "Continuar", null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showLoading();
+                hideDialog();
             }
         });
     }
@@ -152,8 +152,8 @@ public class SeatSelectionPresenter extends AppNavigator {
     public void onTimeoutError(TimeoutErrorEvent event) {
         if (event.getClassName().equalsIgnoreCase(model.getClass().getSimpleName())) {
 
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
 
             FragmentActivity activity = view.getActivity();

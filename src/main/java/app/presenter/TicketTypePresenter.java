@@ -75,14 +75,14 @@ public class TicketTypePresenter extends AppNavigator {
         cartHost.setLoading(true);
         cartHost.setTimerVisible(!model.hasPendingTickets());
 
-        if (isOffline()) {
-            hideLoading();
+        if (isWaitShowing()) {
+            hideWait();
         }
     }
 
     @Subscribe
     public void onCannotAddTicketsEvent(AddResult event) {
-        hideLoading();
+        hideWait();
 
         String msg;
 
@@ -99,7 +99,7 @@ public class TicketTypePresenter extends AppNavigator {
         showAlertDialog("Atención", msg, "", "Aceptar", null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showLoading();
+                hideDialog();
             }
         });
     }
@@ -130,7 +130,7 @@ public class TicketTypePresenter extends AppNavigator {
         if (BaseApplication.getInstance().isNetworkConnected()) {
             // A Title whose text matches AddTicketsPresenter's simple name is ignored.
             if (!event.getText().equalsIgnoreCase(AddTicketsPresenter.class.getSimpleName())) {
-                hideProgress();
+                showWait();
 
                 BookingState calneToState = ((CalneToPresenter)coordinator).getCalneToState();
 
@@ -205,8 +205,8 @@ public class TicketTypePresenter extends AppNavigator {
     public void onTimeoutError(TimeoutErrorEvent event) {
         if (event.getClassName().equalsIgnoreCase(model.getClass().getSimpleName())) {
 
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
 
             FragmentActivity activity = view.getActivity();

@@ -36,7 +36,7 @@ public class TicketsPresenter extends AppNavigator {
         model = ticketsModel;
         coordinator = dataSource;
 
-        setStatusBarColor(R.string.ticket_selection_title);
+        setTitle(R.string.ticket_selection_title);
 
         cartHost = (CalneToPresenter) dataSource;
         cartHost.setCurrentStep(R.string.buy_process_btn_continue);
@@ -74,7 +74,7 @@ public class TicketsPresenter extends AppNavigator {
 
     @Subscribe
     public void onCannotReserveSeats(CannotReserveSeatsEvent event) {
-        hideLoading();
+        hideWait();
 
         // The activity is captured before the dialog, so the button finishes the same activity.
         // With no activity, no dialog is shown.
@@ -86,7 +86,7 @@ public class TicketsPresenter extends AppNavigator {
                 + "alguna de las butacas seleccionadas.\n\nLe recomendamos seleccionar butacas diferentes para evitar este error.", "", "Entendido", null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showLoading();
+                hideDialog();
 
                 activity.finish();
             }
@@ -95,7 +95,7 @@ public class TicketsPresenter extends AppNavigator {
 
     @Subscribe
     public void onCannotDownloadSeatInfo(NoTicketsFound event) {
-        hideLoading();
+        hideWait();
 
         showAlertDialog("Error", "No se pudo obtener la informacion necesaria para continuar.\n", "", "Salir", null, new View.OnClickListener() {
             @Override
@@ -118,8 +118,8 @@ public class TicketsPresenter extends AppNavigator {
     public void onTimeoutError(TimeoutErrorEvent event) {
         if (event.getClassName().equalsIgnoreCase(model.getClass().getSimpleName())) {
 
-            if (isOffline()) {
-                hideLoading();
+            if (isWaitShowing()) {
+                hideWait();
             }
 
             FragmentActivity activity = view.getActivity();

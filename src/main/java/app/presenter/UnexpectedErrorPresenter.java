@@ -19,7 +19,7 @@ public class UnexpectedErrorPresenter extends AppNavigator {
         this.view = view;
         this.coordinator = navigator;
 
-        setStatusBarColor(R.string.app_name);
+        setTitle(R.string.app_name);
 
         // The navigator may be null. Hiding the keyboard and ending the loading state both happen
         // only when it is present.
@@ -28,7 +28,7 @@ public class UnexpectedErrorPresenter extends AppNavigator {
         }
 
         if (coordinator != null) {
-            hideLoading();
+            hideWait();
         }
     }
 }

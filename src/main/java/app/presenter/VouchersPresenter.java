@@ -77,7 +77,7 @@ public class VouchersPresenter extends AppNavigator {
      * @param dialogInterface the no internet dialog tapped by the user
      */
     private void dismissNoInternet(View dialogInterface) {
-        showLoading();
+        hideDialog();
     }
 
     /**
@@ -86,7 +86,7 @@ public class VouchersPresenter extends AppNavigator {
      * @param dialogInterface the error dialog tapped by the user
      */
     private void dismissError(View dialogInterface) {
-        showLoading();
+        hideDialog();
     }
 
 
@@ -110,7 +110,7 @@ public class VouchersPresenter extends AppNavigator {
                             null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    showLoading();
+                                    hideDialog();
                                 }
                             });
                 }
@@ -123,7 +123,7 @@ public class VouchersPresenter extends AppNavigator {
                     null, "", null,
                     "", null);
 
-            hideProgress();
+            showWait();
             // The voucher is requested for the order's session, cinema and user session.
             interactor.requestVoucher(cartSession.getCalneToState().getSession().getSessionId(),
                     cartSession.getCalneToState().getSession().getCinemaId(),
@@ -172,7 +172,7 @@ public class VouchersPresenter extends AppNavigator {
         if (activity == null)
             return;
 
-        hideLoading();
+        hideWait();
         // A response code of -101 shows the no-internet dialog. A null response or any other code
         // shows the wrong-code message.
         showAlertDialog(
@@ -208,7 +208,7 @@ public class VouchersPresenter extends AppNavigator {
                         @Override
                         public void onClick(View v) {
                             view.clearCodeInput();
-                            showLoading();
+                            hideDialog();
                         }
                     });
         } else {
@@ -247,7 +247,7 @@ public class VouchersPresenter extends AppNavigator {
                                 @Override
                                 public void onClick(View v) {
                                     view.clearCodeInput();
-                                    showLoading();
+                                    hideDialog();
                                 }
                             });
                 }
@@ -255,7 +255,7 @@ public class VouchersPresenter extends AppNavigator {
         }
 
         // Runs on every path, including the rejection dialogs.
-        hideLoading();
+        hideWait();
     }
 
     /**
@@ -273,6 +273,6 @@ public class VouchersPresenter extends AppNavigator {
             onAddButtonClick(new VoucherCodeEvent(
                     data.getStringExtra("result_scanner")));
         }
-        hideLoading();
+        hideWait();
     }
 }

@@ -22,7 +22,7 @@ public class DeepLinkView extends BaseActivityView {
         if (getActivity() == null || item.getItemId() != android.R.id.home) {
             return false;
         }
-        getBus().post(new CancelCalneToEvent());
+        getEventBus().post(new CancelCalneToEvent());
         return true;
     }
 }

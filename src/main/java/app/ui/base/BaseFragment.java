@@ -59,7 +59,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         // viewComponent is set only in onCreateView, so this assumes a view was created.
-        viewComponent.releaseViews();
+        viewComponent.onDestroy();
         super.onDestroy();
     }
 

@@ -118,8 +118,8 @@ public class MoviesSchedulesFragment extends BaseFragment {
 
         @Override
         protected void onPreExecute() {
-            if(!presenter.isLoaded()){
-                presenter.showLoading();
+            if(!presenter.isWaitShowing()){
+                presenter.hideDialog();
             }
         }
     }

@@ -55,23 +55,11 @@ public class BaseActivityView {
         return mActivity;
     }
 
-    public BaseActivity getHostActivity() {
-        return mActivity;
-    }
-
     public Context getContext() {
         return mActivity;
     }
 
-    public Bus getBus() {
-        return BusProvider.getInstance();
-    }
-
     public Bus getEventBus() {
-        return BusProvider.getInstance();
-    }
-
-    public Bus getEventDispatcher() {
         return BusProvider.getInstance();
     }
 
@@ -118,14 +106,6 @@ public class BaseActivityView {
 
     public void hideLoading() {
         mDialogViewManager.hideWait();
-    }
-
-    public void initView() {
-        showLoading();
-    }
-
-    public void hideLoader() {
-        hideLoading();
     }
 
     public void hideProgress() {
@@ -191,30 +171,14 @@ public class BaseActivityView {
         setToolbarColors(R.color.colorPrimary, R.color.white, true);
     }
 
-    public void onProfileButtonShown() {
-        refreshToolbar();
-    }
-
-    public void hideSeatsInfoIfNeeded() {
-        refreshToolbar();
-    }
-
     public void resetToolbar() {
         setTitle("");
-    }
-
-    public void prepareSearch() {
-        resetToolbar();
     }
 
     public void invalidateMenu() {
         if (mActivity != null) {
             mActivity.invalidateOptionsMenu();
         }
-    }
-
-    public void refresh() {
-        invalidateMenu();
     }
 
     // endregion

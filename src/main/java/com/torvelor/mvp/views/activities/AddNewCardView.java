@@ -568,7 +568,7 @@ public class AddNewCardView extends BaseActivityView {
         // No validation happens here. The is*Empty, is*Valid and isTermsAccepted checks are left
         // to whoever handles the request.
         SaveCardRequest ev = new SaveCardRequest(uid, ownerName, idNumber, cardNumber, expiration, cvv, saveCardOption);
-        getBus().post(ev);
+        getEventBus().post(ev);
     }
 
     @OnClick(R.id.fake_cvv_button)

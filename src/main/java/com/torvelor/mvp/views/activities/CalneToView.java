@@ -128,7 +128,7 @@ public class CalneToView extends BaseActivityView {
      */
     private void onWheelchairAccept(View v) {
         dismissDialog();
-        getBus().post(new Title(CalneToView.class.getSimpleName()));
+        getEventBus().post(new Title(CalneToView.class.getSimpleName()));
     }
 
     /**
@@ -226,11 +226,11 @@ public class CalneToView extends BaseActivityView {
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                getBus().post(new CancelCalneToEvent());
+                getEventBus().post(new CancelCalneToEvent());
                 return true;
 
             case R.id.menu_profile:
-                getBus().post(new ProfileButtonClickEvent());
+                getEventBus().post(new ProfileButtonClickEvent());
                 return true;
 
             default:
@@ -301,7 +301,7 @@ public class CalneToView extends BaseActivityView {
                 btProfile.setOnClickListener(menuButtonListener);
             }
 
-            hideSeatsInfoIfNeeded();
+            refreshToolbar();
 
             int mProfileNameBg;
             // A switch on a String throws NullPointerException when the category is null. BLACK
@@ -386,7 +386,7 @@ public class CalneToView extends BaseActivityView {
                     }
                 });
 
-        getBus().post(dialogEvent);
+        getEventBus().post(dialogEvent);
     }
 
     public void showFlowButtons() {
@@ -526,7 +526,7 @@ public class CalneToView extends BaseActivityView {
                     this::onWheelchairCancel,
                     this::onWheelchairAccept);
         } else {
-            getBus().post(new Title(CalneToView.class.getSimpleName()));
+            getEventBus().post(new Title(CalneToView.class.getSimpleName()));
         }
 
     }
@@ -537,7 +537,7 @@ public class CalneToView extends BaseActivityView {
     @OnClick(R.id.button_session_total)
     public void onSessionTotalClick() {
         if (sessionTotalEnabled) {
-            getBus().post(new ShowSummaryEvent());
+            getEventBus().post(new ShowSummaryEvent());
         }
     }
 }

@@ -131,11 +131,11 @@ public class ConcessionsCalneToView extends BaseActivityView {
       case android.R.id.home:
         // Home is tracked as a "cerrar" concession popup event before CancelCalneToEvent is posted.
         PurchaseAnalytics.ConcessionTracking.trackConcessionPopup(ConcessionsCatalogScreen.NAME,"cerrar", "", null, null);
-        getBus().post(new CancelCalneToEvent());
+        getEventBus().post(new CancelCalneToEvent());
         break;
 
       case R.id.menu_profile:
-        getBus().post(new ProfileButtonClickEvent());
+        getEventBus().post(new ProfileButtonClickEvent());
         break;
 
       default:
@@ -309,12 +309,12 @@ public class ConcessionsCalneToView extends BaseActivityView {
 
   @OnClick(R.id.button_next)
   public void onNextButtonClick() {
-    getBus().post(new NavigateToConfirmation(""));
+    getEventBus().post(new NavigateToConfirmation(""));
   }
 
   @OnClick(R.id.button_session_total)
   public void onSessionTotalClick() {
-    getBus().post(new ShowSummaryEvent());
+    getEventBus().post(new ShowSummaryEvent());
   }
 
 }

@@ -157,11 +157,11 @@ public class MovieTheaterDetailView extends BaseActivityView {
         }
         switch (item.getItemId()) {
             case R.id.menu_profile:
-                getBus().post(new CinemaProfileButtonClickEvent());
+                getEventBus().post(new CinemaProfileButtonClickEvent());
                 return true;
             case R.id.menu_search:
-                prepareSearch();
-                getBus().post(new SearchMenuClickEvent());
+                resetToolbar();
+                getEventBus().post(new SearchMenuClickEvent());
                 return true;
             case android.R.id.home:
                 context.onBackPressed();
@@ -222,7 +222,7 @@ public class MovieTheaterDetailView extends BaseActivityView {
             loginButton.setVisibility(View.GONE);
             cartButton.setVisibility(View.VISIBLE);
             cartButton.setOnClickListener(clickListener);
-            onProfileButtonShown();
+            refreshToolbar();
             // The loyalty category picks the background. PLATA and BLACK share the black drawable,
             // ORO gets the golden one, and CLASSIC or any unknown value keeps the default. A null
             // category throws NullPointerException at the switch.

@@ -57,7 +57,7 @@ public class MyShoppingsAView extends BaseActivityView {
      */
     public void setupGuestPurchases(int state, ArrayList<MemberTransactions> memberList) {
         if (adapter == null) {
-            adapter = new GuestPurchasesAdapter(memberList, getBus(), state);
+            adapter = new GuestPurchasesAdapter(memberList, getEventBus(), state);
             rvMyShoppings.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             rvMyShoppings.setAdapter(adapter);
         }
@@ -70,7 +70,7 @@ public class MyShoppingsAView extends BaseActivityView {
     public void setupOrders(int state, ArrayList<PlaceholderTransaction> purchases) {
 
         if (purchasesAdapter == null) {
-            purchasesAdapter = new PlaceholderTransactionAdapter(purchases, getBus(), state);
+            purchasesAdapter = new PlaceholderTransactionAdapter(purchases, getEventBus(), state);
             rvMyShoppings.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             rvMyShoppings.setAdapter(purchasesAdapter);
         }
@@ -79,7 +79,7 @@ public class MyShoppingsAView extends BaseActivityView {
 
     public void setupMyShoppings(ArrayList<MemberTransactions> memberTransactions) {
         if (adapter == null) {
-            adapter = new MyShoppingsAdapter(memberTransactions, getBus());
+            adapter = new MyShoppingsAdapter(memberTransactions, getEventBus());
             rvMyShoppings.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             rvMyShoppings.setAdapter(adapter);
         }

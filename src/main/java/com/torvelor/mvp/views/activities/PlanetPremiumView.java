@@ -109,22 +109,22 @@ public class PlanetPremiumView extends BaseActivityView {
     protected void auxOnClick(View v) {
         switch (v.getId()) {
             case R.id.pp_step5_txt_my_profile:
-                getEventDispatcher().post(new AuxClickEvent(4));
+                getEventBus().post(new AuxClickEvent(4));
                 break;
             case R.id.pp_step1_btn_join:
-                getEventDispatcher().post(new AuxClickEvent(1));
+                getEventBus().post(new AuxClickEvent(1));
                 break;
             case R.id.pp_step2_btn_how_work:
-                getEventDispatcher().post(new AuxClickEvent(2));
+                getEventBus().post(new AuxClickEvent(2));
                 break;
             case R.id.bt_remain_as_guest:
-                getEventDispatcher().post(new AuxClickEvent(3));
+                getEventBus().post(new AuxClickEvent(3));
                 break;
             case R.id.pp_step6_btn_more_info:
-                getEventDispatcher().post(new AuxClickEvent(5));
+                getEventBus().post(new AuxClickEvent(5));
                 break;
             case R.id.pp_step6_btn_data_program:
-                getEventDispatcher().post(new AuxClickEvent(6));
+                getEventBus().post(new AuxClickEvent(6));
                 break;
             default:
                 break;

@@ -62,7 +62,7 @@ public class TransbankPaymentView extends BaseActivityView {
         if(item.getItemId() != android.R.id.home) return false;
 
         // Home is reported on the bus rather than finishing the activity here.
-        getBus().post(new CancelCalneToEvent());
+        getEventBus().post(new CancelCalneToEvent());
 
         return true;
     }

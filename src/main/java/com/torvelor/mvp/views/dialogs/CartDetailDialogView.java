@@ -340,12 +340,12 @@ public class CartDetailDialogView extends FragmentHolder {
     }
 
     /**
-     * Inflates the sheet with getFragmentManager() as the Context and binds all view fields to it.
+     * Inflates the sheet with getActivity() as the Context and binds all view fields to it.
      * Call this before any other method that touches views.
      */
     public BottomSheetDialog createDialog() {
-        BottomSheetDialog dialog = new BottomSheetDialog(getFragmentManager());
-        View sheetView = LayoutInflater.from(getFragmentManager()).inflate(R.layout.dialog_cart_detail, null, false);
+        BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
+        View sheetView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_cart_detail, null, false);
         dialog.setContentView(sheetView);
         unbinder = ButterKnife.bind(this, sheetView);
         // Done on show so the sheet opens fully instead of at its peek height.

@@ -75,7 +75,7 @@ public class CartNpsDialogView extends FragmentHolder {
      */
     public void setSendEnabled(boolean isSendEnabled) {
         mButtonSend.setEnabled(isSendEnabled);
-        mButtonSendContainer.setBackgroundColor(getFragmentManager().getResources().getColor(isSendEnabled ? R.color.colorPrimary : R.color.cp_gray_lite));
+        mButtonSendContainer.setBackgroundColor(getActivity().getResources().getColor(isSendEnabled ? R.color.colorPrimary : R.color.cp_gray_lite));
     }
 
     public String getComment() {
@@ -103,9 +103,9 @@ public class CartNpsDialogView extends FragmentHolder {
      * listener is attached here directly.
      */
     public BottomSheetDialog createDialog() {
-        BottomSheetDialog dialog = new BottomSheetDialog(getFragmentManager());
+        BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
         dialog.setCanceledOnTouchOutside(false);
-        View sheetView = LayoutInflater.from(getFragmentManager()).inflate(R.layout.dialog_nps_layout, null, false);
+        View sheetView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_nps_layout, null, false);
         dialog.setContentView(sheetView);
         unbinder = ButterKnife.bind(this, sheetView);
         RatingBar ratingBar = sheetView.findViewById(R.id.rating_bar_view);

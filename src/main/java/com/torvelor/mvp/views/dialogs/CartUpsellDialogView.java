@@ -80,10 +80,10 @@ public class CartUpsellDialogView extends FragmentHolder {
      */
     public void showItems(ArrayList<ConcessionItemsUpsell> items) {
         if (this.candyAdapter == null) {
-            this.candyAdapter = new CandyUpsellItemAdapter(getFragmentManager(), items, 5);
+            this.candyAdapter = new CandyUpsellItemAdapter(getActivity(), items, 5);
         }
         // Two-column grid.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(getFragmentManager(), 2));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         this.recyclerView.setAdapter(this.candyAdapter);
     }
 
@@ -93,15 +93,15 @@ public class CartUpsellDialogView extends FragmentHolder {
      */
     public void setAcceptEnabled(boolean enabled) {
         this.btAccept.setEnabled(enabled);
-        btNextAcceptContainer.setBgColor(getFragmentManager().getResources()
+        btNextAcceptContainer.setBgColor(getActivity().getResources()
                 .getColor(enabled? R.color.colorAccent: R.color.cp_gray_lite));
     }
 
     public BottomSheetDialog createDialog() {
-        BottomSheetDialog dialog = new BottomSheetDialog(getFragmentManager());
+        BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
         // Touching outside the sheet does not dismiss it.
         dialog.setCanceledOnTouchOutside(false);
-        View view = LayoutInflater.from(getFragmentManager()).inflate(R.layout.dialog_upsell_layout, null, false);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_upsell_layout, null, false);
         dialog.setContentView(view);
         // Binding must follow inflation. It fills btAccept and btNextAcceptContainer and wires
         // both buttons.

@@ -59,7 +59,7 @@ public class ExpirationDialogView extends FragmentHolder {
         }
         mRvMonths.setAdapter(monthsAdapter);
         mRvMonths.setNestedScrollingEnabled(true);
-        mRvMonths.setLayoutManager(new LinearLayoutManager(getFragmentManager(),
+        mRvMonths.setLayoutManager(new LinearLayoutManager(getActivity(),
                 RecyclerView.VERTICAL, false));
     }
 
@@ -77,7 +77,7 @@ public class ExpirationDialogView extends FragmentHolder {
         }
         mRvYears.setAdapter(yearsAdapter);
         mRvYears.setNestedScrollingEnabled(true);
-        mRvYears.setLayoutManager(new LinearLayoutManager(getFragmentManager(),
+        mRvYears.setLayoutManager(new LinearLayoutManager(getActivity(),
                 RecyclerView.VERTICAL, false));
     }
 
@@ -89,8 +89,8 @@ public class ExpirationDialogView extends FragmentHolder {
     }
 
     public BottomSheetDialog createDialog(ArrayList<ExpirationData> yData, ArrayList<ExpirationData> mData) {
-        BottomSheetDialog dialog = new BottomSheetDialog(getFragmentManager());
-        View view = LayoutInflater.from(getFragmentManager()).inflate(R.layout.dialog_expiration
+        BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_expiration
                 , null, false);
         dialog.setContentView(view);
         unbinder = ButterKnife.bind(this, view);

@@ -69,17 +69,17 @@ public class MultiselectionDialogView extends FragmentHolder {
     private void applyTypeStyle() {
         switch (filterType) {
             case 5: // cinema filter
-                mMainContainter.setBackgroundColor(getFragmentManager().getResources().getColor(R.color.cp_gray_ultra_light));
-                mRvFilterOptions.setBackgroundColor(getFragmentManager().getResources().getColor(R.color.cp_gray_light));
+                mMainContainter.setBackgroundColor(getActivity().getResources().getColor(R.color.cp_gray_ultra_light));
+                mRvFilterOptions.setBackgroundColor(getActivity().getResources().getColor(R.color.cp_gray_light));
                 mTvTitle.setText(R.string.movie_theater_filter_title_cinema);
                 mTvTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_salas, 0, 0, 0);
-                mTvTitle.setTextColor(getFragmentManager().getResources().getColor(R.color.colorPrimary));
+                mTvTitle.setTextColor(getActivity().getResources().getColor(R.color.colorPrimary));
                 mBtClose.setBackgroundResource(R.drawable.ic_close_primary);
                 break;
             case 4: // genre filter
-                mMainContainter.setBackground(getFragmentManager().getResources().
+                mMainContainter.setBackground(getActivity().getResources().
                         getDrawable(R.drawable.background_gradient_primary_dark));
-                mTvTitle.setText(getFragmentManager().getText(R.string.schedule_filter_title_genre));
+                mTvTitle.setText(getActivity().getText(R.string.schedule_filter_title_genre));
                 Drawable icLeft = DrawableBuilder.withContext(mTvTitle.getContext())
                         .withDrawable(R.drawable.ic_genero)
                         .withColor(R.color.cp_gray_ultra_light)
@@ -88,7 +88,7 @@ public class MultiselectionDialogView extends FragmentHolder {
                 mTvTitle.setCompoundDrawablesWithIntrinsicBounds(icLeft, null, null, null);
                 break;
             case 8: // movie filter
-                mMainContainter.setBackground(getFragmentManager().getResources().
+                mMainContainter.setBackground(getActivity().getResources().
                         getDrawable(R.drawable.background_gradient_primary_dark));
                 mTvTitle.setText(R.string.movie_filter_clear);
                 break;
@@ -105,8 +105,8 @@ public class MultiselectionDialogView extends FragmentHolder {
     }
 
     public BottomSheetDialog createDialog() {
-        BottomSheetDialog dialog = new BottomSheetDialog(getFragmentManager());
-        View view = LayoutInflater.from(getFragmentManager()).inflate(R.layout.filter_dialog, null, false);
+        BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.filter_dialog, null, false);
         dialog.setContentView(view);
         unbinder = ButterKnife.bind(this, view);
         // Without arguments, the lists, filterType and callingClass keep their current values:
@@ -201,15 +201,15 @@ public class MultiselectionDialogView extends FragmentHolder {
         // Types 4 and 8 use a single-column list; every other type uses a two-column grid.
         if (filterType == 4
                 || filterType == 8) {
-            mRvFilterOptions.setLayoutManager(new LinearLayoutManager(getFragmentManager(),
+            mRvFilterOptions.setLayoutManager(new LinearLayoutManager(getActivity(),
                     RecyclerView.VERTICAL, false));
         } else {
-            mRvFilterOptions.setLayoutManager(new GridLayoutManager(getFragmentManager(), 2));
+            mRvFilterOptions.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         }
 
         mRvFilterOptions.setAdapter(filterAdapter);
-        DividerDecoration itemDecoration = new DividerDecoration(getFragmentManager(),
-                getFragmentManager().getResources().getDrawable(R.drawable.divider_background, null));
+        DividerDecoration itemDecoration = new DividerDecoration(getActivity(),
+                getActivity().getResources().getDrawable(R.drawable.divider_background, null));
         mRvFilterOptions.addItemDecoration(itemDecoration);
     }
 

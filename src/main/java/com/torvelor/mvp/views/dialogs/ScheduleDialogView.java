@@ -76,8 +76,8 @@ public class ScheduleDialogView extends FragmentHolder {
     private void styleHeader() {
         switch (filterType) {
             case 1:
-                mMainContainer.setBackground(getFragmentManager().getResources().getDrawable(R.drawable.background_gradient_primary));
-                mTvTitle.setText(getFragmentManager().getText(R.string.schedule_filter_title_city));
+                mMainContainer.setBackground(getActivity().getResources().getDrawable(R.drawable.background_gradient_primary));
+                mTvTitle.setText(getActivity().getText(R.string.schedule_filter_title_city));
                 Drawable cityDrawable = DrawableBuilder.withContext(mTvTitle.getContext())
                         .withDrawable(R.drawable.ic_point)
                         .withColor(R.color.cp_gray_ultra_light)
@@ -86,8 +86,8 @@ public class ScheduleDialogView extends FragmentHolder {
                 mTvTitle.setCompoundDrawablesWithIntrinsicBounds(cityDrawable, null, null, null);
                 break;
             case 2:
-                mMainContainer.setBackground(getFragmentManager().getResources().getDrawable(R.drawable.background_gradient_primary_dark));
-                mTvTitle.setText(getFragmentManager().getText(R.string.schedule_filter_title_cinema));
+                mMainContainer.setBackground(getActivity().getResources().getDrawable(R.drawable.background_gradient_primary_dark));
+                mTvTitle.setText(getActivity().getText(R.string.schedule_filter_title_cinema));
                 Drawable cine = DrawableBuilder.withContext(mTvTitle.getContext())
                         .withDrawable(R.drawable.ic_cines)
                         .withColor(R.color.cp_gray_ultra_light)
@@ -96,8 +96,8 @@ public class ScheduleDialogView extends FragmentHolder {
                 mTvTitle.setCompoundDrawablesWithIntrinsicBounds(cine, null, null, null);
                 break;
             case 3:
-                mMainContainer.setBackground(getFragmentManager().getResources().getDrawable(R.drawable.background_gradient_red));
-                mTvTitle.setText(getFragmentManager().getText(R.string.schedule_filter_title_date));
+                mMainContainer.setBackground(getActivity().getResources().getDrawable(R.drawable.background_gradient_red));
+                mTvTitle.setText(getActivity().getText(R.string.schedule_filter_title_date));
                 Drawable dateDrawable = DrawableBuilder.withContext(mTvTitle.getContext())
                         .withDrawable(R.drawable.ic_calendar)
                         .withColor(R.color.cp_gray_ultra_light)
@@ -106,20 +106,20 @@ public class ScheduleDialogView extends FragmentHolder {
                 mTvTitle.setCompoundDrawablesWithIntrinsicBounds(dateDrawable, null, null, null);
                 break;
             case 5:
-                mMainContainer.setBackgroundColor(getFragmentManager().getResources().getColor(R.color.cp_gray_ultra_light));
-                mRvFilterOptions.setBackgroundColor(getFragmentManager().getResources().getColor(R.color.cp_gray_light));
+                mMainContainer.setBackgroundColor(getActivity().getResources().getColor(R.color.cp_gray_ultra_light));
+                mRvFilterOptions.setBackgroundColor(getActivity().getResources().getColor(R.color.cp_gray_light));
                 mTvTitle.setText(R.string.movie_theater_filter_title_cinema);
                 mTvTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_salas, 0, 0, 0);
-                mTvTitle.setTextColor(getFragmentManager().getResources().getColor(R.color.colorPrimary));
+                mTvTitle.setTextColor(getActivity().getResources().getColor(R.color.colorPrimary));
                 mBtClose.setBackgroundResource(R.drawable.ic_close_primary);
                 break;
             case 6:
-                mMainContainer.setBackground(getFragmentManager().getResources().getDrawable(R.drawable.background_gradient_red));
+                mMainContainer.setBackground(getActivity().getResources().getDrawable(R.drawable.background_gradient_red));
                 mTvTitle.setText(R.string.movie_theater_day_selector);
-                mTvTitle.setCompoundDrawablesWithIntrinsicBounds(getFragmentManager().getResources().getDrawable(R.drawable.ic_calendar_white), null, null, null);
+                mTvTitle.setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.drawable.ic_calendar_white), null, null, null);
                 break;
             case 7:
-                mMainContainer.setBackgroundColor(getFragmentManager().getResources().getColor(R.color.white_25Percent));
+                mMainContainer.setBackgroundColor(getActivity().getResources().getColor(R.color.white_25Percent));
                 mTvTitle.setText(R.string.join_us_favorite_filter);
 
                 Drawable cinesDrawableSmall = DrawableBuilder.withContext(mTvTitle.getContext())
@@ -134,7 +134,7 @@ public class ScheduleDialogView extends FragmentHolder {
                 mBtClose.setBackgroundResource(R.drawable.ic_close_primary);
                 break;
             case 8:
-                mMainContainer.setBackground(getFragmentManager().getResources().getDrawable(R.drawable.background_gradient_primary_dark));
+                mMainContainer.setBackground(getActivity().getResources().getDrawable(R.drawable.background_gradient_primary_dark));
                 mTvTitle.setText("Filtros adicionales");
                 Drawable additionalFilter = DrawableBuilder.withContext(mTvTitle.getContext())
                         .withDrawable(R.drawable.ic_cines)
@@ -161,8 +161,8 @@ public class ScheduleDialogView extends FragmentHolder {
     }
 
     public BottomSheetDialog createDialog() {
-        BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(getFragmentManager());
-        View sheetView = LayoutInflater.from(getFragmentManager())
+        BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(getActivity());
+        View sheetView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.filter_dialog, null, false);
         mBottomSheetDialog.setContentView(sheetView);
         // Binding has to follow setContentView, which supplies the inflated views. It also has to
@@ -246,15 +246,15 @@ public class ScheduleDialogView extends FragmentHolder {
         // Type 5 lays options out in a two-column grid. Every other type uses a single vertical
         // list.
         if (filterType != 5) {
-            mRvFilterOptions.setLayoutManager(new LinearLayoutManager(getFragmentManager(), RecyclerView.VERTICAL, false));
-            divider = new DividerDecoration(getFragmentManager(), getFragmentManager().getResources().getDrawable(R.drawable.divider_background, null));
+            mRvFilterOptions.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+            divider = new DividerDecoration(getActivity(), getActivity().getResources().getDrawable(R.drawable.divider_background, null));
             mRvFilterOptions.addItemDecoration(divider);
         } else {
-            mRvFilterOptions.setLayoutManager(new GridLayoutManager(getFragmentManager(), 2, RecyclerView.VERTICAL, false));
+            mRvFilterOptions.setLayoutManager(new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false));
         }
 
         if (filterType == 5) {
-            divider = new DividerDecoration(getFragmentManager(), getFragmentManager().getResources().getDrawable(R.drawable.divider_background, null));
+            divider = new DividerDecoration(getActivity(), getActivity().getResources().getDrawable(R.drawable.divider_background, null));
             mRvFilterOptions.addItemDecoration(divider);
         }
         mRvFilterOptions.setAdapter(filterAdapter);

@@ -57,7 +57,7 @@ public class CandyStoreView extends FragmentViewHolder {
      */
     private ArrayList<ExpandableConcessionTabs> filterPrimeItems(Object presenter, ArrayList<ExpandableConcessionTabs> items) {
         boolean isPrime = ((CalneToPresenter) presenter).isPrimeSession();
-        if (getFragmentManager() == null) return items;
+        if (getActivity() == null) return items;
         ArrayList<ConcessionItems> primeItems;
         ArrayList<ConcessionItems> noPrimeItems;
 
@@ -94,7 +94,7 @@ public class CandyStoreView extends FragmentViewHolder {
      * "3","x","1","2" with screenSize 2 become "2","1","3","x".
      */
     private ArrayList<ExpandableConcessionTabs> sortItems(ArrayList<ExpandableConcessionTabs> items, int screenSize) {
-        if (getFragmentManager() == null) return items;
+        if (getActivity() == null) return items;
         ArrayList<ConcessionItems> firstOrderedItems;
         ArrayList<ConcessionItems> secondOrderedItems;
         ArrayList<ConcessionItems> thirddOrderedItems;
@@ -216,7 +216,7 @@ public class CandyStoreView extends FragmentViewHolder {
      * the user has an account.
      */
     public ArrayList<ExpandableConcessionTabs> removeLoyaltyOnlyTabs(ArrayList<ExpandableConcessionTabs> concessionTabs) {
-        FragmentActivity activity = getFragmentManager();
+        FragmentActivity activity = getActivity();
         if (activity != null && !AccountHelper.hasAccount(activity)) {
             ArrayList<ExpandableConcessionTabs> loyaltyOnlyTabs = new ArrayList<>();
             for (ExpandableConcessionTabs tabs: concessionTabs) {
@@ -254,7 +254,7 @@ public class CandyStoreView extends FragmentViewHolder {
      */
     public void setupAdapter(ArrayList<ExpandableConcessionTabs> items, int screenSize, Object presenter) {
         tvEmpty.setVisibility(items == null || items.isEmpty() ? View.VISIBLE : View.GONE);
-        FragmentActivity activity = getFragmentManager();
+        FragmentActivity activity = getActivity();
         if (activity == null)
             return;
         if (items == null)

@@ -101,7 +101,7 @@ public class ConcessionsCatalogView extends FragmentViewHolder {
      * has an account.
      */
     public ArrayList<ExpandableConcessionTabs> removeLoyaltyOnlyTabs(ArrayList<ExpandableConcessionTabs> concessionTabs) {
-        FragmentActivity activity = getFragmentManager();
+        FragmentActivity activity = getActivity();
         if (activity != null && !AccountHelper.hasAccount(activity)) {
             ArrayList<ExpandableConcessionTabs> loyaltyOnlyTabs = new ArrayList<>();
             for (ExpandableConcessionTabs tabs : concessionTabs) {
@@ -142,7 +142,7 @@ public class ConcessionsCatalogView extends FragmentViewHolder {
      */
     public void setupAdapter(ArrayList<ExpandableConcessionTabs> items, Object presenter) {
         tvEmpty.setVisibility(items == null || items.isEmpty() ? View.VISIBLE : View.GONE);
-        FragmentActivity activity = getFragmentManager();
+        FragmentActivity activity = getActivity();
         if (activity == null)
             return;
         if (items == null)

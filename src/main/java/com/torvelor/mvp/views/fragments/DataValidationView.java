@@ -309,7 +309,7 @@ public class DataValidationView extends FragmentViewHolder {
     }
 
     public void setupIdType() {
-        Activity activity = getFragmentManager();
+        Activity activity = getActivity();
 
         if(activity == null){
             return;
@@ -408,7 +408,7 @@ public class DataValidationView extends FragmentViewHolder {
                 // Each edit wipes the error shown by a previous validation.
                 mEmailInputLayout.setError("");
 
-                Activity activity = getFragmentManager();
+                Activity activity = getActivity();
 
                 if(activity == null){
                     return;
@@ -435,7 +435,7 @@ public class DataValidationView extends FragmentViewHolder {
             public void afterTextChanged(Editable s) {
                 mPasswordInputLayout.setError("");
 
-                Activity activity = getFragmentManager();
+                Activity activity = getActivity();
 
                 if(activity == null){
                     return;
@@ -463,7 +463,7 @@ public class DataValidationView extends FragmentViewHolder {
             public void afterTextChanged(Editable s) {
                 mRepeatPassInputLayout.setError("");
 
-                Activity activity = getFragmentManager();
+                Activity activity = getActivity();
 
                 if(activity == null){
                     return;
@@ -537,7 +537,7 @@ public class DataValidationView extends FragmentViewHolder {
     }
 
     public void showDepartamentos(@NonNull ArrayList<LocationData> locationDataArrayList, @NonNull String previousInfo){
-        FragmentActivity activity = getFragmentManager();
+        FragmentActivity activity = getActivity();
 
         if(activity == null){
             return;
@@ -572,7 +572,7 @@ public class DataValidationView extends FragmentViewHolder {
     }
 
     public void showProvincias(@NonNull ArrayList<LocationData> locationDataArrayList, @NonNull String previousInfo){
-        FragmentActivity activity = getFragmentManager();
+        FragmentActivity activity = getActivity();
 
         if(activity == null){
             return;
@@ -605,7 +605,7 @@ public class DataValidationView extends FragmentViewHolder {
     }
 
     public void showDistritos(@NonNull ArrayList<LocationData> locationDataArrayList, @NonNull String previousInfo){
-        FragmentActivity activity = getFragmentManager();
+        FragmentActivity activity = getActivity();
 
         if(activity == null){
             return;
@@ -649,7 +649,7 @@ public class DataValidationView extends FragmentViewHolder {
     }
 
     public void showPasswordError(String error) {
-        Activity activity = getFragmentManager();
+        Activity activity = getActivity();
 
         if(activity == null){
             return;

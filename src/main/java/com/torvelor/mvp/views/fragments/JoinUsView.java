@@ -218,7 +218,7 @@ public class JoinUsView extends FragmentViewHolder {
      * method returns before hiding the gender error or changing anything.
      */
     private void setGenderSelection(int genderId) {
-        Activity activity = getFragmentManager();
+        Activity activity = getActivity();
 
         if (activity == null) {
             return;
@@ -281,7 +281,7 @@ public class JoinUsView extends FragmentViewHolder {
             @Override
             public void afterTextChanged(Editable s) {
                 inputLayout.setError("");
-                getFragmentManager();
+                getActivity();
             }
         });
     }
@@ -305,7 +305,7 @@ public class JoinUsView extends FragmentViewHolder {
 
                 inputLayout.setError("");
 
-                Activity activity = getFragmentManager();
+                Activity activity = getActivity();
 
                 if (activity == null) {
                     return;
@@ -569,7 +569,7 @@ public class JoinUsView extends FragmentViewHolder {
      * selection. With no activity the spinners stay disabled and the progress bar keeps showing.
      */
     public void setDepartamentos(ArrayList<LocationData> departamentos) {
-        Activity activity = getFragmentManager();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -597,7 +597,7 @@ public class JoinUsView extends FragmentViewHolder {
 
     public void setDistritos(ArrayList<LocationData> distritos) {
 
-        Activity activity = getFragmentManager();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -637,7 +637,7 @@ public class JoinUsView extends FragmentViewHolder {
     }
 
     public void setProvincias(ArrayList<LocationData> provincias) {
-        Activity activity = getFragmentManager();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -668,7 +668,7 @@ public class JoinUsView extends FragmentViewHolder {
      * caps here match the exact lengths isIdValid checks for positions 0 and 1.
      */
     public void setupIdSpinner() {
-        Activity activity = getFragmentManager();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -859,7 +859,7 @@ public class JoinUsView extends FragmentViewHolder {
     @OnClick(R.id.dob_edit)
     public void onDoBEditClick() {
 
-        Activity activity = getFragmentManager();
+        Activity activity = getActivity();
 
         if (activity == null) {
             return;

@@ -36,8 +36,8 @@ import com.torvelor.chile.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Holds the login screen views and turns user actions into events on the bus. getFragmentManager()
- * is used here as the host Activity and may be null.
+ * Holds the login screen views and turns user actions into events on the bus. getActivity() may
+ * be null.
  */
 public class LoginView extends FragmentViewHolder {
   @BindView(R.id.bt_join_us) View mBtJoinUs;
@@ -67,7 +67,7 @@ public class LoginView extends FragmentViewHolder {
   @OnClick(R.id.bt_login) public void onLoginButtonClick() {
     // The event carries the account type resource string, not the contents of the user or password
     // fields.
-    getEventBus().post(new PasswordHolder(getFragmentManager().getString(R.string.ACCOUNT_TYPE)));
+    getEventBus().post(new PasswordHolder(getActivity().getString(R.string.ACCOUNT_TYPE)));
   }
 
   @OnClick(R.id.bt_remain_as_guest) public void onRemainAsGuestClick() {
@@ -89,7 +89,7 @@ public class LoginView extends FragmentViewHolder {
   }
 
   public void openTorveLorPremium() {
-    Activity activity = getFragmentManager();
+    Activity activity = getActivity();
     if (activity == null)
       return;
     Intent intent = new Intent(activity, PlanetPremiumActivity.class);
@@ -163,7 +163,7 @@ public class LoginView extends FragmentViewHolder {
   }
 
   public void setResultAndFinish(Bundle bundle) {
-    Activity activity = getFragmentManager();
+    Activity activity = getActivity();
     if (activity == null)
       return;
     // Only an AuthenticatorActivity gets the result and is finished; any other host stays open
@@ -216,7 +216,7 @@ public class LoginView extends FragmentViewHolder {
       @Override public void afterTextChanged(Editable s) {
         // Any edit clears the error, using "" rather than null.
         mUserInputLayout.setError("");
-        Activity activity = getFragmentManager();
+        Activity activity = getActivity();
         if (activity == null)
           return;
 
@@ -233,7 +233,7 @@ public class LoginView extends FragmentViewHolder {
 
       @Override public void afterTextChanged(Editable s) {
         mPasswordInputLayout.setError("");
-        Activity activity = getFragmentManager();
+        Activity activity = getActivity();
         if (activity == null)
           return;
 
@@ -252,10 +252,10 @@ public class LoginView extends FragmentViewHolder {
         // hint from its layout into the EditText and posts a focus event.
         if (!hasFocus) {
           if (mEdtUser.getText().toString().isEmpty())
-            showUserError(getFragmentManager().getString(R.string.login_account_required));
+            showUserError(getActivity().getString(R.string.login_account_required));
         } else {
           mPasswordInputLayout.setHint("");
-          mEdtPassword.setHint(getFragmentManager().getString(R.string.password));
+          mEdtPassword.setHint(getActivity().getString(R.string.password));
           getEventBus().post(new FieldFocusEvent("nsocio"));
         }
       }
@@ -264,10 +264,10 @@ public class LoginView extends FragmentViewHolder {
       @Override public void onFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
           if (mEdtPassword.getText().toString().isEmpty())
-            showPasswordError(getFragmentManager().getString(R.string.password_required));
+            showPasswordError(getActivity().getString(R.string.password_required));
         } else {
           mUserInputLayout.setHint("");
-          mEdtUser.setHint(getFragmentManager().getString(R.string.login_account_hint));
+          mEdtUser.setHint(getActivity().getString(R.string.login_account_hint));
           getEventBus().post(new FieldFocusEvent("contrasena"));
         }
       }

@@ -80,10 +80,10 @@ public class MoreView extends FragmentViewHolder {
   }
 
   /**
-   * When getFragmentManager() returns null, nothing is started and no error is reported.
+   * When getActivity() returns null, nothing is started and no error is reported.
    */
   private void launchIntent(final String action, Uri uri) {
-    Activity activity = getFragmentManager();
+    Activity activity = getActivity();
 
     if (activity == null) return;
 
@@ -101,7 +101,7 @@ public class MoreView extends FragmentViewHolder {
   }
 
   public void openContactUs() {
-    Activity activity = getFragmentManager();
+    Activity activity = getActivity();
 
     if (activity == null) return;
 
@@ -121,7 +121,7 @@ public class MoreView extends FragmentViewHolder {
   }
 
   public void openPlanetPremium() {
-    Activity activity = getFragmentManager();
+    Activity activity = getActivity();
 
     if (activity == null) return;
 
@@ -130,7 +130,7 @@ public class MoreView extends FragmentViewHolder {
   }
 
   public void openPromotions() {
-    Activity activity = getFragmentManager();
+    Activity activity = getActivity();
 
     if (activity == null) return;
 
@@ -139,7 +139,7 @@ public class MoreView extends FragmentViewHolder {
   }
 
   public void openMyShoppings(int typeList) {
-    Activity activity = getFragmentManager();
+    Activity activity = getActivity();
 
     if (activity == null) return;
 
@@ -155,7 +155,7 @@ public class MoreView extends FragmentViewHolder {
    * MenuHolder event.
    */
   @OnClick(R.id.tvVentas) public void openCorporateSales() {
-    Activity activity = getFragmentManager();
+    Activity activity = getActivity();
 
     if (activity == null) return;
 

@@ -66,8 +66,8 @@ public class MovieTheaterBillboardView extends FragmentViewHolder {
 
   public void loadBillboard(ArrayList<MovieObjectInfo> movies, MoviesCinemaObject cinema,
       ActivityPresenter callback) {
-    // When getFragmentManager() is null, nothing is stored and no task starts.
-    if (getFragmentManager() == null) {
+    // When getActivity() is null, nothing is stored and no task starts.
+    if (getActivity() == null) {
       return;
     }
     this.movies = movies;
@@ -80,7 +80,7 @@ public class MovieTheaterBillboardView extends FragmentViewHolder {
         if (verticalOffset == 0) {
           callback.hideKeyboard();
         } else {
-          callback.showRetry();
+          callback.setupToolbar();
         }
       }
     });
@@ -155,8 +155,8 @@ public class MovieTheaterBillboardView extends FragmentViewHolder {
    * The empty state is shown only while the callback still reports loading.
    */
   private void finishCallback() {
-    if (callback.isLoading()) {
-      callback.showEmptyState();
+    if (callback.isWaitShowing()) {
+      callback.hideWait();
     }
   }
 
@@ -199,10 +199,10 @@ public class MovieTheaterBillboardView extends FragmentViewHolder {
   }
 
   private void setupDateAdapter() {
-    if (getFragmentManager() == null) {
+    if (getActivity() == null) {
       return;
     }
-    dateAdapter = new MovieDateCinemaAdapter(getFragmentManager(), cinemaDates,
+    dateAdapter = new MovieDateCinemaAdapter(getActivity(), cinemaDates,
         new MovieDateCinemaAdapter.OnDateSelectedListener() {
           @Override
           public void onDateSelected(int position, Object item) {
@@ -213,7 +213,7 @@ public class MovieTheaterBillboardView extends FragmentViewHolder {
           }
         });
     LinearLayoutManager linearLayoutManager =
-        new LinearLayoutManager(getFragmentManager(), RecyclerView.HORIZONTAL, false);
+        new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
     rviMovieDate.setLayoutManager(linearLayoutManager);
     rviMovieDate.setHasFixedSize(true);
     rviMovieDate.setAdapter(dateAdapter);
@@ -228,10 +228,10 @@ public class MovieTheaterBillboardView extends FragmentViewHolder {
   }
 
   private void setupPager() {
-    if (getFragmentManager() == null) {
+    if (getActivity() == null) {
       return;
     }
-    pagerAdapter = new PagerFragmentAdapter(getFragmentManager().getSupportFragmentManager(), createPages(callback));
+    pagerAdapter = new PagerFragmentAdapter(getActivity().getSupportFragmentManager(), createPages(callback));
     // Swiping is disabled, so the page changes only through the date strip.
     vpMovieTheaterBillboard.setEnableScroll(false);
     if (pagerAdapter.getCount() != 0) {

@@ -63,7 +63,7 @@ public class MovieTheaterDetailFragmentView extends FragmentViewHolder {
   public void showPrices(FormatsRateInfo rateInfo) {
     if (pricesRenderer == null) pricesRenderer = new FormatRatesTable(mLlPrices);
     if (rateInfo != null) {
-      pricesRenderer.showRates(getFragmentManager(), rateInfo);
+      pricesRenderer.showRates(getActivity(), rateInfo);
     } else {
       mLlPrices.setVisibility(View.GONE);
     }
@@ -91,11 +91,11 @@ public class MovieTheaterDetailFragmentView extends FragmentViewHolder {
    */
   public void showCinemas(MoviesCinemaObject movieTheater) {
     if (formatsRenderer == null) {
-      mTvCinemasTitle.setText(movieTheater.getShowroomQuantity() + " " + getFragmentManager().getText(
+      mTvCinemasTitle.setText(movieTheater.getShowroomQuantity() + " " + getActivity().getText(
           movieTheater.getShowroomQuantity() > 1 ? R.string.movie_theater_cinemas_label
               : R.string.movie_theater_cinema_label));
       formatsRenderer = new FormatItemsAdapter(movieTheater.getFormats(), llFormats);
-      formatsRenderer.addFormatViews(getFragmentManager());
+      formatsRenderer.addFormatViews(getActivity());
     }
   }
 
@@ -105,7 +105,7 @@ public class MovieTheaterDetailFragmentView extends FragmentViewHolder {
   public void showFacilities(List<ServiceCinemaInfo> serviceCinemaInfos) {
     if (facilitiesRenderer == null) {
       facilitiesRenderer = new FacilityViewBuilder(mLlFacilities, serviceCinemaInfos);
-      facilitiesRenderer.renderFacilities(getFragmentManager());
+      facilitiesRenderer.renderFacilities(getActivity());
     }
   }
 
@@ -114,9 +114,9 @@ public class MovieTheaterDetailFragmentView extends FragmentViewHolder {
    * earlier ones.
    */
   public void showMap(String latitude, String longitude) {
-    if (getFragmentManager() != null) {
+    if (getActivity() != null) {
       mMap.setMultiTouchControls(true);
-      final Drawable marker = DrawableBuilder.withContext(getFragmentManager())
+      final Drawable marker = DrawableBuilder.withContext(getActivity())
           .withDrawable(R.drawable.ic_pin)
           .withColor(R.color.colorPrimaryDark)
           .tint()
@@ -158,7 +158,7 @@ public class MovieTheaterDetailFragmentView extends FragmentViewHolder {
     if (dates != null && !dates.isEmpty() && selectedFormat != null) {
       dateSelector = new FilterController(mBtDates, 6, filtersType);
       dateSelector.setPrimaryFilters(dates);
-      dateSelector.setupClickListener(getFragmentManager().getSupportFragmentManager());
+      dateSelector.setupClickListener(getActivity().getSupportFragmentManager());
       dateSelector.setSelectedIndex((int) selectedFormat.getId());
       selectedFormat.setSelected(true);
       // Posts the initial selection so listeners react without a tap. It uses the same group

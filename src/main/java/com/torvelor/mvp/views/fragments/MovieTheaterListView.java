@@ -148,7 +148,7 @@ public class MovieTheaterListView extends FragmentViewHolder {
    * data.
    */
   public void showTheaters(ArrayList<MoviesCinemaObject> moviesCinemaObjectList) {
-    FragmentActivity activity = getFragmentManager();
+    FragmentActivity activity = getActivity();
     if (activity == null) return;
     if (moviesCinemaObjectList.isEmpty()) {
       rvMovieTheaters.setVisibility(View.INVISIBLE);
@@ -161,8 +161,8 @@ public class MovieTheaterListView extends FragmentViewHolder {
       }
       if (adapter == null) {
         adapter = new MovieTheatersListAdapter(moviesCinemaObjectList, activity);
-        // getFragmentManager returns the FragmentActivity, which serves as the Context here.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getFragmentManager());
+        // The FragmentActivity serves as the Context here.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMovieTheaters.setHasFixedSize(true);
         rvMovieTheaters.setAdapter(adapter);

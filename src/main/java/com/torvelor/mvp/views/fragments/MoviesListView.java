@@ -307,7 +307,7 @@ public class MoviesListView extends FragmentViewHolder {
     public void showMovies(ArrayList<MovieObjectInfo> movies, int section) {
         // Without an activity nothing is drawn, since the grid's layout manager needs it as
         // context.
-        Activity activity = getFragmentManager();
+        Activity activity = getActivity();
         if (activity == null) return;
 
         if (rvMovies != null) {
@@ -433,7 +433,7 @@ public class MoviesListView extends FragmentViewHolder {
     }
 
     public void showError(int errorMsg) {
-        Activity activity = getFragmentManager();
+        Activity activity = getActivity();
         if (activity == null) return;
         // getString throws Resources.NotFoundException if errorMsg is not a string resource.
         tvError.setText(activity.getResources().getString(errorMsg));

@@ -61,7 +61,7 @@ public class MoviesSchedulesFragmentView extends FragmentViewHolder {
      * activity, since the context is used without a null check.
      */
     private void setRestrictedInfoText() {
-        Context ctx = getFragmentManager();
+        Context ctx = getActivity();
         Spannable titleText = new SpannableString(ctx.getString(R.string.restricted_title));
         titleText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ctx, R.color.colorAccent)), 0, titleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         CharSequence restrictedText = TextUtils.concat(titleText, " ", ctx.getString(R.string.restricted_description));
@@ -73,8 +73,8 @@ public class MoviesSchedulesFragmentView extends FragmentViewHolder {
      * movies of the current one.
      */
     public void setupBillboard(ArrayList<MovieEntry> movieList, MoviesCinemaObject cinemaInfo, Calendar selectedDate) {
-        billboardAdapter = new MovieCinemaAdapter(movieList, cinemaInfo, selectedDate, getFragmentManager());
-        LinearLayoutManager lmnManager = new LinearLayoutManager(getFragmentManager());
+        billboardAdapter = new MovieCinemaAdapter(movieList, cinemaInfo, selectedDate, getActivity());
+        LinearLayoutManager lmnManager = new LinearLayoutManager(getActivity());
         rvMovieTheaterBillboard.setLayoutManager(lmnManager);
         rvMovieTheaterBillboard.setHasFixedSize(true);
         rvMovieTheaterBillboard.setAdapter(billboardAdapter);

@@ -35,7 +35,7 @@ public class MyBenefitsView extends FragmentViewHolder {
         // Only the first call builds the adapter; lists passed in later calls are not shown.
         if (benefitsAdapter == null) {
             benefitsAdapter = new MyBenefitsAdapter(myBenefits);
-            rvMyShoppings.setLayoutManager(new LinearLayoutManager(getFragmentManager(), RecyclerView.VERTICAL, false));
+            rvMyShoppings.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
             rvMyShoppings.setAdapter(benefitsAdapter);
         }
     }

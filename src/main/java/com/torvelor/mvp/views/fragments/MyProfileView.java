@@ -86,13 +86,13 @@ public class MyProfileView extends FragmentViewHolder {
         int id = view.getId();
         switch (id) {
             case R.id.backActionCardMP:
-                getDispatcher().post(new CounterRange(2));
+                getEventBus().post(new CounterRange(2));
                 break;
             case R.id.txtBenefits:
-                getDispatcher().post(new CounterRange(5));
+                getEventBus().post(new CounterRange(5));
                 break;
             case R.id.pp_step1_btn_join:
-                getDispatcher().post(new CounterRange(3));
+                getEventBus().post(new CounterRange(3));
             default:
                 break;
         }
@@ -243,7 +243,7 @@ public class MyProfileView extends FragmentViewHolder {
     public void showTransactions(ArrayList<MemberTransactions> transactions) {
         // Only the first list is used. Later calls neither replace nor refresh the adapter.
         if (shoppingsAdapter == null) {
-            shoppingsAdapter = new MyShoppingsAdapter(transactions,getDispatcher());
+            shoppingsAdapter = new MyShoppingsAdapter(transactions,getEventBus());
             shoppingsAdapter.setLimited(true);
             rvMyShoppings.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             rvMyShoppings.setAdapter(shoppingsAdapter);

@@ -42,7 +42,7 @@ public class MyShoppingsView extends FragmentViewHolder {
 
     public void showMemberPurchases(ArrayList<MemberTransactions> transactions) {
         if (adapter == null) {
-            adapter = new MyShoppingsAdapter(transactions,getDispatcher());
+            adapter = new MyShoppingsAdapter(transactions,getEventBus());
             rvMyShoppings.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             rvMyShoppings.setAdapter(adapter);
         }
@@ -50,7 +50,7 @@ public class MyShoppingsView extends FragmentViewHolder {
 
     public void showGuestPurchases(ArrayList<MemberTransactions> transactions) {
         if (adapter == null) {
-            adapter = new GuestPurchasesAdapter(transactions, getDispatcher(),0);
+            adapter = new GuestPurchasesAdapter(transactions, getEventBus(),0);
             rvMyShoppings.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             rvMyShoppings.setAdapter(adapter);
         }
@@ -60,7 +60,7 @@ public class MyShoppingsView extends FragmentViewHolder {
         // secondAdapter is separate from adapter, so showEntries replaces whatever adapter is
         // displayed, but only on its first call.
         if (secondAdapter == null) {
-            secondAdapter = new PlaceholderTransactionAdapter(transactions, getDispatcher(),0);
+            secondAdapter = new PlaceholderTransactionAdapter(transactions, getEventBus(),0);
             rvMyShoppings.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             rvMyShoppings.setAdapter(secondAdapter);
         }

@@ -80,7 +80,7 @@ public class RecoverPasswordView extends FragmentViewHolder {
     getHandler().postDelayed(new Runnable() {
       @Override
       public void run() {
-        getFragmentManager().onBackPressed();
+        getActivity().onBackPressed();
       }
     }, 500);
   }
@@ -211,7 +211,7 @@ public class RecoverPasswordView extends FragmentViewHolder {
       public void afterTextChanged(Editable s) {
         // The drawable lookup needs the Activity. Without one, the edit leaves error and icon
         // unchanged.
-        Activity activity = getFragmentManager();
+        Activity activity = getActivity();
         if (activity == null) {
           return;
         }
@@ -241,7 +241,7 @@ public class RecoverPasswordView extends FragmentViewHolder {
 
       @Override
       public void afterTextChanged(Editable s) {
-        Activity activity = getFragmentManager();
+        Activity activity = getActivity();
         if (activity == null) {
           return;
         }
@@ -259,7 +259,7 @@ public class RecoverPasswordView extends FragmentViewHolder {
   }
 
   public void showEmailError(String errorText) {
-    Activity activity = getFragmentManager();
+    Activity activity = getActivity();
     if (activity == null) {
       return;
     }
@@ -271,7 +271,7 @@ public class RecoverPasswordView extends FragmentViewHolder {
    * activity is dereferenced without a check, so this needs an attached Activity.
    */
   public void showNoUserDialog() {
-    Activity activity = getFragmentManager();
+    Activity activity = getActivity();
     Spannable message =
         new SpannableString(activity.getString(R.string.recover_password_msg_no_user));
 
@@ -302,7 +302,7 @@ public class RecoverPasswordView extends FragmentViewHolder {
   }
 
   public void showIdentificationError(String errorText) {
-    Activity activity = getFragmentManager();
+    Activity activity = getActivity();
     if (activity == null) {
       return;
     }
@@ -335,7 +335,7 @@ public class RecoverPasswordView extends FragmentViewHolder {
    * the 500 ms delay.
    */
   public void showSuccessDialog(final String email) {
-    Activity activity = getFragmentManager();
+    Activity activity = getActivity();
     AlertDialogEvent alertDialogEvent =
         new AlertDialogEvent(activity.getString(R.string.recover_password_title_success),
             activity.getString(R.string.recover_password_msg_success, email),

@@ -140,8 +140,8 @@ public class ScheduleView extends FragmentViewHolder {
       // Sorts in place, so the caller's list is reordered to follow cinemaFilterData.
       ListSorter.sortSessionsByCinema(sessions, cinemaFilterData);
       theaterAdapter = new MovieTheaterAdapter(sessions, getFragment().getPresenter(), movie,
-          getFragmentManager());
-      LinearLayoutManager manager = new LinearLayoutManager(getFragmentManager());
+          getActivity());
+      LinearLayoutManager manager = new LinearLayoutManager(getActivity());
       rvCinemaSchedules.setLayoutManager(manager);
       rvCinemaSchedules.setAdapter(theaterAdapter);
       rvCinemaSchedules.setHasFixedSize(false);
@@ -150,8 +150,8 @@ public class ScheduleView extends FragmentViewHolder {
       if (!sessions.isEmpty())
         theaterAdapter.toggleGroup(0);
       if (rvCinemaSchedules.getItemDecorationCount() == 0) {
-        DividerDecoration decoration = new DividerDecoration(getFragmentManager(),
-            getFragmentManager().getResources().getDrawable(R.drawable.divider_background, null));
+        DividerDecoration decoration = new DividerDecoration(getActivity(),
+            getActivity().getResources().getDrawable(R.drawable.divider_background, null));
         rvCinemaSchedules.addItemDecoration(decoration);
       }
     }

@@ -61,20 +61,20 @@ public class SearchSuggestionView extends FragmentViewHolder {
      */
     private void updateIcons() {
 
-        FragmentActivity activity = getFragmentManager();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
 
             DrawableBuilder builder = DrawableBuilder.withContext(activity).withDrawable(R.drawable.ic_back_arrow);
             Drawable backIcon = builder.withColor(R.color.white).tint().get();
             imageViewBackPress.setImageDrawable(backIcon);
 
-            searchDrawable = DrawableBuilder.withContext(getFragmentManager()).withDrawable(R.drawable.ic_search).withColor(R.color.white).tint().get();
+            searchDrawable = DrawableBuilder.withContext(getActivity()).withDrawable(R.drawable.ic_search).withColor(R.color.white).tint().get();
         }
     }
 
     private void initRecyclerLayout() {
 
-        LinearLayoutManager llm = new LinearLayoutManager(getFragmentManager());
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         llm.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerViewSearch.setLayoutManager(llm);
@@ -87,7 +87,7 @@ public class SearchSuggestionView extends FragmentViewHolder {
     @OnClick({R.id.action_back_press, R.id.action_clear_text})
     protected void auxViewClick(View view) {
 
-        if (getFragmentManager() != null) {
+        if (getActivity() != null) {
 
             int id = view.getId();
             if (id == R.id.action_back_press) {
@@ -105,7 +105,7 @@ public class SearchSuggestionView extends FragmentViewHolder {
     public void showSuggestions(List listHeader) {
 
         if (adapter == null) {
-            adapter = new SearchSuggestionAdapter(getFragmentManager(), listHeader, edt_search.getText().toString());
+            adapter = new SearchSuggestionAdapter(getActivity(), listHeader, edt_search.getText().toString());
         } else {
             adapter.setData(listHeader, edt_search.getText().toString());
         }

@@ -65,14 +65,14 @@ public class SeatSelectionView extends FragmentViewHolder {
         super(fragment, containerView);
 
         // Inflated without a parent; the ZoomLayout added below becomes its only parent.
-        View view = View.inflate(getFragmentManager(), R.layout.include_seat, null);
+        View view = View.inflate(getActivity(), R.layout.include_seat, null);
         containerLayout = (FrameLayout) view.findViewById(R.id.flaContainerRecycler);
         minimapRecycler = (RecyclerView) view.findViewById(R.id.seats_recycler_minimap);
         screenView = view.findViewById(R.id.llaScreen);
 
         // The ZoomLayout is cleared and emptied so the inflated seat plan is its only child. Zoom
         // is capped at 5.8x.
-        zoomLayout = new ZoomLayout(getFragmentManager());
+        zoomLayout = new ZoomLayout(getActivity());
         zoomLayout.clearFocus();
         zoomLayout.removeAllViews();
         zoomLayout.setMaxZoom(5.8f);
@@ -102,7 +102,7 @@ public class SeatSelectionView extends FragmentViewHolder {
 
         // The tutorial shows by default until iviClose stores false under the same "tutorial_gif"
         // key.
-        preferences = PreferenceManager.getDefaultSharedPreferences(getFragmentManager());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         boolean showGifLayout = preferences.getBoolean("tutorial_gif", true);
         flaZoomTutorial.setVisibility(showGifLayout ? View.VISIBLE : View.GONE);
     }
@@ -127,7 +127,7 @@ public class SeatSelectionView extends FragmentViewHolder {
      */
     public void showSeats(ArrayList<Row> seatsRows, int columnCount, ArrayList<Seat> selectedSeats) {
 
-        if (getFragmentManager() == null) {
+        if (getActivity() == null) {
             return;
         }
         FixedGridLayoutManager manager = new FixedGridLayoutManager();

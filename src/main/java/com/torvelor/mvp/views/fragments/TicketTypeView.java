@@ -66,14 +66,14 @@ public class TicketTypeView extends FragmentViewHolder {
      */
     public void showTickets(ArrayList<Ticket> tickets, Object movieSession) {
 
-        FragmentActivity activity = getFragmentManager();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
 
         if (adapter == null) {
             adapter = new TicketTypeAdapter(activity, tickets, movieSession);
-            LinearLayoutManager llm = new LinearLayoutManager(getFragmentManager());
+            LinearLayoutManager llm = new LinearLayoutManager(getActivity());
             llm.setOrientation(LinearLayoutManager.VERTICAL);
             mRvTicketTypes.setLayoutManager(llm);
             mRvTicketTypes.setAdapter(adapter);

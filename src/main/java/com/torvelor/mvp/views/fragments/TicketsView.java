@@ -68,7 +68,7 @@ public class TicketsView extends FragmentViewHolder {
 
     public void showTickets(ActivityPresenter presenter, ArrayList<Ticket> tickets, int ticketType) {
 
-        BaseActivity activity = (BaseActivity) getFragmentManager();
+        BaseActivity activity = (BaseActivity) getActivity();
         if (activity == null) {
             return;
         }
