@@ -9,7 +9,7 @@ import app.base.AppNavigator;
 import app.checkout2.CompleteOrderModel;
 import app.events.CompleteOrderErrorEvent;
 import app.util.PurchaseAnalytics;
-import app.views.PaymentView2;
+import app.views.WaitingPaymentView;
 
 import com.squareup.otto.Subscribe;
 import com.torvelor.activities.LoadingMercadoPagoPaymentActivity;
@@ -21,10 +21,10 @@ import com.torvelor.chile.R;
  */
 public class MercadoPagoPaymentPresenter extends AppNavigator {
 
-    PaymentView2 view;
+    WaitingPaymentView view;
     CompleteOrderModel model;
 
-    public MercadoPagoPaymentPresenter(CompleteOrderModel model, PaymentView2 view, ActivityPresenter activityPresenter) {
+    public MercadoPagoPaymentPresenter(CompleteOrderModel model, WaitingPaymentView view, ActivityPresenter activityPresenter) {
         super(model, view, activityPresenter);
 
         this.model = model;

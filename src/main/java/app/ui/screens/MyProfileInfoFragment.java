@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.base.ActivityPresenter;
 import app.base.AppNavigator;
 import app.checkout2.LocationSelector;
-import app.presenter.MyProfilePresenter2;
+import app.presenter.MyProfileInfoPresenter;
 import app.ui.base.BaseFragment;
 
 import com.torvelor.chile.R;
@@ -33,6 +33,6 @@ public class MyProfileInfoFragment extends BaseFragment {
     protected AppNavigator createViewComponent() {
         // The presenter is returned, not stored, so this fragment holds no reference to call it
         // later.
-        return new MyProfilePresenter2(new LocationSelector(), new MyProfileInfoView(this,rootView), getPresenter());
+        return new MyProfileInfoPresenter(new LocationSelector(), new MyProfileInfoView(this,rootView), getPresenter());
     }
 }

@@ -9,7 +9,7 @@ import app.base.AppNavigator;
 import app.checkout2.CompleteOrderModel;
 import app.presenter.MercadoPagoPaymentPresenter;
 import app.ui.base.BaseFragment;
-import app.views.PaymentView2;
+import app.views.WaitingPaymentView;
 
 import com.torvelor.chile.R;
 
@@ -40,7 +40,7 @@ public class WaitingPaymentFragment extends BaseFragment {
 
   @Override
   protected AppNavigator createViewComponent() {
-    presenter = new MercadoPagoPaymentPresenter(new CompleteOrderModel(orderId,sessionId,reference), new PaymentView2(this,rootView),getPresenter());
+    presenter = new MercadoPagoPaymentPresenter(new CompleteOrderModel(orderId,sessionId,reference), new WaitingPaymentView(this,rootView),getPresenter());
     return presenter;
   }
 

@@ -32,7 +32,7 @@ import com.squareup.otto.Subscribe;
  * Profile screen presenter. Quantity events with codes 0 to 6 drive saving, validation and the
  * department, province and district lists.
  */
-public class MyProfilePresenter2 extends AppNavigator {
+public class MyProfileInfoPresenter extends AppNavigator {
 
     private MyProfileInfoView view;
     private LocationSelector interactor;
@@ -53,7 +53,7 @@ public class MyProfilePresenter2 extends AppNavigator {
      */
     private boolean cinemaListWithDefault = false;
 
-    public MyProfilePresenter2(LocationSelector bsSvc, MyProfileInfoView view, ActivityPresenter host) {
+    public MyProfileInfoPresenter(LocationSelector bsSvc, MyProfileInfoView view, ActivityPresenter host) {
         super(bsSvc, view, host);
         this.interactor = bsSvc;
         this.view = view;
