@@ -52,6 +52,16 @@ public class FormatUtils {
         }
     }
 
+    /**
+     * A countdown's remaining millis as "mm:ss" in UTC, so no zone offset shifts it; minutes wrap
+     * every hour (90000 and 3690000 both give "01:30").
+     */
+    public static String formatCountdown(long millis) {
+        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return sdf.format(millis);
+    }
+
     public static String formatTime(int minutes) {
         // 135 gives "2:15".
         return String.format("%d:%02d", minutes / 60, minutes % 60);

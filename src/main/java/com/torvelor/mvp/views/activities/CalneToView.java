@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import app.util.FormatUtils;
 import app.util.AccountHelper;
 import app.util.DisplayUtils;
 import app.util.DrawableBuilder;
@@ -33,9 +34,7 @@ import com.torvelor.network.models.seatplanmodels.Seat;
 import com.torvelor.utils.StepperViewManager;
 import com.torvelor.views.MontserratTextView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.TimeZone;
 
 import app.ui.base.BaseActivity;
 
@@ -496,14 +495,11 @@ public class CalneToView extends BaseActivityView {
     }
 
     /**
-     * Millis are formatted as a UTC time of day with "mm:ss", so the value wraps every hour: both
-     * 125000 ms and 3725000 ms give "02:05".
+     * Minutes wrap every hour: both 125000 ms and 3725000 ms give "02:05".
      */
     public void updateClock(long millis) {
-        final SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-        mSessionClock.setText(formatter.format(millis));
-        mSelectedSeatsClock.setText(formatter.format(millis));
+        mSessionClock.setText(FormatUtils.formatCountdown(millis));
+        mSelectedSeatsClock.setText(FormatUtils.formatCountdown(millis));
     }
 
     /**

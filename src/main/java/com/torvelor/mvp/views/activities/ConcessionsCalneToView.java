@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import app.util.FormatUtils;
 import app.prefs.AppPreferences;
 import app.util.AccountHelper;
 import app.util.DisplayUtils;
@@ -28,8 +29,6 @@ import com.torvelor.base.mvp.BaseActivityView;
 import com.torvelor.chile.R;
 import com.torvelor.views.MontserratTextView;
 
-import java.text.SimpleDateFormat;
-import java.util.TimeZone;
 
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
@@ -302,9 +301,7 @@ public class ConcessionsCalneToView extends BaseActivityView {
   public void setSessionClock(long clock) {
     // The value is formatted as milliseconds, and minutes wrap every hour. For example, 90000
     // gives "01:30", and 3690000 also gives "01:30".
-    SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-    mSessionClock.setText(formatter.format(clock));
+    mSessionClock.setText(FormatUtils.formatCountdown(clock));
   }
 
   @OnClick(R.id.button_next)

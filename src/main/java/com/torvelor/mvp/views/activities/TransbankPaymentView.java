@@ -15,9 +15,8 @@ import butterknife.BindView;
 import com.torvelor.base.mvp.BaseActivityView;
 import com.torvelor.chile.R;
 
-import java.text.SimpleDateFormat;
-import java.util.TimeZone;
 
+import app.util.FormatUtils;
 import app.ui.base.BaseActivity;
 
 import app.events.CancelCalneToEvent;
@@ -84,10 +83,7 @@ public class TransbankPaymentView extends BaseActivityView {
         LinearLayout l = (LinearLayout) menuItem.getActionView();
         TextView lText = (TextView) l.findViewById(R.id.menu_clock);
 
-        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String aux = sdf.format(timerMillis);
-        lText.setText(aux);
+        lText.setText(FormatUtils.formatCountdown(timerMillis));
 
     }
 

@@ -1,6 +1,5 @@
 package com.torvelor.mvp.views.dialogs;
 
-import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,9 +29,7 @@ import com.torvelor.network.models.seatplanmodels.Seat;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.TimeZone;
 
 import app.base.FragmentHolder;
 
@@ -368,19 +365,15 @@ public class CartDetailDialogView extends FragmentHolder {
                     new CountDownTimer(time, 1000) {
 
                         public void onTick(long millisUntilFinished) {
-                            @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-                            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                             // mClock is null once views are unbound, so each tick checks for
                             // null.
                             if (mClock != null)
-                                mClock.setText(sdf.format(millisUntilFinished));
+                                mClock.setText(FormatUtils.formatCountdown(millisUntilFinished));
                         }
 
                         public void onFinish() {
-                            @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-                            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                             if (mClock != null)
-                                mClock.setText(sdf.format(0));
+                                mClock.setText(FormatUtils.formatCountdown(0));
                         }
                     };
             countDownTimer.start();
