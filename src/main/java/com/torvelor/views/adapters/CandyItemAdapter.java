@@ -153,9 +153,9 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
         } else {
             holder.enableMinus();
         }
-        // A max quantity of 0 falls back to 10. Plus also needs enough points for one more unit; a
-        // cost of 0 passes as long as the balance isn't negative.
-        if (item.getSelectedQuantity() < (item.getRecognitionMaxQuantity() == 0 ? 10 : item.getRecognitionMaxQuantity()) && availablePoints >= item.getRecognitionPointsCost())
+        // Plus also needs enough points for one more unit; a cost of 0 passes as long as the
+        // balance isn't negative.
+        if (item.getSelectedQuantity() < maxQuantity(item) && availablePoints >= item.getRecognitionPointsCost())
             holder.enablePlus();
         else
             holder.disablePlus();
@@ -181,7 +181,7 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                         holder.disableMinus();
                     }
                     // Re-enables plus against the item's cap and the refreshed balance.
-                    if (item.getSelectedQuantity() < (item.getRecognitionMaxQuantity() == 0 ? 10 : item.getRecognitionMaxQuantity()) && availablePoints >= item.getRecognitionPointsCost())
+                    if (item.getSelectedQuantity() < maxQuantity(item) && availablePoints >= item.getRecognitionPointsCost())
                         holder.enablePlus();
                 }
                 // Every row priced in points shows the shared balance and gates plus on it, so all
@@ -210,9 +210,8 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                     BusProvider.getInstance().post(new AddCencosudCardEvent());
                     selectedItemId = item.getId();
                 } else {
-                    // The cap here is the item's max quantity, or 10 when that is 0. Points are
-                    // deducted before the quantity grows, mirroring the minus path.
-                    if (item.getSelectedQuantity() < (item.getRecognitionMaxQuantity() == 0 ? 10 : item.getRecognitionMaxQuantity()) && availablePoints >= item.getRecognitionPointsCost()) {
+                    // Points are deducted before the quantity grows, mirroring the minus path.
+                    if (item.getSelectedQuantity() < maxQuantity(item) && availablePoints >= item.getRecognitionPointsCost()) {
                         if (item.getRecognitionPointsCost() > 0) {
                             availablePoints -= item.getRecognitionPointsCost();
                             BaseApplication.getInstance().getCurrentUser().setRemainingPoints(availablePoints);
@@ -226,7 +225,7 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
                         if (item.getSelectedQuantity() > 0) {
                             holder.enableMinus();
                         }
-                        if (item.getSelectedQuantity() >= (item.getRecognitionMaxQuantity() == 0 ? 10 : item.getRecognitionMaxQuantity()) || availablePoints < item.getRecognitionPointsCost()) {
+                        if (item.getSelectedQuantity() >= maxQuantity(item) || availablePoints < item.getRecognitionPointsCost()) {
                             holder.disablePlus();
                         }
                     }
@@ -240,6 +239,13 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
     }
 
     // Adds the promo item that was picked before the host allowed it
+    /**
+     * How many units of the item one order may take: its own maximum, or 10 when that is 0.
+     */
+    private static int maxQuantity(ConcessionItems item) {
+        return item.getRecognitionMaxQuantity() == 0 ? 10 : item.getRecognitionMaxQuantity();
+    }
+
     public void addPreselectedItems() {
         // Only unrestricted rows (view type 1) gain one unit here, and only if they match a promo
         // string and the remembered id. The item's cap and the balance check still apply.
@@ -247,7 +253,7 @@ public class  CandyItemAdapter extends RecyclerView.Adapter<CandyItemAdapter.Can
             if (getItemViewType(i) == 1) {
                 if ((items.get(i).getDescription().toLowerCase().contains(context.getString(R.string.st_banco_estado).toLowerCase()) || items.get(i).getDescription().toLowerCase().contains(context.getString(R.string.st_banco_estado_separate).toLowerCase()))) {
                     ConcessionItems item = items.get(i);
-                    if (item.getSelectedQuantity() < (item.getRecognitionMaxQuantity() == 0 ? 10 : item.getRecognitionMaxQuantity()) && availablePoints >= item.getRecognitionPointsCost()) {
+                    if (item.getSelectedQuantity() < maxQuantity(item) && availablePoints >= item.getRecognitionPointsCost()) {
                         if (selectedItemId != null && selectedItemId.equalsIgnoreCase(item.getId())) {
                             item.addQuantity();
                             BusProvider.getInstance().post(new AddConcessionEvent(item.getCategoryName()));
