@@ -27,10 +27,24 @@ public class ValidateDataFragment extends BaseFragment {
 
     public static ValidateDataFragment newInstance(int type, String userSessionId, LoyaltyMemberResponse member) {
         ValidateDataFragment fragment = new ValidateDataFragment();
-        fragment.type = type;
-        fragment.userSessionId = userSessionId;
-        fragment.member = member;
+        Bundle args = new Bundle();
+        args.putInt("validate.data.type", type);
+        args.putString("validate.data.user.session.id", userSessionId);
+        args.putParcelable("validate.data.member", member);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * The type, session id and member travel in the arguments, so a fragment the system recreates
+     * (after a rotation) still has them.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("validate.data.type");
+        userSessionId = getArguments().getString("validate.data.user.session.id");
+        member = getArguments().getParcelable("validate.data.member");
     }
 
     @Override
