@@ -188,10 +188,12 @@ public class SessionFilterRequest extends BaseResponseAdapter {
                     details.add(info);
 
                     children.add(new ExpandableSessionChild(details));
-                    session = new ExpandableSession(info.getCinemaId() != null ?
-                            findCinemaById(info.getCinemaId()).getAddress() :
+                    // A cinema missing from the list falls back to cinema, as the first group does.
+                    MoviesCinemaObject sessionCinema = info.getCinemaId() != null ? findCinemaById(info.getCinemaId()) : null;
+                    session = new ExpandableSession(sessionCinema != null ?
+                            sessionCinema.getAddress() :
                             cinema.getAddress(),
-                            info.getCinemaId() != null ? findCinemaById(info.getCinemaId()).getName(): cinema.getName(),
+                            sessionCinema != null ? sessionCinema.getName(): cinema.getName(),
                             children , info.getCinemaId());
                 }
 
