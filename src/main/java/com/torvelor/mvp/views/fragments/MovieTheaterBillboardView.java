@@ -152,7 +152,7 @@ public class MovieTheaterBillboardView extends FragmentViewHolder {
   }
 
   /**
-   * The empty state is shown only while the callback still reports loading.
+   * Hides the wait overlay, when it still shows.
    */
   private void finishCallback() {
     if (callback.isWaitShowing()) {
